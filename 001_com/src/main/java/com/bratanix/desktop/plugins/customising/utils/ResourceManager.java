@@ -1,0 +1,39 @@
+package com.bratanix.desktop.plugins.customising.utils;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * Esta clase se encarga de cargar las imagenes de los recursos, si no existe la solicitada toma
+ * una predeterminada
+ */
+public class ResourceManager
+{
+    private static final String RESOURCE_PATH = "/images/";
+    private static final String DEFAULT_ICON = "no-icon.png";
+
+    public static String getResourcePath(){
+        return RESOURCE_PATH ;
+    }
+
+    public static ImageIcon createDefaultIcon()
+    {
+        ImageIcon returnIcon;
+        // getClass() on a Class literal resolves against java.lang.Class, so the leading slash
+        // makes the path absolute from the classpath root; a missing default image throws
+        // NullPointerException.
+        returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+        return returnIcon;
+    }
+
+    public static ImageIcon getIcon(String icon)
+    {
+        // An unknown icon name falls back to the default image instead of failing.
+        URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+        if( null == url )
+            return createDefaultIcon();
+        ImageIcon imageIcon = new ImageIcon( url);
+        return imageIcon;
+    }
+}

@@ -1,0 +1,9 @@
+package com.bratanix.desktop.plugins.receipt.nomina;
+
+/**
+ * No fields or methods; ComprobanteNomina builds the receipt.
+ */
+public class GeneraComprobanteNomina {
+
+
+}

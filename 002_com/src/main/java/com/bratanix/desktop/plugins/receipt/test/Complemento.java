@@ -1,0 +1,16 @@
+package com.bratanix.desktop.plugins.receipt.test;
+
+/**
+ * Holds one TimbreFiscalDigital, null until set.
+ */
+public class Complemento {
+	TimbreFiscalDigital timbreFiscalDigital;
+
+	public TimbreFiscalDigital getTimbreFiscalDigital() {
+		return timbreFiscalDigital;
+	}
+
+	public void setTimbreFiscalDigital(TimbreFiscalDigital timbreFiscalDigital) {
+		this.timbreFiscalDigital = timbreFiscalDigital;
+	}
+}

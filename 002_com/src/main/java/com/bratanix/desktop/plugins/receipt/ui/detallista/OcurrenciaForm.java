@@ -1,0 +1,7 @@
+package com.bratanix.desktop.plugins.receipt.ui.detallista;
+
+/**
+ * Has no members.
+ */
+public class OcurrenciaForm {
+}

@@ -1,0 +1,40 @@
+package com.bit.updater.utils;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/*
+ *
+ * Administrador de recursos del sistema
+ *
+ */
+public class ResourceManager {
+
+    private static final String DEFAULT_ICON = "no-icon.png";
+    private static final String RESOURCE_PATH = "/images/";
+
+    public static String getResourcePath() {
+        return RESOURCE_PATH;
+    }
+
+    public static ImageIcon createDefaultIcon() {
+        // ResourceManager.class.getClass() is Class itself, so lookup runs through
+        // java.lang.Class; the leading slash makes the path absolute on the classpath.
+        ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+        return returnIcon;
+    }
+
+    public static ImageIcon getIcon(String icon) {
+        URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+        // Unknown icons fall back to no-icon.png.
+        if (null == url) {
+            return createDefaultIcon();
+        } else {
+            ImageIcon imageIcon = new ImageIcon(url);
+            return imageIcon;
+        }
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.bratanix.desktop.sdk.services;
+
+import com.bratanix.desktop.domain.Descuento;
+import com.bratanix.desktop.domain.PersonalizacionDescuento;
+
+import java.util.List;
+
+/**
+ * Persistence contract for discount customizations.
+ */
+public interface PersonalizacionDescuentoService {
+    void save(PersonalizacionDescuento personalizacionDescuento);
+    /**
+     * Both the Integer id and the discount restrict which customizations are returned.
+     */
+    List<PersonalizacionDescuento> getPersonalizacionDescuentoByDescuento (Integer id, Descuento descuento);
+    void delete(PersonalizacionDescuento personalizacionDescuento);
+}

@@ -1,0 +1,18 @@
+package com.bratanix.desktop.sdk.services;
+
+import com.bratanix.desktop.domain.Leyenda;
+import com.bratanix.desktop.domain.PersonalizacionLeyenda;
+
+import java.util.List;
+
+/**
+ * Persistence contract for legend customizations.
+ */
+public interface PersonalizacionLeyendaService {
+    void save(PersonalizacionLeyenda personalizacionLeyenda);
+    /**
+     * Both the Integer id and the legend restrict which customizations are returned.
+     */
+    List<PersonalizacionLeyenda> getPersonalizacionLeyendaByLeyenda(Integer id, Leyenda leyenda);
+    void delete(PersonalizacionLeyenda personalizacionLeyenda);
+}

@@ -1,0 +1,23 @@
+package com.bratanix.desktop.sdk.services;
+
+import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.PreNomina;
+
+import java.math.BigInteger;
+import java.util.List;
+
+/**
+ * Persistence contract for pre-payroll records.
+ */
+public interface PreNominaService {
+    void save(PreNomina preNomina);
+    /**
+     * Returns raw BigInteger identifiers, not entities.
+     */
+    List<BigInteger> getById(String idredni, String idregistropatronal);
+    /**
+     * The anio argument restricts results to a single year.
+     */
+    List<PreNomina> getByRegistros(Negocio negocio, BigInteger anio);
+    List<BigInteger> getByIdPrenomina(Negocio negocio);
+}

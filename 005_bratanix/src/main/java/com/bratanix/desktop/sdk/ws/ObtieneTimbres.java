@@ -1,0 +1,111 @@
+package com.bratanix.desktop.sdk.ws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Request body for obtieneTimbres. It sends Usuario, Password, RFC and Serie in propOrder order,
+ * and the element names come from the annotations, not the fields.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = { "usuario", "password", "rfc", "serie" })
+@XmlRootElement(name = "obtieneTimbres")
+public class ObtieneTimbres {
+
+	@XmlElement(name = "Usuario")
+	protected String usuario;
+	@XmlElement(name = "Password")
+	protected String password;
+	@XmlElement(name = "RFC")
+	protected String rfc;
+	@XmlElement(name = "Serie")
+	protected String serie;
+
+	/**
+	 * Gets the value of the usuario property.
+	 * 
+	 * @return possible object is {@link String }
+	 * 
+	 */
+	public String getUsuario() {
+		return usuario;
+	}
+
+	/**
+	 * Sets the value of the usuario property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link String }
+	 * 
+	 */
+	public void setUsuario(String value) {
+		this.usuario = value;
+	}
+
+	/**
+	 * Gets the value of the password property.
+	 * 
+	 * @return possible object is {@link String }
+	 * 
+	 */
+	public String getPassword() {
+		return password;
+	}
+
+	/**
+	 * Sets the value of the password property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link String }
+	 * 
+	 */
+	public void setPassword(String value) {
+		this.password = value;
+	}
+
+	/**
+	 * Gets the value of the rfc property.
+	 * 
+	 * @return possible object is {@link String }
+	 * 
+	 */
+	public String getRFC() {
+		return rfc;
+	}
+
+	/**
+	 * Sets the value of the rfc property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link String }
+	 * 
+	 */
+	public void setRFC(String value) {
+		this.rfc = value;
+	}
+
+	/**
+	 * Gets the value of the serie property.
+	 * 
+	 * @return possible object is {@link String }
+	 * 
+	 */
+	public String getSerie() {
+		return serie;
+	}
+
+	/**
+	 * Sets the value of the serie property.
+	 * 
+	 * @param value
+	 *            allowed object is {@link String }
+	 * 
+	 */
+	public void setSerie(String value) {
+		this.serie = value;
+	}
+
+}

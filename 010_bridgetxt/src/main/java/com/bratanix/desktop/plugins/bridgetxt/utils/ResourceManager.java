@@ -1,0 +1,42 @@
+package com.bratanix.desktop.plugins.bridgetxt.utils;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * ResourceManager is used to fetch image resources.
+ *
+ */
+public class ResourceManager {
+
+    private static final String DEFAULT_ICON = "no-icon.png";
+    private static final String RESOURCE_PATH = "/images/";
+
+    public static String getResourcePath() {
+        return RESOURCE_PATH;
+    }
+
+    /**
+     * Getting the resource through Class.class means a relative path would not resolve against
+     * this package; absolute "/images/" paths are needed.
+     */
+    public static ImageIcon createDefaultIcon() {
+        ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+        return returnIcon;
+    }
+
+    /**
+     * Falls back to no-icon.png when the named image is absent; if the fallback is missing as
+     * well, the ImageIcon constructor throws.
+     */
+    public static ImageIcon getIcon(String icon) {
+        URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+        if (null == url) {
+            return createDefaultIcon();
+        } else {
+            ImageIcon imageIcon = new ImageIcon(url);
+            return imageIcon;
+        }
+    }
+}

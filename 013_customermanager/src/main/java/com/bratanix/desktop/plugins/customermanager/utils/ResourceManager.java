@@ -1,0 +1,48 @@
+package com.bratanix.desktop.plugins.customermanager.utils;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+/**
+ * The resource manager handles the image resources used by the plugin.
+ */
+public class ResourceManager {
+    private static final String DEFAULT_ICON = "no-icon.png";
+
+    private static final String RESOURCE_PATH = "/images/";
+    
+    /** Gets the general path to use whenever will asks for a resource*/
+    public static String getResourcePath(){
+    	return RESOURCE_PATH;
+    }
+    
+    /**
+     * Creates a image icon with the "no-icon" design 
+     * @return The no icon image used when some error in the resource searching occurs
+     *
+     */
+    public static ImageIcon createDefaultIcon(){
+    	// The lookup goes through Class's own class, so the path is resolved from the root of the
+    	// classpath.
+    	ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+    	return returnIcon;
+    }
+    
+    /**
+     *  Gets from the module's resources the image needed using the path provided by parameter 
+     *  @param icon The information related to the image
+     */
+    public static ImageIcon getIcon(String icon){
+    	URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+    	
+    	// A missing image, including an empty name from an unreadable bundle key, falls back to
+    	// the default "no-icon" image rather than returning null.
+    	if(null == url){	//When there's no resource associated to the given path
+    		return createDefaultIcon();
+    	}
+
+    	ImageIcon imageIcon = new ImageIcon(url);
+    	return imageIcon;
+    }
+}

@@ -1,0 +1,30 @@
+package com.bratanix.desktop.plugins.productservicemanager.utils;
+
+import org.apache.log4j.LogManager;
+import org.apache.log4j.Logger;
+
+public class GeneralFunctions 
+{
+	protected static Logger log = LogManager.getLogger(GeneralFunctions.class.getName());
+	/**
+	 * Encodes to UTF-8, then decodes with the platform default charset, so the result matches the
+	 * input only when that default is UTF-8.
+	 */
+	public static String getUTF8String(String texto)
+	{
+		try
+		{
+			String str = texto;		
+			byte[] arr = str.getBytes ("UTF-8");
+			String newStr = new String(arr);
+			return newStr;
+		}
+		catch(Exception ex)
+		{
+			log.error(texto + " " + ex);
+		}
+		// Reached only if an exception was logged.
+		return "";
+	}
+	
+}

@@ -1,0 +1,38 @@
+package com.bratanix.desktop.plugins.stats.utils;
+
+import java.net.URL;
+
+import javax.swing.ImageIcon;
+
+public class ResourceManager
+{
+  private static final String DEFAULT_ICON = "no-icon.png";
+  private static final String RESOURCE_PATH = "/images/";
+
+  public static String getResourcePath()
+  {
+    return RESOURCE_PATH;
+  }
+
+  /**
+   * Uses the loader of Class itself with an absolute path under /images/.
+   */
+  public static ImageIcon createDefaultIcon() {
+    ImageIcon returnIcon = new ImageIcon(
+      ResourceManager.class.getClass().getResource(new StringBuilder().append(RESOURCE_PATH).
+      append(DEFAULT_ICON).toString()));
+    return returnIcon;
+  }
+
+  public static ImageIcon getIcon(String icon) {
+    URL url = ResourceManager.class.getClass().getResource(new StringBuilder().append(RESOURCE_PATH).
+      append(icon).toString());
+    // An icon name not found under /images/ falls back to the default icon instead of returning
+    // null.
+    if (null == url) {
+      return createDefaultIcon();
+    }
+    ImageIcon imageIcon = new ImageIcon(url);
+    return imageIcon;
+  }
+}
