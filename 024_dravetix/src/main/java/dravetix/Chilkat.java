@@ -211,7 +211,7 @@ public class Chilkat
             int stop = sub.indexOf(" ", pos + 1);
             String rfc = sub.substring(pos + 1,stop); 
             rfc = rfc.replaceAll(",", "");
-            rfc.trim().toUpperCase();
+            rfc = rfc.trim().toUpperCase();
             if(rfcEntrS.equals(rfc))
             {
                 return true;
@@ -250,7 +250,7 @@ public class Chilkat
             int stop = sub.indexOf(" ", pos + 1);
             String rfc = sub.substring(pos + 1,stop); 
             rfc = rfc.replaceAll(",", "");
-            rfc.trim().toUpperCase();
+            rfc = rfc.trim().toUpperCase();
             return rfc;
         }
         else

@@ -11,8 +11,7 @@ public class FuncionesCertificado {
     {
         if (Generales.cadenaValida(ubicacion))
         {
-            certificado.LoadFromFile(ubicacion);
-            this.exito = true;
+            this.exito = certificado.LoadFromFile(ubicacion);
         }        
     }
     /*

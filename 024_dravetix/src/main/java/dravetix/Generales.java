@@ -53,7 +53,7 @@ public class Generales
             {            
                 TransformerFactory factory = TransformerFactory.newInstance();                    
 
-                URL urg = xmlArch.getClass().getResource(Generales.OSTRING);
+                URL urg = Generales.class.getResource(Generales.OSTRING);
                 InputStream input = urg.openStream();
 
                 StreamSource str = new StreamSource(input);

@@ -166,7 +166,7 @@ public class FormatFont extends BIWhitePanel{
   private void initButton(JButton button,String tooltip,String pathResource){  
     // getResource with a leading slash resolves the path from the classpath root; if it finds
     // nothing, url is null.
-    URL url = FormatFont.class.getClass().getResource(pathResource);
+    URL url = FormatFont.class.getResource(pathResource);
     ImageIcon imageIcon= new ImageIcon(url);
     button.setIcon(imageIcon);
     button.setToolTipText(tooltip);

@@ -48,16 +48,16 @@ public class GeneraComprobante {
 			SPEI = "xmlns:spei=\"http://www.sat.gob.mx/spei\"",
 			ECC = "xmlns:ecc=\"http://www.sat.gob.mx/ecc\"",
 			DONATARIA = "xmlns:donat=\"http://www.sat.gob.mx/donat\"",
-			DIVISAS = "xmlns:ecc=\"http://www.sat.gob.mx/divisas\"",
-			ECB = "xmlns:ecc=\"http://www.sat.gob.mx/ecb\"",
+			DIVISAS = "xmlns:divisas=\"http://www.sat.gob.mx/divisas\"",
+			ECB = "xmlns:ecb=\"http://www.sat.gob.mx/ecb\"",
 			IMPUESTOLOCAL = "xmlns:implocal=\"http://www.sat.gob.mx/implocal\"",
 			PSGCFDSP = "xmlns:psgcfdsp=\"http://www.sat.gob.mx/psgcfdsp\"" ,
 			LEYENDASFISCALES = "xmlns:leyendasFisc=\"http://www.sat.gob.mx/leyendasFiscales\"",
 			PFIC = "xmlns:pfic=\"http://www.sat.gob.mx/pfic\"" ,
-			TURISTAPASAJEROEXTRANJERO = "xmlns:turistapasajeroextranjero=\"http://www.sat.gob.mx/TuristaPasajeroExtranjero\"",
+			TURISTAPASAJEROEXTRANJERO = "xmlns:tpe=\"http://www.sat.gob.mx/TuristaPasajeroExtranjero\"",
 			DETALLISTA = "xmlns:detallista=\"http://www.sat.gob.mx/detallista\"" ,
 			TFD = "xmlns:tfd=\"http://www.sat.gob.mx/TimbreFiscalDigital\"",
-			NOMINA = "xmlns:nomina=\"http://www.sat.gob.mx/nomina\"",
+			NOMINA = "xmlns:nomina12=\"http://www.sat.gob.mx/nomina12\"",
 			NOTARIOS_PUBLICOS = "xmlns:notariospublicos=\"http://www.sat.gob.mx/notariospublicos\"",
 			AEROLINEAS = "xmlns:aerolineas=\"http://www.sat.gob.mx/aerolineas\"";
 		
@@ -75,10 +75,10 @@ public class GeneraComprobante {
 			 ESQUEMA_PSGCFDSP = "http://www.sat.gob.mx/psgcfdsp http://www.sat.gob.mx/sitio_internet/cfd/psgcfdsp/psgcfdsp.xsd",
 			 ESQUEMA_LEYENDASFISCALES = "http://www.sat.gob.mx/leyendasFiscales http://www.sat.gob.mx/sitio_internet/cfd/leyendasFiscales/leyendasFisc.xsd",
 			 ESQUEMA_PFIC = "http://www.sat.gob.mx/pfic http://www.sat.gob.mx/sitio_internet/cfd/pfic/pfic.xsd",
-			 ESQUEMA_TURISTAPASAJEROEXTRANJERO = "http://www.sat.gob.mx/turistapasajeroextranjero http://www.sat.gob.mx/sitio_internet/cfd/turistapasajeroextranjero/turistapasajeroextranjero.xsd",
+			 ESQUEMA_TURISTAPASAJEROEXTRANJERO = "http://www.sat.gob.mx/TuristaPasajeroExtranjero http://www.sat.gob.mx/sitio_internet/cfd/TuristaPasajeroExtranjero/TuristaPasajeroExtranjero.xsd",
 			 ESQUEMA_DETALLISTA = "http://www.sat.gob.mx/detallista http://www.sat.gob.mx/sitio_internet/cfd/detallista/detallista.xsd" ,
 			 ESQUEMA_TFD = "http://www.sat.gob.mx/TimbreFiscalDigital http://www.sat.gob.mx/sitio_internet/TimbreFiscalDigital/TimbreFiscalDigital.xsd",
-			 ESQUEMA_NOMINA = "http://www.sat.gob.mx/nomina http://www.sat.gob.mx/sitio_internet/cfd/nomina/nomina11.xsd",
+			 ESQUEMA_NOMINA = "http://www.sat.gob.mx/nomina12 http://www.sat.gob.mx/sitio_internet/cfd/nomina/nomina12.xsd",
 			 ESQUEMA_NOTARIOS_PUBLICOS = "http://www.sat.gob.mx/notariospublicos http://www.sat.gob.mx/sitio_internet/cfd/notariospublicos/notariospublicos.xsd",
 			 ESQUEMA_AEROLINEAS = "http://www.sat.gob.mx/aerolineas http://www.sat.gob.mx/sitio_internet/cfd/aerolineas/aerolineas.xsd";
 	private static final String XML_SUSTITUCION_COMPROBANTE = "<Comprobante";

@@ -1,6 +1,7 @@
 package com.elrorex.pdf;
 
 import com.elrorex.pdf.beans.GirosBean;
+import com.itextpdf.text.pdf.codec.Base64;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;

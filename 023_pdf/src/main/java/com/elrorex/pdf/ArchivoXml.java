@@ -19,6 +19,7 @@ import com.elrorex.cfdi.comprobante.Traslado;
 import com.elrorex.cfdi.comprobante.Ubicacion;
 import com.elrorex.cfdi.comprobante.UbicacionFiscal;
 import com.elrorex.complementos.iedu.InstEducativas;
+import com.elrorex.complementos.tfd.TimbreFiscalDigital;
 import com.elrorex.pdf.beans.CampoAdicionalField;
 import com.elrorex.pdf.beans.DesgloseDefaultBean;
 import com.elrorex.pdf.beans.ElementoDesglose;
@@ -28,7 +29,6 @@ import com.elrorex.pdf.beans.FirmaField;
 import com.elrorex.pdf.beans.ImagenBean;
 import com.elrorex.pdf.beans.LeyendaField;
 import com.elrorex.pdf.beans.Memo;
-import com.elrorex.pdf.beans.TimbreFiscalDigital;
 import com.elrorex.xml.comprobante.retenciones.EmisorR;
 import com.elrorex.xml.comprobante.retenciones.Extranjero;
 import com.elrorex.xml.comprobante.retenciones.ImpuestosRetenidos;
@@ -172,6 +172,13 @@ public class ArchivoXml {
         } catch (Exception ex) {
             log.error(ex);
         }
+    }
+
+    /**
+     * Lee un xml que no es de retenciones (ruta del archivo o contenido xml).
+     */
+    public ArchivoXml(String archivo, String version) {
+        this(archivo, version, false);
     }
 
     /**

@@ -19,14 +19,13 @@ public class ResourceManager {
     }
 
     public static ImageIcon createDefaultIcon() {
-        // ResourceManager.class.getClass() is Class itself, so lookup runs through
-        // java.lang.Class; the leading slash makes the path absolute on the classpath.
-        ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+        // The leading slash makes the path absolute on the classpath.
+        ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
         return returnIcon;
     }
 
     public static ImageIcon getIcon(String icon) {
-        URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+        URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
         // Unknown icons fall back to no-icon.png.
         if (null == url) {
             return createDefaultIcon();

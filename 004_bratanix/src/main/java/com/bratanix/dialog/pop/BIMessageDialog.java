@@ -186,9 +186,11 @@ public class BIMessageDialog extends JDialog  {
 	
 	@Override
 	public void setBackground(Color c) {
-	    // setBackground can be called while the JDialog superclass is still being built, before
-	    // messageArea exists. messageArea would then be null at that point.
-	    messageArea.setBackground(c);
+	    // JDialog's constructor calls setBackground before messageArea exists, so it is skipped
+	    // then.
+	    if (messageArea != null) {
+	        messageArea.setBackground(c);
+	    }
 	    super.setBackground(c);
 	}
 	

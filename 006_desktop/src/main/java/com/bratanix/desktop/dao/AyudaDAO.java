@@ -11,6 +11,8 @@ public interface AyudaDAO {
 
 	public List<Ayuda> getByIdApp(String idApp);
 
+	public List<Ayuda> getByDsc(String dsc);
+
 	/**
 	 * A null parent selects the top-level entries.
 	 */

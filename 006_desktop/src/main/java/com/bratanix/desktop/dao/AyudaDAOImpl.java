@@ -36,6 +36,13 @@ public class AyudaDAOImpl extends HibernateDaoSupport implements AyudaDAO {
 	}
 
 	@Override
+	public List<Ayuda> getByDsc(String dsc) {
+		List<Ayuda> toReturn = (List<Ayuda>) getHibernateTemplate().find(
+				" from Ayuda as ayuda where ayuda.descripcion =?", dsc);
+		return toReturn;
+	}
+
+	@Override
 	public List<Ayuda> getByParent(Ayuda ayuda) {
 		List<Ayuda> toReturn = null;
 		// Null needs its own query because "padre = ?" bound to null matches no rows in SQL.

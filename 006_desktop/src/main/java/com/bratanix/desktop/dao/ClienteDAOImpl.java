@@ -175,7 +175,7 @@ public class ClienteDAOImpl extends HibernateDaoSupport implements ClienteDAO {
 	public List<Cliente> searchByRfc(String rfc) {
 		
 		List<Cliente> clientes = (List<Cliente>) getHibernateTemplate().find(
-				"from Cliente where rfc = ? ", rfc );
+				"from Cliente where datosFiscales.rfc = ? ", rfc );
 		
 		return clientes;
 	}

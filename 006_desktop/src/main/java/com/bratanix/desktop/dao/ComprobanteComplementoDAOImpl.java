@@ -65,9 +65,9 @@ public class ComprobanteComplementoDAOImpl extends HibernateDaoSupport implement
             Comprobante comprobante
     ) {
         // The comprobante must not be null, since its id is read to bind the single positional
-        // parameter. The match is on the stored idComprobante value, not on an entity association.
+        // parameter. The match is on the id of the comprobante association.
         List<ComprobanteComplemento> comprobantesComplemento = getHibernateTemplate().find(
-                "from ComprobanteComplemento as comprobanteComplemento where comprobanteComplemento.idComprobante = ?",
+                "from ComprobanteComplemento as comprobanteComplemento where comprobanteComplemento.comprobante.idComprobante = ?",
                 comprobante.getIdComprobante()
         );
 
@@ -89,7 +89,7 @@ public class ComprobanteComplementoDAOImpl extends HibernateDaoSupport implement
         // comprobanteConcepto must not be null. The lookup uses its id against the
         // idComprobanteConcepto column.
         List<ComprobanteComplemento> comprobantesComplemento = getHibernateTemplate().find(
-                "from ComprobanteComplemento as comprobanteComplemento where comprobanteComplemento.idComprobanteConcepto = ?",
+                "from ComprobanteComplemento as comprobanteComplemento where comprobanteComplemento.comprobanteConcepto.idComprobanteConcepto = ?",
                 comprobanteConcepto.getIdComprobanteConcepto()
         );
 

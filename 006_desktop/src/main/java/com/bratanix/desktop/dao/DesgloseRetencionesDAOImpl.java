@@ -33,9 +33,7 @@ public class DesgloseRetencionesDAOImpl extends HibernateDaoSupport implements D
 
 	@Override
 	public List<DesgloseRetenciones> getByComprobante(Retenciones retenciones) {
-		// The HQL selects from DesgloseComprobante while being handed a Retenciones value as the
-		// parameter.
-		List<DesgloseRetenciones> desgloseRetenciones = getHibernateTemplate().find(" from DesgloseComprobante as dc where dc.comprobante = ?", retenciones);
+		List<DesgloseRetenciones> desgloseRetenciones = getHibernateTemplate().find(" from DesgloseRetenciones as dr where dr.retenciones = ?", retenciones);
 		return desgloseRetenciones;
 	}
 

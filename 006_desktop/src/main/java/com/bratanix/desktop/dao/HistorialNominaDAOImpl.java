@@ -86,7 +86,7 @@ public class HistorialNominaDAOImpl extends HibernateDaoSupport implements
 
 		List<HistorialNomina> historial = getHibernateTemplate().find(
 				" FROM HistorialNomina as hn "
-						+ "WHERE hn.negocio = ? AND hn.nombre like ?",
+						+ "WHERE hn.negocio = ? AND hn.nombreCompleto like ?",
 				new Object[] { negocio, "%" + nombre + "%" });
 		return historial;
 	}

@@ -131,7 +131,7 @@ public class HistorialNominaFechaDAOImpl extends HibernateDaoSupport implements
 		// HistorialNominaFecha.
 		List<HistorialNominaFecha> historial = getHibernateTemplate().find(
 				" FROM HistorialNomina as hn "
-						+ "WHERE hn.negocio = ? AND hn.nombre like ?",
+						+ "WHERE hn.negocio = ? AND hn.nombreCompleto like ?",
 				new Object[] { negocio, "%" + nombre + "%" });
 		return historial;
 	}

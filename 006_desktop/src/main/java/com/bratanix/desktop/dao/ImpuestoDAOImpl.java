@@ -102,7 +102,7 @@ public class ImpuestoDAOImpl extends HibernateDaoSupport implements ImpuestoDAO 
 		
 		// The giro is used only to choose the bound value; a row matches on either nombre or
 		// sigla.
-		List<Impuesto> impuestoList = getHibernateTemplate().find("SELECT impuestoNegocio.impuesto FROM ImpuestoGiro as impuestoNegocio " +
+		List<Impuesto> impuestoList = getHibernateTemplate().find("SELECT impuestoNegocio.impuesto FROM GiroImpuesto as impuestoNegocio " +
 				"WHERE impuestoNegocio.giro.descripcion=? " +
 						"AND (impuestoNegocio.impuesto.nombreImpuesto = ? OR impuestoNegocio.impuesto.siglaImpuesto = ?)", new Object[]{giroDescripcion,nombre,sigla});
 		return (impuestoList != null && !impuestoList.isEmpty())? impuestoList.get(0) : null ;

@@ -29,7 +29,7 @@ public class NominaComprobanteDAOImpl extends HibernateDaoSupport implements Nom
 	public NominaComprobante getNominasByRfcNegocio(String rfc, Negocio negocio) {
 		// Parameters bind in order: rfc, then negocio; only the first match is returned.
 		List<NominaComprobante> nomina = (List<NominaComprobante>) getHibernateTemplate()
-				.find(" from NominaComprobante as nominas where nominas.datosFiscales.rfc=? and nominas.negocio=? ", new Object[]{rfc, negocio});
+				.find(" from NominaComprobante as nominas where nominas.empleadoNomina.datosFiscales.rfc=? and nominas.negocio=? ", new Object[]{rfc, negocio});
 		return (nomina.size() > 0 ? (NominaComprobante) nomina.get(0) : null);
 	}
 

@@ -41,7 +41,7 @@ public class PagoParcialidadDAOImpl extends HibernateDaoSupport implements PagoP
 	@Override
 	public PagoParcialidad getById(Long id) {
 		List<PagoParcialidad> pagoParcialidades = (List<PagoParcialidad>) getHibernateTemplate().find(
-				"from PagoParcialidad as pagoparcialidad where pagoparcialidad.idpagoparcialidad = ?", id);
+				"from PagoParcialidad as pagoparcialidad where pagoparcialidad.idPagoParcialidad = ?", id);
 		// The id is the key, so at most one row should match.
 		return (pagoParcialidades.size() > 0 ? (PagoParcialidad) pagoParcialidades.get(0) : null);
 	}

@@ -230,11 +230,11 @@ public class RetencionesDAOImpl extends HibernateDaoSupport implements Retencion
                         + ", ce.idnegocio as idNegEx" + i
                         + ", ce.nombrecampo as nameEX" + i
                         + " from"
-                        + " CFDIAPP.VALORESEXTRACOMPROBANTE ve"
+                        + " CFDIAPP.VALORESEXTRARETENCIONES ve"
                         + " inner join CFDIAPP.CAMPOEXTRACOMPROBANTE ce on ce.idcampoextracomprobante=ve.idcampoextracomprobante) "
                         + " ex" + i + " on ex" + i + ".idCompEx" + i
-                        + "=comp.idComprobante and ex" + i + ".idNegEx" + i
-                        + "=comp.idNegocio and ex" + i + ".nameEx" + i
+                        + "=ret.idRetenciones and ex" + i + ".idNegEx" + i
+                        + "=ret.idNegocio and ex" + i + ".nameEx" + i
                         + "=:nameEX" + i;
 
                 i++;

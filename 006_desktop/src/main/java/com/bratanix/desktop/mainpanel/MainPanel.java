@@ -56,6 +56,7 @@ public class MainPanel extends JPanel {
 	private JScrollPane scrollConfigurationPane;
 	private JPanel configurationPanel;
 
+	@Autowired
 	private StatusBar statusBar;
 
 
@@ -94,8 +95,6 @@ public class MainPanel extends JPanel {
 		scrollConfigurationPane.setVerticalScrollBar( new BIScrollBar( BIScrollBar.VERTICAL ) );
 		scrollConfigurationPane.setHorizontalScrollBar( new BIScrollBar( BIScrollBar.HORIZONTAL ) );
 		scrollConfigurationPane.getViewport().add( this.configurationPanel );
-
-		statusBar = new StatusBar();
 
 		/** añade componentes */
 		this.add( this.topPanel, "north, grow, height 42:42:42" );

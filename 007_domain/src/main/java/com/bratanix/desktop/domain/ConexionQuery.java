@@ -45,7 +45,7 @@ public class ConexionQuery implements Serializable {
 
 	@Id
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
-	@Column(name = "idConexion", nullable = false)
+	@Column(name = "IDCONEXIONQUERY", nullable = false)
 	public Integer getIdConexion() {
 		return idConexion;
 	}

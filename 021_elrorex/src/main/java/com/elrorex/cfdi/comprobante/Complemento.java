@@ -1,5 +1,6 @@
 package com.elrorex.cfdi.comprobante;
 
+import com.elrorex.complementos.VehiculoUsado.VehiculoUsado;
 import com.elrorex.complementos.aereolineas.Aerolineas;
 import com.elrorex.complementos.detallista.Detallista;
 import com.elrorex.complementos.divisas.Divisas;
@@ -7,11 +8,13 @@ import com.elrorex.complementos.donat.Donatarias;
 import com.elrorex.complementos.ecb.EstadoDeCuentaBancario;
 import com.elrorex.complementos.ecc.EstadoDeCuentaCombustible;
 import com.elrorex.complementos.implocal.ImpuestosLocales;
+import com.elrorex.complementos.ine.INE;
 import com.elrorex.complementos.leyendasfiscales.LeyendasFiscales;
 import com.elrorex.complementos.nomina.Nomina;
 import com.elrorex.complementos.notariopublico.NotariosPublicos;
 import com.elrorex.complementos.pfic.PFintegranteCoordinado;
 import com.elrorex.complementos.psgcfdsp.PrestadoresDeServiciosDeCFDSP;
+import com.elrorex.complementos.servParcialesConstruccion.ServiciosParcialesConstruccion;
 import com.elrorex.complementos.spei.ComplementoSPEI;
 import com.elrorex.complementos.tfd.TimbreFiscalDigital;
 import com.elrorex.complementos.turistapasajeroextranjero.TuristaPasajeroExtranjero;
@@ -51,6 +54,9 @@ public class Complemento {
 	 */
 	private Aerolineas aerolineas;
 	private Vehiculos vehiculos;
+	private VehiculoUsado vehiculoUsado;
+	private ServiciosParcialesConstruccion serviciosParcialesConstruccion;
+	private INE ine;
 
 	/**
 	 * Accessors below are plain get and set pairs with no copying, validation or null handling;
@@ -157,5 +163,23 @@ public class Complemento {
 	}
 	public void setVehiculos(Vehiculos vehiculos) {
 		this.vehiculos = vehiculos;
+	}
+	public VehiculoUsado getVehiculoUsado() {
+		return vehiculoUsado;
+	}
+	public void setVehiculoUsado(VehiculoUsado vehiculoUsado) {
+		this.vehiculoUsado = vehiculoUsado;
+	}
+	public ServiciosParcialesConstruccion getServiciosParcialesConstruccion() {
+		return serviciosParcialesConstruccion;
+	}
+	public void setServiciosParcialesConstruccion(ServiciosParcialesConstruccion serviciosParcialesConstruccion) {
+		this.serviciosParcialesConstruccion = serviciosParcialesConstruccion;
+	}
+	public INE getIne() {
+		return ine;
+	}
+	public void setIne(INE ine) {
+		this.ine = ine;
 	}
 }

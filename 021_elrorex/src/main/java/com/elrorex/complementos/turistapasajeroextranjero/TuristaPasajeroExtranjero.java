@@ -47,7 +47,7 @@ public class TuristaPasajeroExtranjero {
     }
     // The prefix is written into the element name itself, so it is emitted literally; the
     // namespace prefix is not taken from a package-level mapping.
-    @XmlElement(name = "TuristaPasajeroExtranjero:datosTransito", required = false)
+    @XmlElement(name = "tpe:datosTransito", required = false)
     public void setDatosTransporte(DatosTransito datosTransporte) {
         this.datosTransporte = datosTransporte;
     }

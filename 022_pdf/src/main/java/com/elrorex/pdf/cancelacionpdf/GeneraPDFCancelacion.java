@@ -7,6 +7,8 @@ import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.PdfContentByte;
 import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.codec.Base64;
+import com.elrorex.pdf.beans.Field;
 
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;

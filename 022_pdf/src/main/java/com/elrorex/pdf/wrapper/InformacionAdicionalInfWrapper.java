@@ -1,5 +1,6 @@
 package com.elrorex.pdf.wrapper;
 
+import com.bratanix.desktop.domain.Direccion;
 import com.elrorex.pdf.beans.CampoAdicional;
 import com.elrorex.pdf.beans.CartaPorteBean;
 import com.elrorex.pdf.beans.DeduccionesBean;
@@ -10,6 +11,7 @@ import com.elrorex.pdf.beans.HorasExtrasBean;
 import com.elrorex.pdf.beans.Imagen;
 import com.elrorex.pdf.beans.IncapacidadesBean;
 import com.elrorex.pdf.beans.Leyenda;
+import com.elrorex.pdf.beans.OtroBean;
 import com.elrorex.pdf.beans.PercepcionesBean;
 
 import java.util.List;
@@ -64,6 +66,13 @@ public class InformacionAdicionalInfWrapper  {
      * This is false unless setDefaultFormat(true) is called. The bulk method leaves it unchanged.
      */
     private boolean defaultFormat;
+    private String serie;
+    private String metodoPago;
+    private List<OtroBean> listaOtros;
+    /**
+     * Domicilio fiscal del emisor, que el encabezado de retenciones imprime.
+     */
+    private Direccion direccion;
 
     /**
      * Asigna los valores recibidos y devuelve esta misma instancia.
@@ -325,6 +334,38 @@ public class InformacionAdicionalInfWrapper  {
 
     public boolean isDefaultFormat() {
         return defaultFormat;
+    }
+
+    public String getSerie() {
+        return serie;
+    }
+
+    public void setSerie(String serie) {
+        this.serie = serie;
+    }
+
+    public String getMetodoPago() {
+        return metodoPago;
+    }
+
+    public void setMetodoPago(String metodoPago) {
+        this.metodoPago = metodoPago;
+    }
+
+    public List<OtroBean> getListaOtros() {
+        return listaOtros;
+    }
+
+    public void setListaOtros(List<OtroBean> listaOtros) {
+        this.listaOtros = listaOtros;
+    }
+
+    public Direccion getDireccion() {
+        return direccion;
+    }
+
+    public void setDireccion(Direccion direccion) {
+        this.direccion = direccion;
     }
 
 }

@@ -8,6 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.jdesktop.swingx.combobox.ListComboBoxModel;
+
 /**
  * <pre>
  * <b>Description:</b> This object is used to support the use of map objects to

@@ -192,7 +192,7 @@ public class CertificadoUtils {
 		
 		SYSTEMTIME fecha = new SYSTEMTIME();
 		cert.get_ValidTo(fecha);
-		// Reads the day-of-week field, not the day of the month.
+		// wDay is the day of the month.
 		String dia = String.valueOf(fecha.getWDay());
 		String mes = String.valueOf(fecha.getWMonth());
 		String ano = String.valueOf(fecha.getWYear());

@@ -1,17 +1,17 @@
 package com.bratanix.sdk.wscfdi.fi;
 
-import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.logging.Logger;
 
 import javax.xml.namespace.QName;
 import javax.xml.ws.Service;
 import javax.xml.ws.WebEndpoint;
 import javax.xml.ws.WebServiceClient;
 
+import com.bratanix.sdk.wscfdi.artifacts.PACSettings;
+
 /**
- * The wsdlLocation here must match the URL used in the static block, since both point the client
- * at the same remote WSDL.
+ * The no-arg constructor reads the WSDL and binds the ports at the address given by PACSettings
+ * (&lt;pac.url&gt;fi/WSDesk); wsdlLocation names the provider's own WSDL.
  */
 @WebServiceClient(name = "WS_Desk", 
                   wsdlLocation = "https://www.appfacturainteligente.com/WS-Desk/WS-Desk.asmx?WSDL",
@@ -20,29 +20,7 @@ public class WSDesk extends Service {
 
     public static final String WEB_HOST = "www.appfacturainteligente.com";
 
-    /**
-     * Fixed once at class load; null if the URL could not be built, and the no-argument
-     * constructor then passes null to Service.
-     */
-    private final static URL WSDL_LOCATION;
-    private static final Logger logger = Logger.getLogger(WSDesk.class.getName());
-
-    static {
-        URL url = null;
-        try {
-            URL baseUrl;
-            // The base URL only matters for relative locations; the absolute https address ignores
-            // it.
-            baseUrl = com.bratanix.sdk.wscfdi.fi.WSDesk.class.getResource(".");
-            url = new URL(baseUrl, "https://www.appfacturainteligente.com/WS-Desk/WS-Desk.asmx?WSDL");
-        } catch (MalformedURLException e) {
-            // The message says it retries as a local file, but the catch block only logs and
-            // leaves the URL null.
-            logger.warning("Failed to create URL for the wsdl Location: 'https://www.appfacturainteligente.com/WS-Desk/WS-Desk.asmx?WSDL', retrying as a local file");
-            logger.warning(e.getMessage());
-        }
-        WSDL_LOCATION = url;
-    }
+    public static final String SERVICE_PATH = "fi/WSDesk";
 
     /**
      * Lets callers supply a local or alternate WSDL and service name instead of fetching the
@@ -55,7 +33,7 @@ public class WSDesk extends Service {
     public WSDesk() {
         // The namespace and local name must match the service in the WSDL, or the runtime rejects
         // the QName.
-        super(WSDL_LOCATION, new QName("http://www.appfacturainteligente.com/WS-Desk", "WS_Desk"));
+        super(PACSettings.getWsdlLocation(SERVICE_PATH), new QName("http://www.appfacturainteligente.com/WS-Desk", "WS_Desk"));
     }
 
     /**
@@ -66,7 +44,7 @@ public class WSDesk extends Service {
     @WebEndpoint(name = "WS_DeskSoap")
     public WSDeskSoap getWSDeskSoap() {
         // The SOAP 1.1 port; its QName must match a port in the WSDL.
-        return super.getPort(new QName("http://www.appfacturainteligente.com/WS-Desk", "WS_DeskSoap"), WSDeskSoap.class);
+        return PACSettings.bind(super.getPort(new QName("http://www.appfacturainteligente.com/WS-Desk", "WS_DeskSoap"), WSDeskSoap.class), SERVICE_PATH);
     }
 
     /**
@@ -77,7 +55,7 @@ public class WSDesk extends Service {
     @WebEndpoint(name = "WS_DeskSoap12")
     public WSDeskSoap getWSDeskSoap12() {
         // Same interface as the SOAP 1.1 port, bound to the SOAP 1.2 port of the service.
-        return super.getPort(new QName("http://www.appfacturainteligente.com/WS-Desk", "WS_DeskSoap12"), WSDeskSoap.class);
+        return PACSettings.bind(super.getPort(new QName("http://www.appfacturainteligente.com/WS-Desk", "WS_DeskSoap12"), WSDeskSoap.class), SERVICE_PATH);
     }
 
 }

@@ -36,6 +36,12 @@ public class AyudaServiceImpl implements AyudaService{
 		return ayudaDAO.getByIdApp(idApp);
 	}
 	
+	@Transactional
+	@Override
+	public List<Ayuda> getByDsc(String dsc) {
+		return ayudaDAO.getByDsc(dsc);
+	}
+	
 	/**
 	 * Filters by a parent Ayuda passed as an entity, not by its id.
 	 */

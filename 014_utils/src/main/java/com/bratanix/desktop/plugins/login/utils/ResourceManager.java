@@ -16,7 +16,7 @@ public class ResourceManager {
 
 	public static ImageIcon createDefaultIcon() {
 
-		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass()
+		ImageIcon returnIcon = new ImageIcon(ResourceManager.class
 				.getResource(RESOURCE_PATH + DEFAULT_ICON));
 
 		return returnIcon;
@@ -26,7 +26,7 @@ public class ResourceManager {
 
 		// The name is resolved under the classpath root folder, e.g. "save.png" becomes
 		// "/images/save.png".
-		URL url = ResourceManager.class.getClass().getResource(
+		URL url = ResourceManager.class.getResource(
 				RESOURCE_PATH + icon);
 
 		// Fall back to the default icon when the requested one is missing

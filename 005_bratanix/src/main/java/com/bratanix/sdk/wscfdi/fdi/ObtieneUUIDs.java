@@ -1,0 +1,31 @@
+package com.bratanix.sdk.wscfdi.fdi;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * Peticion obtieneUUIDs: los campos van en el orden del mensaje.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "usuario",
+    "password",
+    "rfc",
+    "serie"
+})
+@XmlRootElement(name = "obtieneUUIDs")
+public class ObtieneUUIDs {
+
+    @XmlElement(name = "Usuario")
+    protected String usuario;
+    @XmlElement(name = "Password")
+    protected String password;
+    @XmlElement(name = "RFC")
+    protected String rfc;
+    @XmlElement(name = "Serie")
+    protected String serie;
+
+}

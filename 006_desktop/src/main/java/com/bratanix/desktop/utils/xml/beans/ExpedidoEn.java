@@ -1,0 +1,8 @@
+package com.bratanix.desktop.utils.xml.beans;
+
+/**
+ * Address where the receipt was issued (ExpedidoEn node); same attributes as Domicilio.
+ */
+public class ExpedidoEn extends Domicilio {
+
+}

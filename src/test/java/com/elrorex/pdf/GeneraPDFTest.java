@@ -1,0 +1,68 @@
+package com.elrorex.pdf;
+
+import static org.junit.Assert.assertTrue;
+
+import com.elrorex.pdf.wrapper.InformacionAdicionalInfWrapper;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** PDF of a stamped CFDI 3.2 invoice (022/023), as XMLProcess asks for it after stamping. */
+public class GeneraPDFTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static final String CFDI = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+			+ "<cfdi:Comprobante xmlns:cfdi=\"http://www.sat.gob.mx/cfd/3\" xmlns:tfd=\"http://www.sat.gob.mx/TimbreFiscalDigital\""
+			+ " version=\"3.2\" serie=\"A\" folio=\"17\" fecha=\"2017-05-02T10:15:00\" sello=\"U0VMTE9DRkQ=\" formaDePago=\"Pago en una sola exhibición\""
+			+ " noCertificado=\"20001000000200001428\" certificado=\"Q0VSVA==\" subTotal=\"1064.27\" total=\"1234.55\" tipoDeComprobante=\"ingreso\""
+			+ " metodoDePago=\"01\" LugarExpedicion=\"Monterrey, Nuevo León\" Moneda=\"MXN\">"
+			+ "<cfdi:Emisor rfc=\"AAA010101AAA\" nombre=\"Ferretería La Tuerca SA de CV\">"
+			+ "<cfdi:DomicilioFiscal calle=\"Av. Juárez\" noExterior=\"120\" colonia=\"Centro\" municipio=\"Monterrey\" estado=\"Nuevo León\" pais=\"México\" codigoPostal=\"64000\"/>"
+			+ "<cfdi:RegimenFiscal Regimen=\"Régimen General de Ley Personas Morales\"/></cfdi:Emisor>"
+			+ "<cfdi:Receptor rfc=\"XEXX010101000\" nombre=\"Cliente de Prueba\">"
+			+ "<cfdi:Domicilio calle=\"Hidalgo\" noExterior=\"5\" municipio=\"Saltillo\" estado=\"Coahuila\" pais=\"México\" codigoPostal=\"25000\"/></cfdi:Receptor>"
+			+ "<cfdi:Conceptos><cfdi:Concepto cantidad=\"2\" unidad=\"PIEZA\" noIdentificacion=\"T-100\" descripcion=\"Taladro percutor de media pulgada\""
+			+ " valorUnitario=\"532.135\" importe=\"1064.27\"/></cfdi:Conceptos>"
+			+ "<cfdi:Impuestos totalImpuestosTrasladados=\"170.28\"><cfdi:Traslados>"
+			+ "<cfdi:Traslado impuesto=\"IVA\" tasa=\"16.00\" importe=\"170.28\"/></cfdi:Traslados></cfdi:Impuestos>"
+			+ "<cfdi:Complemento><tfd:TimbreFiscalDigital version=\"1.0\" UUID=\"6E3E4C41-8A2B-4F25-9D0C-2B1F3C4D5E6F\""
+			+ " FechaTimbrado=\"2017-05-02T10:16:00\" selloCFD=\"U0VMTE9DRkQ=\" noCertificadoSAT=\"20001000000200001429\" selloSAT=\"U0VMTE9TQVQ=\"/>"
+			+ "</cfdi:Complemento></cfdi:Comprobante>";
+
+	@Test
+	public void facturaCfdi32() throws Exception {
+		File xml = tmp.newFile("A17.xml");
+		FileUtils.writeStringToFile(xml, CFDI, StandardCharsets.UTF_8);
+		File pdf = new File(tmp.getRoot(), "A17.pdf");
+		InformacionAdicionalInfWrapper info = new InformacionAdicionalInfWrapper();
+		info.setCategoriaComprobante("FACTURA");
+		info.setCodigoMoneda("MXN");
+		info.setTipoMonedaSingular("peso");
+		info.setTipoMonedaPlural("pesos");
+		info.setVersionXml("32");
+		info.setRfcEmisor("AAA010101AAA");
+		info.setDecimales(2);
+
+		new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", info, "",
+				"||3.2|2017-05-02T10:15:00|ingreso|1064.27|1234.55|AAA010101AAA||");
+
+		PdfReader reader = new PdfReader(pdf.getPath());
+		String texto = PdfTextExtractor.getTextFromPage(reader, 1);
+		reader.close();
+		assertTrue(texto, texto.contains("AAA010101AAA"));
+		assertTrue(texto, texto.contains("Taladro percutor de media pulgada"));
+		assertTrue(texto, texto.contains("MXN $ 1,234.55"));
+		assertTrue(texto, texto.contains("MIL DOSCIENTOS TREINTA Y CUATRO PESOS, 55/100 MXN"));
+		// the QR of the stamped invoice is written to the working folder and printed
+		assertTrue(new File("cbb.png").isFile());
+	}
+}
