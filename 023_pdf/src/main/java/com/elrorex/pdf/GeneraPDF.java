@@ -516,7 +516,7 @@ public class GeneraPDF {
             if (categoriaComprobante.equals(CATEGORIA_RETENCIONES)) {
                 urgFormato = this.getClass().getResource(FORMATO_RETENCIONES);
             }
-            if (version.equals(ESQUEMA_3_2) && version.equals(ESQUEMA_3_0)) {
+            if (version.equals(ESQUEMA_3_0)) {
                 urgFormato = this.getClass().getResource(FORMATO_FACTURA_V30);
             }            
             

@@ -1,6 +1,7 @@
 package com.bratanix.desktop.wscfdi;
 
 import com.bratanix.desktop.sdk.utils.SAFEUtils;
+import com.bratanix.sdk.wscfdi.artifacts.PACSettings;
 import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
 import com.bratanix.sdk.wscfdi.artifacts.WSNoMethodException;
 import com.bratanix.sdk.wscfdi.artifacts.WSWrapperServices;
@@ -10,6 +11,7 @@ import com.bratanix.sdk.wscfdi.fya.WSDesk;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.URL;
 import java.net.UnknownHostException;
 import java.util.List;
 
@@ -119,7 +121,7 @@ public class WSWrapper implements WSWrapperServices {
                     }
                 }
                 try {
-                    ip = InetAddress.getByName("www.factureyapac.com");
+                    ip = InetAddress.getByName(new URL(PACSettings.getBaseUrl()).getHost());
                     ip.isReachable(1000);
                 } catch (java.net.UnknownHostException e) {
                     JOptionPane.showMessageDialog(null, "Error de conexión a internet",
@@ -142,7 +144,7 @@ public class WSWrapper implements WSWrapperServices {
                     }
                 }
                 try {
-                    ip = InetAddress.getByName("www.foliosdigitalespac.com");
+                    ip = InetAddress.getByName(new URL(PACSettings.getBaseUrl()).getHost());
                     ip.isReachable(1000);
                 } catch (java.net.UnknownHostException e) {
                     JOptionPane.showMessageDialog(null, "Error de conexión a internet",
@@ -165,7 +167,7 @@ public class WSWrapper implements WSWrapperServices {
                     }
                 }
                 try {
-                    ip = InetAddress.getByName("www.appfacturainteligente.com");
+                    ip = InetAddress.getByName(new URL(PACSettings.getBaseUrl()).getHost());
                     ip.isReachable(1000);
                 } catch (java.net.UnknownHostException e) {
                     JOptionPane.showMessageDialog(null, "Error de conexión a internet",
