@@ -138,6 +138,11 @@ public class BIComboBoxRound extends JComboBox implements BIUIInterface, Validat
 	public void autoComplete(boolean activate, List<?> data) {
 		this.activateAutoComplete = activate;
 		this.autoCompleteData = data;
+		if (getEditor() instanceof BIComboBoxEditor) {
+			// Gives the editor an empty suggestion list, refilled on each F1 below; the editor
+			// field's own suggestion listener stays off.
+			((BIComboBoxEditor) getEditor()).setActivateAutoComplete(false, new ArrayList<Object>());
+		}
 		getEditor().getEditorComponent().addKeyListener(new KeyAdapter() {
 			@Override
 			public void keyReleased(KeyEvent e) {

@@ -20,6 +20,9 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * One line (concept) of a stored invoice, with the quantity, prices and amount as invoiced.
  */
@@ -155,9 +158,11 @@ public class ComprobanteConcepto implements Serializable {
 
 	/**
 	 * Eager because reports read the customs documents of a line after the session that loaded it
-	 * is closed.
+	 * is closed. Like every eager set here it is read by its own select, so it does not multiply
+	 * the rows of the statement that loads the invoice.
 	 */
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "comprobanteConcepto")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<PedimentoAduanal> getPedimentoAduanales() {
 		return this.pedimentoAduanales;
 	}
@@ -167,6 +172,7 @@ public class ComprobanteConcepto implements Serializable {
 	}
 
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "comprobanteConcepto")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<ColumnaComprobante> getColumnaComprobante() {
 		return this.columnaComprobante;
 	}

@@ -20,6 +20,9 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * A product or service of a business catalogue; rows with status DBConstants.STATUS_DELETED stay
  * for the invoices that name them.
@@ -173,6 +176,7 @@ public class Concepto implements Serializable {
 	 * load.
 	 */
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "concepto")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<ConceptoParte> getConceptoPartes() {
 		return this.conceptoPartes;
 	}

@@ -18,6 +18,9 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * Contact data (e-mails and phones) of a business or a person.
  */
@@ -49,8 +52,11 @@ public class Contacto implements Serializable {
 
 	/**
 	 * Each Email owns the foreign key through its contacto property, so it must point back here.
+	 * Both sets are read by their own selects, so they do not multiply the rows of the statement
+	 * that loads the owner.
 	 */
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "contacto")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<Email> getEmails() {
 		return this.emails;
 	}
@@ -60,6 +66,7 @@ public class Contacto implements Serializable {
 	}
 
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "contacto")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<Telefono> getTelefonos() {
 		return this.telefonos;
 	}

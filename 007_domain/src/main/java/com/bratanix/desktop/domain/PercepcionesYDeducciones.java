@@ -20,6 +20,9 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * The perceptions (tipo 1) or the deductions (tipo 2) of a stamped payroll receipt, with their
  * totals.
@@ -91,6 +94,7 @@ public class PercepcionesYDeducciones implements Serializable {
 	}
 
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "percepcionesYDeducciones")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<PercepcionYDeduccion> getPercepcionYDeduccion() {
 		return this.percepcionYDeduccion;
 	}

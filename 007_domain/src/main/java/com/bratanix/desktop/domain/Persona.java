@@ -20,6 +20,9 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * A natural person: a user, a customer contact or an employee.
  */
@@ -141,6 +144,7 @@ public class Persona implements Serializable {
 	 * Profile pictures; eager because the profile screens read them after the load.
 	 */
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "persona")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<Imagen> getImagenes() {
 		return this.imagenes;
 	}

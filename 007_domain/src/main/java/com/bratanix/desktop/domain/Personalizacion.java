@@ -20,6 +20,9 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * An invoice template (customisation) of a business: which labels, signatures, legends, taxes,
  * discounts, columns and extra fields it prints.
@@ -128,10 +131,13 @@ public class Personalizacion implements Serializable {
 	}
 
 	/**
-	 * Each child owns the IDPERSONALIZACION foreign key through its personalizacion property; the
-	 * sets are eager because the invoice screens read them after the load.
+	 * Each child owns the IDPERSONALIZACION foreign key through its personalizacion property. The
+	 * sets are eager because the invoice screens read them after the load, and each is read by its
+	 * own select: joined in one statement, the seven sets would multiply into one row per
+	 * combination of their elements.
 	 */
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "personalizacion")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<PersonalizacionEtiqueta> getEtiquetas() {
 		return this.etiquetas;
 	}
@@ -141,6 +147,7 @@ public class Personalizacion implements Serializable {
 	}
 
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "personalizacion")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<PersonalizacionFirma> getFirmas() {
 		return this.firmas;
 	}
@@ -150,6 +157,7 @@ public class Personalizacion implements Serializable {
 	}
 
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "personalizacion")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<PersonalizacionLeyenda> getLeyendas() {
 		return this.leyendas;
 	}
@@ -159,6 +167,7 @@ public class Personalizacion implements Serializable {
 	}
 
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "personalizacion")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<PersonalizacionImpuesto> getImpuestos() {
 		return this.impuestos;
 	}
@@ -168,6 +177,7 @@ public class Personalizacion implements Serializable {
 	}
 
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "personalizacion")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<PersonalizacionDescuento> getDescuentos() {
 		return this.descuentos;
 	}
@@ -177,6 +187,7 @@ public class Personalizacion implements Serializable {
 	}
 
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "personalizacion")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<PersonalizacionColumna> getColumnas() {
 		return this.columnas;
 	}
@@ -186,6 +197,7 @@ public class Personalizacion implements Serializable {
 	}
 
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "personalizacion")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<PersonalizacionCampoExtraComprobante> getCamposExtraComprobante() {
 		return this.camposExtraComprobante;
 	}

@@ -20,6 +20,9 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.Fetch;
+import org.hibernate.annotations.FetchMode;
+
 /**
  * A branch of a business; tipo 1 is the head office (matriz) and tipo 2 a store.
  */
@@ -100,6 +103,7 @@ public class Sucursal implements Serializable {
 	 * Cascades, so saving the business reaches the series of each branch.
 	 */
 	@OneToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER, mappedBy = "sucursal")
+	@Fetch(FetchMode.SUBSELECT)
 	public Set<Serie> getSeries() {
 		return this.series;
 	}
