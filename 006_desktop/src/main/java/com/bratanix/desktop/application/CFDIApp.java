@@ -1,5 +1,6 @@
 package com.bratanix.desktop.application;
 
+import com.bratanix.desktop.launcher.LaunchApp;
 import com.bratanix.desktop.mainpanel.MainPanel;
 import com.bratanix.desktop.sdk.services.UsuarioService;
 import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
@@ -19,7 +20,10 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.management.ManagementFactory;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.List;
 import java.util.Properties;
 
 import javax.annotation.Resource;
@@ -406,9 +410,24 @@ public class CFDIApp implements Runnable {
 					}
 				}
 			}
+		} else {
+			// A run from compiled classes starts again with the same JVM command in the same
+			// working folder.
+			List<String> command = new ArrayList<String>();
+			command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
+			command.addAll(ManagementFactory.getRuntimeMXBean().getInputArguments());
+			command.add("-cp");
+			command.add(System.getProperty("java.class.path"));
+			command.add(LaunchApp.class.getName());
+			this.log.info(command);
+			try {
+				new ProcessBuilder(command).inheritIO().start();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
-		// The process exits on every path: in a developer project, on an unrecognised OS, or when
+		// The process exits on every path: after the relaunch, on an unrecognised OS, or when
 		// the relaunch fails.
 		System.exit(0);
 	}

@@ -33,7 +33,7 @@ public class BackupUtils implements IBackupUtils {
 
 	protected Logger log = LogManager.getLogger(getClass().getName());
 
-	/** Folder of the embedded database, relative to the working folder. */
+	/** Folder of the embedded database, relative to derby.system.home or the working folder. */
 	public static final String DB_FOLDER = "cfdidb";
 
 	@Autowired
@@ -45,7 +45,7 @@ public class BackupUtils implements IBackupUtils {
 	 */
 	@Override
 	public boolean performZipping(File backupFile) {
-		File dbFolder = new File(DB_FOLDER);
+		File dbFolder = inDerbyHome(DB_FOLDER);
 		if (!dbFolder.isDirectory()) {
 			log.error("No database folder to back up: " + dbFolder.getAbsolutePath());
 			return false;
@@ -77,7 +77,7 @@ public class BackupUtils implements IBackupUtils {
 	 */
 	@Override
 	public boolean performUnZipping(File backupFile) {
-		File workFolder = new File(DB_FOLDER + ".restore");
+		File workFolder = inDerbyHome(DB_FOLDER + ".restore");
 		try {
 			FileUtils.deleteDirectory(workFolder);
 			unzip(backupFile, workFolder);
@@ -87,7 +87,7 @@ public class BackupUtils implements IBackupUtils {
 				return false;
 			}
 			shutdownDatabase();
-			File dbFolder = new File(DB_FOLDER);
+			File dbFolder = inDerbyHome(DB_FOLDER);
 			FileUtils.deleteDirectory(dbFolder);
 			FileUtils.moveDirectory(restoredDb, dbFolder);
 			log.info("Database restored from " + backupFile.getAbsolutePath());
@@ -98,6 +98,11 @@ public class BackupUtils implements IBackupUtils {
 		} finally {
 			FileUtils.deleteQuietly(workFolder);
 		}
+	}
+
+	/** Derby resolves the relative database name against derby.system.home, else the working folder. */
+	private File inDerbyHome(String name) {
+		return new File(System.getProperty("derby.system.home", System.getProperty("user.dir")), name);
 	}
 
 	private void addToZip(ZipOutputStream zip, File file, String entryName) throws IOException {

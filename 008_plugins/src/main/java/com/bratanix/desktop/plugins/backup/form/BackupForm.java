@@ -255,10 +255,11 @@ public class BackupForm extends JPanel {
 		
 		if(choose == JFileChooser.APPROVE_OPTION) {
 			
-			// The extension is always appended, even if the chosen name already ends with it,
-			// which would give for example name.bucfdi.bucfdi.
-			File fileToReturn = new File(fileChooser.getSelectedFile().getAbsolutePath() + 
-																		"." + EXTENSION);
+			// The extension is appended unless the chosen name already ends with it.
+			String path = fileChooser.getSelectedFile().getAbsolutePath();
+			if(!path.toLowerCase().endsWith("." + EXTENSION))
+				path += "." + EXTENSION;
+			File fileToReturn = new File(path);
 			return fileToReturn;
 		}
 		

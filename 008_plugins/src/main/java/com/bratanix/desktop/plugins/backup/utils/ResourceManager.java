@@ -32,7 +32,7 @@ public class ResourceManager {
 	 */
 	public static ImageIcon createDefaultIcon() {
 		//Creamos un icono por defecto
-		ImageIcon returnIcon = new ImageIcon( ResourceManager.class.getClass().getResource( RESOURCE_PATH + DEFAULT_ICON) ); 
+		ImageIcon returnIcon = new ImageIcon( ResourceManager.class.getResource( RESOURCE_PATH + DEFAULT_ICON) ); 
 
 		return returnIcon;
 	}
@@ -43,7 +43,7 @@ public class ResourceManager {
 	public static ImageIcon getIcon(String icon){
 		// Names are resolved against the classpath under /images/, so "backup.png" loads
 		// /images/backup.png.
-		URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+		URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
 		// A missing resource falls back to the default icon instead of returning null, so callers
 		// never get null from here.
 		if(url == null){
