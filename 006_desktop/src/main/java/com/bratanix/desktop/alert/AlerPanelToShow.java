@@ -70,7 +70,7 @@ public class AlerPanelToShow extends BIWhitePanel {
         JLabel labelIcon = new JLabel();
 
         @SuppressWarnings("rawtypes")
-        ImageIcon image = new ImageIcon(AlerPanelToShow.class.getClass()
+        ImageIcon image = new ImageIcon(AlerPanelToShow.class
                 .getResource("/Icons/warning.png"));
         labelIcon.setIcon(image);
         SimpleAttributeSet attribs = new SimpleAttributeSet();

@@ -364,6 +364,7 @@ public class ApplicationManager {
                 branchC = WSBranches.Branch.FI;
             }
             wsWrapper.init(branchC);
+            wsWrapper.setBranch(branchC);
             session.setBranch(branchC);
             log.info("Branch was set to: " + session.getBranch());
         }

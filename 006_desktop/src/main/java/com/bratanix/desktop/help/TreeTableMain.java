@@ -66,8 +66,8 @@ public static BIWhitePanel getPanel(AyudaService ayudaService,String IdApp)
 	final String resource = "/Icons/leaft_ayuda.png";
 	// Class.getResource with a leading slash resolves from the classpath root. A missing image
 	// yields null there.
-	JLabel rootLabel = new JLabel(new ImageIcon(resource.getClass().getResource(resource)));
-	ImageIcon icon = new ImageIcon(ayudaService.getClass().getResource("/Icons/ayuda.png"));
+	JLabel rootLabel = new JLabel(new ImageIcon(TreeTableMain.class.getResource(resource)));
+	ImageIcon icon = new ImageIcon(TreeTableMain.class.getResource("/Icons/ayuda.png"));
 	
 	textPanel.add(rootLabel);
 	

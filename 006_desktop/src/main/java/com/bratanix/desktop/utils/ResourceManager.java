@@ -6,7 +6,7 @@ import javax.swing.ImageIcon;
 
 public abstract class ResourceManager
 {
-	private static final String DEFAULT_ICON = "/defaults/images/no-icon.png";
+	private static final String DEFAULT_ICON = "defaults/images/no-icon.png";
 
 	//Path de donde se alojarán los recursos visuales de un proyecto, más el nombre del módulo
 	protected String resourcePath;

@@ -10,7 +10,7 @@ import com.bratanix.desktop.domain.Regimen;
 import com.bratanix.desktop.domain.RegimenNegocio;
 import com.bratanix.desktop.plugins.configwizard.WizardStructure;
 import com.bratanix.desktop.plugins.configwizard.utils.BundleLanguage;
-import com.bratanix.desktop.plugins.configwizard.utils.ExtensionFileFilter;
+import com.bratanix.desktop.sdk.utils.ExtensionFileFilter;
 import com.bratanix.desktop.plugins.configwizard.wrappers.CSDWrapper;
 import com.bratanix.desktop.sdk.application.IAtypicalApplicationComponent;
 import com.bratanix.desktop.sdk.application.IAtypicalApplicationProxy;

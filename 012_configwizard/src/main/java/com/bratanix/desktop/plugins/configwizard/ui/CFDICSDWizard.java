@@ -6,7 +6,7 @@ import com.bratanix.controls.combobox.BIComboBoxRect;
 import com.bratanix.desktop.plugins.configwizard.WizardStructure;
 import com.bratanix.desktop.plugins.configwizard.beans.AddressInformationForm;
 import com.bratanix.desktop.plugins.configwizard.utils.BundleLanguage;
-import com.bratanix.desktop.plugins.configwizard.utils.ExtensionFileFilter;
+import com.bratanix.desktop.sdk.utils.ExtensionFileFilter;
 import com.bratanix.desktop.plugins.configwizard.utils.ResourceManager;
 import com.bratanix.desktop.plugins.configwizard.wrappers.CSDWrapper;
 import com.bratanix.desktop.sdk.application.IAtypicalApplicationComponent;

@@ -28,9 +28,7 @@ public class ResourceManager {
 	 * @return ImageIcon creado a partir del icon DEFAULT_ICON
 	 */
 	public static ImageIcon createDefaultIcon() {
-		// getClass() on a Class object gives java.lang.Class, so the lookup goes through that
-		// class with an absolute path under /images/.
-		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
 		return returnIcon;
 	}
 
@@ -40,7 +38,7 @@ public class ResourceManager {
      * @return La imagen obtenida del .jar
      */
 	public static ImageIcon getIcon(String icon) {
-		URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+		URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
 		// A missing image falls back to no-icon.png instead of returning null; if that default is
 		// also missing, ImageIcon receives a null URL.
 		if (null == url) {

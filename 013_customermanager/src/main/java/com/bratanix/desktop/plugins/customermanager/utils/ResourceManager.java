@@ -23,9 +23,8 @@ public class ResourceManager {
      *
      */
     public static ImageIcon createDefaultIcon(){
-    	// The lookup goes through Class's own class, so the path is resolved from the root of the
-    	// classpath.
-    	ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+    	// The path is absolute, so it is resolved from the root of the classpath.
+    	ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
     	return returnIcon;
     }
     
@@ -34,7 +33,7 @@ public class ResourceManager {
      *  @param icon The information related to the image
      */
     public static ImageIcon getIcon(String icon){
-    	URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+    	URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
     	
     	// A missing image, including an empty name from an unreadable bundle key, falls back to
     	// the default "no-icon" image rather than returning null.

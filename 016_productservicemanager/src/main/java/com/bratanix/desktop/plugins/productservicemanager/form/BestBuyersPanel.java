@@ -37,7 +37,7 @@ public class BestBuyersPanel extends BIWhitePanel {
     // ************************************************************************
     // ImageIcon
     // ************************************************************************
-    private ImageIcon starIcon = new ImageIcon(BestBuyersPanel.class.getClass().getResource("/images/estrella.png"));
+    private ImageIcon starIcon = new ImageIcon(BestBuyersPanel.class.getResource("/images/estrella.png"));
 
     // ************************************************************************
     // UI

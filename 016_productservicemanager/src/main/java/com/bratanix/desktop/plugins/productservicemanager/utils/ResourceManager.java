@@ -31,9 +31,8 @@ public class ResourceManager {
 
         ImageIcon returnIcon = null;
 
-        // getClass() on a Class literal gives java.lang.Class, so the leading slash is what makes
-        // the path absolute from the classpath root.
-        returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(
+        // The leading slash makes the path absolute from the classpath root.
+        returnIcon = new ImageIcon(ResourceManager.class.getResource(
                 new StringBuffer( RESOURCE_PATH).append( DEFAULT_ICON).toString()));;
 
 
@@ -53,7 +52,7 @@ public class ResourceManager {
         ImageIcon returnIcon = null;
 
         // A null url means no image under /images/ with this name.
-        URL url = ResourceManager.class.getClass().getResource(new StringBuffer(RESOURCE_PATH).append( iconName).toString());
+        URL url = ResourceManager.class.getResource(new StringBuffer(RESOURCE_PATH).append( iconName).toString());
 
         if( null == url){
            return createDefaultIcon();

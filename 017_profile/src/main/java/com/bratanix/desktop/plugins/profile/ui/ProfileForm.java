@@ -442,8 +442,10 @@ public class ProfileForm {
 					return;
 				}
 				
-				// If true change the password
-				user.setPassword(encryptionUtils.stringEncryption(new String(firstPassword.getPassword())));
+				// If true change the password; a blank new password leaves it as it is. It is set
+				// plain: UsuarioService.save encrypts a password that changed.
+				if (!SAFEUtils.isStringEmpty(new String(firstPassword.getPassword())))
+					user.setPassword(new String(firstPassword.getPassword()));
 			} catch (NoSuchAlgorithmException e) {
 				e.printStackTrace();
 			}

@@ -1,0 +1,130 @@
+package com.bratanix.desktop.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.bratanix.desktop.application.ApplicationManager;
+import com.bratanix.desktop.mainpanel.MainPanel;
+import com.bratanix.desktop.pluginmanager.PluginService;
+import com.bratanix.desktop.sdk.application.IApplicationComponent;
+import com.bratanix.desktop.sdk.application.IApplicationProxy;
+import com.bratanix.desktop.sdk.application.IAtypicalApplicationComponent;
+import com.bratanix.desktop.sdk.services.ImpuestoService;
+import com.bratanix.desktop.sdk.services.UsuarioService;
+import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
+import com.bratanix.desktop.utils.BundleLanguage;
+import com.bratanix.desktop.utils.LocationLanguage;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.beans.factory.config.BeanDefinition;
+import org.springframework.context.annotation.ClassPathScanningCandidateComponentProvider;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.core.type.filter.AssignableTypeFilter;
+
+/**
+ * The start as LaunchApp makes it: the Spring context of spring/applicationContext.xml on an empty
+ * Derby folder (a temporary one, through cfdi.db.folder), the first-start seeding, every plugin of
+ * the build created and initialised, and the main window. Needs a display (xvfb-run).
+ */
+public class StartTest {
+
+	private static File folder;
+	private static ClassPathXmlApplicationContext context;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		folder = Files.createTempDirectory("start").toFile();
+		System.setProperty("cfdi.db.folder", new File(folder, "cfdidb").getAbsolutePath());
+		LocationLanguage.setLocation(new Locale("es", "MX"));
+		BundleLanguage.setLocation(LocationLanguage.getLocation());
+		BundleLanguage.initBundle();
+		context = new ClassPathXmlApplicationContext("spring/applicationContext.xml");
+	}
+
+	@AfterClass
+	public static void stop() {
+		context.close();
+		try {
+			DriverManager.getConnection("jdbc:derby:" + System.getProperty("cfdi.db.folder") + ";shutdown=true");
+		} catch (SQLException e) {
+			// 08006: the database was shut down
+		}
+		System.clearProperty("cfdi.db.folder");
+		FileUtils.deleteQuietly(folder);
+	}
+
+	@Test
+	public void firstStartSeedsTheDatabaseAndInitialisesEveryPluginInTheBuild() {
+		assertTrue(context.getBean(UsuarioService.class).getAll().isEmpty());
+		context.getBean(IDefaultDBValues.class).insertDBDefaultValues();
+		assertFalse(context.getBean(ImpuestoService.class).getAll().isEmpty());
+
+		ApplicationManager manager = context.getBean(ApplicationManager.class);
+		manager.readBranchFlag();
+		manager.loadAtypicalPlugins();
+		manager.loadPlugins();
+
+		PluginService pluginService = context.getBean(PluginService.class);
+		IApplicationProxy proxy = context.getBean(IApplicationProxy.class);
+		Set<String> loaded = new HashSet<String>();
+		for (IApplicationComponent plugin : pluginService.getAllPlugins()) {
+			assertSame(proxy, plugin.getApplicationProxy());
+			loaded.add(plugin.getClass().getName());
+		}
+		for (IAtypicalApplicationComponent plugin : pluginService.getAllAtypicalPlugins()) {
+			assertSame(proxy, plugin.getApplicationProxy());
+			loaded.add(plugin.getClass().getName());
+		}
+		assertEquals(pluginClassesInTheBuild(), loaded);
+	}
+
+	@Test
+	public void mainWindowOpensWithTheWelcomeScreen() throws Exception {
+		final MainPanel mainPanel = context.getBean(MainPanel.class);
+		final JFrame frame = new JFrame();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				mainPanel.init();
+				frame.add(mainPanel);
+				frame.setSize(965, 600);
+				frame.setVisible(true);
+				mainPanel.showWelcomeScreen();
+			}
+		});
+		try {
+			assertTrue(frame.isShowing());
+			assertEquals(1, mainPanel.getWorkingAreaPanel().getComponentCount());
+		} finally {
+			frame.dispose();
+		}
+	}
+
+	/** Every concrete plugin entry class on the class path. */
+	private static Set<String> pluginClassesInTheBuild() {
+		ClassPathScanningCandidateComponentProvider scanner = new ClassPathScanningCandidateComponentProvider(false);
+		scanner.addIncludeFilter(new AssignableTypeFilter(IApplicationComponent.class));
+		scanner.addIncludeFilter(new AssignableTypeFilter(IAtypicalApplicationComponent.class));
+		Set<String> names = new HashSet<String>();
+		for (BeanDefinition candidate : scanner.findCandidateComponents("com.bratanix.desktop.plugins")) {
+			names.add(candidate.getBeanClassName());
+		}
+		return names;
+	}
+}

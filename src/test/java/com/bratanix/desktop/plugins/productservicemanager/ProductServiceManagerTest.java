@@ -1,0 +1,327 @@
+package com.bratanix.desktop.plugins.productservicemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bratanix.desktop.domain.DBConstants;
+import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.Usuario;
+import com.bratanix.desktop.domain.UsuarioNegocio;
+import com.bratanix.desktop.plugins.productservicemanager.form.BIPartDialog;
+import com.bratanix.desktop.plugins.productservicemanager.form.ImportExportTool;
+import com.bratanix.desktop.plugins.productservicemanager.form.MainProductForm;
+import com.bratanix.desktop.plugins.productservicemanager.form.PartForm;
+import com.bratanix.desktop.plugins.productservicemanager.form.ProductServiceForm;
+import com.bratanix.desktop.plugins.productservicemanager.utils.BundleLanguage;
+import com.bratanix.desktop.sdk.application.IApplicationProxy;
+import com.bratanix.desktop.sdk.application.IPersistenceProxy;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.apache.commons.io.FileUtils;
+import org.jdesktop.swingx.JXHyperlink;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+/**
+ * The product jobs through MainProductForm and the forms it opens, on the host's Spring context over
+ * an embedded Derby database, with a user and business in session as after a login. Run under Xvfb.
+ */
+public class ProductServiceManagerTest {
+
+	private static File folder;
+	private static ClassPathXmlApplicationContext context;
+	private static MainProductForm form;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		folder = Files.createTempDirectory("productservicemanager").toFile();
+		System.setProperty("derby.system.home", folder.getAbsolutePath());
+		context = new ClassPathXmlApplicationContext("spring/applicationContext.xml");
+		IApplicationProxy app = context.getBean(IApplicationProxy.class);
+		IPersistenceProxy pp = context.getBean(IPersistenceProxy.class);
+
+		Usuario usuario = new Usuario();
+		usuario.setEmail("almacen@example.com");
+		usuario.setPassword("secreto");
+		pp.getImplUsuarioService().save(usuario);
+		Negocio negocio = new Negocio();
+		negocio.setNombre("Ferreteria");
+		negocio.setStatus(DBConstants.STATUS_ACTIVE);
+		pp.getImplNegocioService().save(negocio);
+		UsuarioNegocio link = new UsuarioNegocio();
+		link.setUsuario(usuario);
+		link.setNegocio(negocio);
+		link.setNivelPermiso("1");
+		link.setStatus(DBConstants.STATUS_ACTIVE);
+		pp.getImplUsuarioNegocioService().save(link);
+		app.getSession().setSession(usuario, negocio);
+
+		final ProductServiceManagerApplication plugin = new ProductServiceManagerApplication();
+		plugin.init(app, pp);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				form = new MainProductForm();
+				form.initListeners(plugin);
+				form.initTableFirstTime();
+			}
+		});
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		context.close();
+		try {
+			DriverManager.getConnection("jdbc:derby:;shutdown=true");
+		} catch (SQLException e) {
+			// XJ015: Derby was shut down
+		}
+		FileUtils.deleteQuietly(folder);
+	}
+
+	@Test
+	public void addedProductIsFoundBySearch() throws Exception {
+		fill("Martillo de bola", "Pieza", "185.5");
+		clickSave();
+		String[][] rows = search("martillo de bola");
+		assertEquals(1, rows.length);
+		assertEquals("Martillo de bola", rows[0][1]);
+		assertEquals("$ 185.50", rows[0][2]);
+		assertEquals("Pieza", rows[0][3]);
+	}
+
+	@Test
+	public void repeatedDescriptionAndUnitIsRefused() throws Exception {
+		fill("Cinta metrica", "Pieza", "60");
+		clickSave();
+		fill("Cinta metrica", "Pieza", "75");
+		String[] shown = answerDialog();
+		clickSave();
+		assertEquals(BundleLanguage.getBundleMessage("Message.repeatedConcept"), shown[0]);
+		String[][] rows = search("Cinta metrica");
+		assertEquals(1, rows.length);
+		assertEquals("$ 60.00", rows[0][2]);
+	}
+
+	@Test
+	public void partsSavedWithAProductComeBackWithIt() throws Exception {
+		fill("Juego de llaves", "Juego", "420");
+		addPartInDialog("6", "Llave española", "35");
+		clickSave();
+		search("Juego de llaves");
+		String[][] parts = partsOfRow(0);
+		assertEquals(1, parts.length);
+		assertEquals("6.0", parts[0][0]);
+		assertEquals("Llave española", parts[0][1]);
+	}
+
+	@Test
+	public void importAddsRowsWithTheirParts() throws Exception {
+		String[] row = { "7501000000011", "Mesa de trabajo", "MT-1", "900", "1500", "0", "Pieza",
+				"4,0,Pata metalica,80,Pieza,PM-1|2,0,Tablero,300,Pieza,TB-1|" };
+		assertTrue(ImportExportTool.performSaveOfRetrievedData(new String[][] { row }).isEmpty());
+		String[][] rows = search("Mesa de trabajo");
+		assertEquals(1, rows.length);
+		assertEquals("MT-1", rows[0][0]);
+		String[][] parts = partsOfRow(0);
+		assertEquals(2, parts.length);
+		assertTrue((parts[0][1] + parts[1][1]).contains("Pata metalica"));
+		assertTrue((parts[0][1] + parts[1][1]).contains("Tablero"));
+	}
+
+	@Test
+	public void deletedProductLeavesTheSearch() throws Exception {
+		fill("Serrucho", "Pieza", "210");
+		clickSave();
+		search("Serrucho");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				form.getProductTable().getTable().setRowSelectionInterval(0, 0);
+			}
+		});
+		answerDialog();
+		final AbstractButton delete = find(form.getProductTable().getPopUpMenu(), "Eliminar", AbstractButton.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				delete.doClick();
+			}
+		});
+		assertEquals(0, search("Serrucho").length);
+	}
+
+	/** Opens the add form from the options panel and types a product the way a user does. */
+	private static void fill(final String description, final String unit, final String price) throws Exception {
+		click(find(form.getOptionPanel(), BundleLanguage.getBundleMessage("Title.addProduct"), AbstractButton.class));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				ProductServiceForm add = addForm();
+				add.getDescripcionTFB().setText(description);
+				add.getSalePriceTFB().setText(price);
+				add.getUnidadConceptoCombo().setSelectedItem(unit);
+			}
+		});
+	}
+
+	private static void clickSave() throws Exception {
+		click(addForm().getAgregarConcepto());
+	}
+
+	/** Adds one part through the parts dialog of the add form and accepts it. */
+	private static void addPartInDialog(final String quantity, final String description, final String price)
+			throws Exception {
+		Thread user = new Thread() {
+			@Override
+			public void run() {
+				try {
+					BIPartDialog dialog = null;
+					while (dialog == null) {
+						Thread.sleep(100);
+						for (Window window : Window.getWindows()) {
+							if (window instanceof BIPartDialog && window.isShowing()) {
+								dialog = (BIPartDialog) window;
+							}
+						}
+					}
+					final PartForm parts = dialog.getPartForm();
+					SwingUtilities.invokeAndWait(new Runnable() {
+						@Override
+						public void run() {
+							parts.getCantidadConceptoParte().setText(quantity);
+							parts.getDescripcionConceptoParte().setText(description);
+							parts.getPrecioUnitarioConceptoParte().setText(price);
+							parts.getUnidadConceptoParte().setText("Pieza");
+						}
+					});
+					click(parts.getAgregarConceptoButton());
+					final BIPartDialog shown = dialog;
+					SwingUtilities.invokeAndWait(new Runnable() {
+						@Override
+						public void run() {
+							shown.getAceptar().doClick();
+						}
+					});
+				} catch (Exception e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		};
+		user.setDaemon(true);
+		user.start();
+		final JXHyperlink link = find(addForm(), BundleLanguage.getBundleMessage("Title.AddPart"), JXHyperlink.class);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				link.doClick();
+			}
+		});
+		user.join(10000);
+	}
+
+	/** The parts the program shows for a product row: those the parts dialog loads. */
+	private static String[][] partsOfRow(int row) {
+		BIPartDialog dialog = new BIPartDialog("Aceptar", "Cancelar", form.getConceptoAt(row));
+		dialog.dispose();
+		return dialog.getData();
+	}
+
+	private static ProductServiceForm addForm() {
+		return find(form, null, ProductServiceForm.class);
+	}
+
+	private static String[][] search(final String text) throws Exception {
+		final String[][][] rows = new String[1][][];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				form.performSearch(text);
+				JTable table = form.getProductTable().getTable();
+				rows[0] = new String[table.getModel().getRowCount()][4];
+				for (int i = 0; i < rows[0].length; i++) {
+					for (int j = 0; j < 4; j++) {
+						rows[0][i][j] = (String) table.getModel().getValueAt(i, j);
+					}
+				}
+			}
+		});
+		return rows[0];
+	}
+
+	/** Clicks a component the way its mouse listeners hear it. */
+	private static void click(final Component component) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_CLICKED,
+						System.currentTimeMillis(), 0, 1, 1, 1, false));
+			}
+		});
+	}
+
+	/** Finds the first component of the type, with the text when one is given. */
+	private static <T extends Component> T find(Container container, String text, Class<T> type) {
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child)
+					&& (text == null || text.equals(((AbstractButton) child).getText()))) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T found = find((Container) child, text, type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Answers "yes" to the next option pane and hands back its message. */
+	private static String[] answerDialog() {
+		final String[] message = new String[1];
+		Thread answer = new Thread() {
+			@Override
+			public void run() {
+				for (int i = 0; i < 100; i++) {
+					for (Window window : Window.getWindows()) {
+						final JOptionPane pane = window.isShowing() ? find(window, null, JOptionPane.class) : null;
+						if (pane != null) {
+							message[0] = String.valueOf(pane.getMessage());
+							SwingUtilities.invokeLater(new Runnable() {
+								@Override
+								public void run() {
+									pane.setValue(JOptionPane.YES_OPTION);
+								}
+							});
+							return;
+						}
+					}
+					try {
+						Thread.sleep(100);
+					} catch (InterruptedException e) {
+						return;
+					}
+				}
+			}
+		};
+		answer.setDaemon(true);
+		answer.start();
+		return message;
+	}
+}
