@@ -309,6 +309,8 @@ public class NewBusinessForm {
 		addToContentPane(esquemaPanel, true);
 		createGiroPanel();
 		addToContentPane(giroPanel, true);
+		createRegimenPanel();
+		addToContentPane(regimenPanel, true);
 		createSucursalPanel();
 		addToContentPane(sucursalPanel, true);
 		createNavigationPanel();

@@ -17,8 +17,7 @@ public class ResourceManager {
   }
   
   public static ImageIcon createDefaultIcon() {
-    // getClass() here yields java.lang.Class, so the path resolves from the classpath root.
-    ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+    ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
     return returnIcon;
   }
   
@@ -26,7 +25,7 @@ public class ResourceManager {
    * Never returns null: a missing resource falls back to the default icon.
    */
   public static ImageIcon getIcon(String icon) {
-    URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+    URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
     if (null == url) {
       return createDefaultIcon();
     }
