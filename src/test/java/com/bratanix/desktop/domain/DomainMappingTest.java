@@ -15,7 +15,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
 import org.springframework.orm.hibernate3.HibernateTemplate;
+import org.springframework.orm.hibernate3.HibernateTransactionManager;
 import org.springframework.orm.hibernate3.annotation.AnnotationSessionFactoryBean;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Every entity of the domain package, mapped by Hibernate on an embedded Derby database that the
@@ -123,5 +125,24 @@ public class DomainMappingTest {
 
 		List<?> queries = template.find(" from ConexionQuery as q where q.conexion = ?", conexion);
 		assertEquals(2, queries.size());
+	}
+
+	@Test
+	public void aBusinessWithItsCertificateReadInOneTransactionIsSavedInTheNext() {
+		Negocio negocio = new Negocio();
+		negocio.setNombre("Con CSD");
+		negocio.setNegCer(new Byte[] {1, 2, 3});
+		template.save(negocio);
+		final Long id = negocio.getIdNegocio();
+		TransactionTemplate tx = new TransactionTemplate(new HibernateTransactionManager(sessionFactory.getObject()));
+		final Negocio leido = tx.execute(status -> (Negocio) template.get(Negocio.class, id));
+
+		// Reading must not count as a change of the certificate, or this save is refused as stale.
+		leido.setNombre("Renombrado");
+		tx.execute(status -> {
+			template.update(leido);
+			return null;
+		});
+		assertEquals("Renombrado", ((Negocio) template.get(Negocio.class, id)).getNombre());
 	}
 }

@@ -22,6 +22,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.OptimisticLock;
+
 /**
  * JPA entity for one stored invoice document; mapping annotations sit on the getters, so the
  * provider uses property access and every getter/setter pair counts as a persistent column unless
@@ -210,6 +212,7 @@ public class Comprobante implements Serializable {
      */
     @Lob()
     @Column(name = "COMPROBANTEXML", nullable = false, columnDefinition = "blob(1M)")
+    @OptimisticLock(excluded = true)
     public Byte[] getComprobanteXml() {
         return this.comprobanteXml;
     }
@@ -400,6 +403,7 @@ public class Comprobante implements Serializable {
      */
     @Lob()
     @Column(name = "COMPROBANTEXMLCANCELADO", nullable = true, columnDefinition = "blob(1M)")
+    @OptimisticLock(excluded = true)
     public Byte[] getComprobanteXmlCancelado() {
         return this.comprobanteXmlCancelado;
     }

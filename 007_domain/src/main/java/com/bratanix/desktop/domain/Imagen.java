@@ -17,6 +17,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.OptimisticLock;
+
 /**
  * A profile picture of a Persona; activa holds a DBConstants status code.
  */
@@ -49,6 +51,7 @@ public class Imagen implements Serializable {
 
 	@Lob
 	@Column(name = "IMAGENPERFIL", columnDefinition = "blob(6M)")
+	@OptimisticLock(excluded = true)
 	public Byte[] getImagenPerfil() {
 		return this.imagenPerfil;
 	}

@@ -21,6 +21,8 @@ import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.OptimisticLock;
+
 /**
  * JPA entity for CFDIAPP.NEGOCIO, the root that owns most per-business data. Mapping annotations
  * sit on getters, so property access is used throughout.
@@ -143,6 +145,7 @@ public class Negocio implements Serializable {
 	 */
 	@Lob
 	@Column(name = "LOGONEGOCIO", columnDefinition = "blob(6M)")
+	@OptimisticLock(excluded = true)
 	public Byte[] getLogoNegocio() {
 		return this.logoNegocio;
 	}
@@ -153,6 +156,7 @@ public class Negocio implements Serializable {
 	
 	@Lob
 	@Column(name = "NEGKEY", columnDefinition = "blob(5M)")
+	@OptimisticLock(excluded = true)
 	public Byte[] getNegKey() {
 		return this.negKey;
 	}
@@ -163,6 +167,7 @@ public class Negocio implements Serializable {
 
 	@Lob
 	@Column(name = "NEGCER", columnDefinition = "blob(1M)")
+	@OptimisticLock(excluded = true)
 	public Byte[] getNegCer() {
 		return this.negCer;
 	}
@@ -196,6 +201,7 @@ public class Negocio implements Serializable {
 
 	@Lob
 	@Column(name = "PFX", columnDefinition = "blob(1M)")
+	@OptimisticLock(excluded = true)
 	public Byte[] getPFX() {
 		return this.pfx;
 	}

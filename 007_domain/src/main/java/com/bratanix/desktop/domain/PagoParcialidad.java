@@ -15,6 +15,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.Version;
 
+import org.hibernate.annotations.OptimisticLock;
+
 /**
  * Mapping is read from the getter annotations; fechaModificacion acts as the optimistic-lock
  * version.
@@ -93,6 +95,7 @@ public class PagoParcialidad implements java.io.Serializable {
 
 	@Lob
 	@Column(name = "COMPROBANTEXML", nullable = false,columnDefinition = "blob(1M)")
+	@OptimisticLock(excluded = true)
 	public Byte[] getComprobanteXml() {
 		return this.comprobanteXml;
 	}

@@ -1,5 +1,6 @@
 package com.bratanix.desktop.plugins.receipt.test;
 
+import com.bratanix.desktop.plugins.receipt.xmlprocess.XMLTag;
 import java.util.List;
 
 /**

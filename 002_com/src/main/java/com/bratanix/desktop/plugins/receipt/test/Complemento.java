@@ -1,5 +1,7 @@
 package com.bratanix.desktop.plugins.receipt.test;
 
+import com.bratanix.desktop.plugins.receipt.beans.TimbreFiscalDigital;
+
 /**
  * Holds one TimbreFiscalDigital, null until set.
  */

@@ -1,5 +1,7 @@
 package com.bratanix.desktop.plugins.receipt.test;
 
+import com.bratanix.desktop.plugins.receipt.beans.Retenciones;
+
 /**
  * Keeps its own tasa field, so the value set here is not stored in Retenciones' field.
  */

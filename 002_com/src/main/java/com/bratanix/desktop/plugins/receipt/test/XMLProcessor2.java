@@ -1,5 +1,14 @@
 package com.bratanix.desktop.plugins.receipt.test;
 
+import com.bratanix.desktop.plugins.receipt.beans.Comprobante;
+import com.bratanix.desktop.plugins.receipt.beans.Emisor;
+import com.bratanix.desktop.plugins.receipt.beans.ExpedidoEn;
+import com.bratanix.desktop.plugins.receipt.beans.Parte;
+import com.bratanix.desktop.plugins.receipt.beans.Receptor;
+import com.bratanix.desktop.plugins.receipt.beans.Retenciones;
+import com.bratanix.desktop.plugins.receipt.beans.TimbreFiscalDigital;
+import com.bratanix.desktop.plugins.receipt.xmlprocess.XMLAttribute;
+import com.bratanix.desktop.plugins.receipt.xmlprocess.XMLTag;
 import com.bratanix.desktop.domain.Cliente;
 import com.bratanix.desktop.domain.ComprobanteConcepto;
 import com.bratanix.desktop.domain.ComprobanteCredito;

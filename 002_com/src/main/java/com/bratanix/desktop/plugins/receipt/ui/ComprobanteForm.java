@@ -80,7 +80,7 @@ public class ComprobanteForm extends BIWhitePanel{
 	 * application title to decide whether the discount option is shown.
 	 */
 	private static final String DEDUCIBLE_CUENTA_Y_ORDEN = BundleLanguage.getBundleMessage("comprobante.deducible.cuenta.y.orden");
-	private static final String RECIBO_DE_NOMINA = BundleLanguage.getBundleMessage("nomina.recibo.nomina");
+	private static final String RECIBO_DE_NOMINA = BundleLanguage.getBundleMessage("receiptform.submenu.recibo.nomina");
 
 	/**Main Panel that contains discount panel*/
 	private BIWhitePanel descuentoPanel ;

@@ -57,7 +57,7 @@ public class ConceptoForm extends BIWhitePanel{
 	 * Para identificar si se cargo un recibo de nomina, dependiendo de
 	 * este campo podria mostrar información diferente
 	 */
-	private static final String RECIBO_DE_NOMINA = BundleLanguage.getBundleMessage("nomina.recibo.nomina");
+	private static final String RECIBO_DE_NOMINA = BundleLanguage.getBundleMessage("receiptform.submenu.recibo.nomina");
 
 
     /**

@@ -109,7 +109,7 @@ public class NotarioPublicoForm extends BIWhitePanel{
 	private static String PORCENTAJE_ADQUIRIENTE_CONY = BundleLanguage.getBundleMessage(ReceiptConstants.PORCENTAJE_ADQUIRIENTE_CONY);
 	//Errores
 	private static String ERROR_VAL_CURP = BundleLanguage.getBundleMessage("factura.error.formato.concepto.escuela.CURP");
-	private static String CARACTERES_REGEX_ERROR = BundleLanguage.getBundleMessage("regex.error.caracteres");
+	private static String CARACTERES_REGEX_ERROR = ReceiptConstants.CARACTERES_REGEX_ERROR;
 	private static String AGREGAR = BundleLanguage.getBundleMessage(ReceiptConstants.AGREGAR_INUMUEBLE);
 	private static String SI = BundleLanguage.getBundleMessage(ReceiptConstants.NOTARIOS_PUBLICOS_SI);
 	private static String NO = BundleLanguage.getBundleMessage(ReceiptConstants.NOTARIOS_PUBLICOS_NO);

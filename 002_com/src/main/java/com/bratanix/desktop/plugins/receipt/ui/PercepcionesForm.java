@@ -75,13 +75,13 @@ public class PercepcionesForm extends BIWhitePanel {
   private static final String NOMINA_PERCEPCIONES = BundleLanguage.getBundleMessage("nomina.percepciones");
   private static final String NOMINA_HORAS_DOBLES = BundleLanguage.getBundleMessage("nomina.horas.dobles");
   private static final String NOMINA_HORAS_TRIPLES = BundleLanguage.getBundleMessage("nomina.horas.triples");
-  private static final String NOMINA_HORAS_ACCIONES_TITULOS_VALOR_MERCADO = BundleLanguage.getBundleMessage("nomina.horas.acciones.titulos.valor.mercado\n");
-  private static final String NOMINA_HORAS_ACCIONES_TITULOS_PRECIO_AL_OTORGARSE = BundleLanguage.getBundleMessage("nomina.horas.acciones.titulos.precio.al.otorgarse\n");
+  private static final String NOMINA_HORAS_ACCIONES_TITULOS_VALOR_MERCADO = BundleLanguage.getBundleMessage("nomina.horas.acciones.titulos.valor.mercado") + "\n";
+  private static final String NOMINA_HORAS_ACCIONES_TITULOS_PRECIO_AL_OTORGARSE = BundleLanguage.getBundleMessage("nomina.horas.acciones.titulos.precio.al.otorgarse") + "\n";
   private static final String VALOR_MERCADO = BundleLanguage.getBundleMessage("nomina.valor.mercado");
   private static final String PRECIO_AL_OTORGARSE = BundleLanguage.getBundleMessage("nomina.precio.al.otorgarse");
   private static final String ACCIONES_O_TITULOS = BundleLanguage.getBundleMessage("nomina.acciones.o.titulos");
   private static final String NOMINA_HORAS_SENCILLAS = BundleLanguage.getBundleMessage("nomina.horas.sencillas");
-  private static final String NOMINA_HORAS_EXTRAS_REQUERIDO = BundleLanguage.getBundleMessage("nomina.horas.triples");
+  private static final String NOMINA_HORAS_EXTRAS_REQUERIDO = BundleLanguage.getBundleMessage("nomina.horas.extras.requerido");
 
   private BIWhitePanel globalPanel;
   private BIWhitePanel percepcionesPanel;
@@ -229,14 +229,14 @@ public class PercepcionesForm extends BIWhitePanel {
     // off until validaDatos marks the field as required for type 045.
     getValorMercado().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
     getValorMercado().setActivateErrorsValidation(false);
-    getValorMercado().setActivateAutoComplete(true, new ArrayList<String>());
+    getValorMercado().setActivateAutoComplete(true, new ArrayList<>());
     getValorMercado().setPreferredSize(new Dimension(100, 17));
     getValorMercado().setFieldDescription(VALOR_MERCADO);
 
     getPrecioAlOtorgarse().setDocument(new JTextFieldMaxProp(20));
     getPrecioAlOtorgarse().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
     getPrecioAlOtorgarse().setActivateErrorsValidation(false);
-    getPrecioAlOtorgarse().setActivateAutoComplete(true, new ArrayList<String>());
+    getPrecioAlOtorgarse().setActivateAutoComplete(true, new ArrayList<>());
     getPrecioAlOtorgarse().setPreferredSize(new Dimension(100, 17));
     getPrecioAlOtorgarse().setFieldDescription(PRECIO_AL_OTORGARSE);
 

@@ -367,9 +367,9 @@ public class ReceiptFormUtils {
 				.getDecimalFormat().getCurrenciFormat();	
 	
 		
-		// The title key is compared as a literal. Only the payroll receipt key takes the net-pay
-		// branch, and every other title builds the invoice breakdown.
-		if(!titulo.trim().equals("nomina.recibo.nomina")) {
+		// Only the payroll receipt title takes the net-pay branch, and every other title builds the
+		// invoice breakdown.
+		if(!titulo.trim().equals(BundleLanguage.getBundleMessage(ReceiptConstants.SUBMENU_RECIBO_NOMINA))) {
 		
 			if (receiptApplicationInit.getDesglose() == null)
 				receiptApplicationInit.setDesglose(new ArrayList<>());

@@ -17,7 +17,7 @@ public class ResourceManager
 	}
 	
 	public static ImageIcon createDefaultIcon() {
-		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
 		return returnIcon;
 	}	
 
@@ -26,7 +26,7 @@ public class ResourceManager
      */
     public static ImageIcon getIcon( String icon ) {
     	
-        URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+        URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
         if ( null == url ) {
         	return createDefaultIcon();
         }

@@ -136,7 +136,7 @@ public class XMLFacturaV3 {
 	private static final String FACTURA_SERIE_NO_VALIDA = BundleLanguage.getBundleMessage("factura.serie.no.valida");
 	private static final String FACTURA_SERIE_SIN_TIMBRES = BundleLanguage.getBundleMessage("factura.serie.sin.timbres");
 	private static final String TEST_FILE = "temp/ConfiTest.ini";
-	private static final String RECIBO_DE_NOMINA = "nomina.recibo.nomina";
+	private static final String RECIBO_DE_NOMINA = BundleLanguage.getBundleMessage("receiptform.submenu.recibo.nomina");
 
 	/**
 	 * Genera el sello del comprobante

@@ -47,7 +47,7 @@ public class XMLProcess {
 	private static final String ESQUEMA22 = "22";
 
 	private static final String CADENA_ORIGINAL_COMPROBANTE = BundleLanguage.getBundleMessage("invoice.cadena.original.comprobante");
-	private static final String RECIBO_DE_NOMINA = "nomina.recibo.nomina";
+	private static final String RECIBO_DE_NOMINA = BundleLanguage.getBundleMessage("receiptform.submenu.recibo.nomina");
 
 	/**
 	 * Saves the stamped XML text under the business RFC and returns that path. For example, with

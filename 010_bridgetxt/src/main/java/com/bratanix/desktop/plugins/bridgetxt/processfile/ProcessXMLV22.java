@@ -143,8 +143,9 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 			String linea = (String) this.info.get("re");
 			String delimitador = FileProcessor.getDelimiterCharacter();
 			String delimitadorStr = (delimitador != null && !delimitador.trim().isEmpty())?delimitador:";";
-			String[] lineaArr = linea.split(GeneralFunctions.getStringSpecialCharacteres(delimitadorStr), -1);
-			if (lineaArr != null && lineaArr.length > 1) {
+			// Without an "re" line the header stays null and head() reports the missing line.
+			String[] lineaArr = linea != null ? linea.split(GeneralFunctions.getStringSpecialCharacteres(delimitadorStr), -1) : null;
+			if (lineaArr == null || lineaArr.length > 1) {
 				boolean exito = invoice(lineaArr);
 				if (exito) {
 					InfoWrapper infoW = new InfoWrapper(informacionAdicional, currency, comprobante, null, pathXML,

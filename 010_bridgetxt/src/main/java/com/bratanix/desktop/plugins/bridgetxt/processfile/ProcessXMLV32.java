@@ -187,9 +187,10 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 						.trim().isEmpty()) ? delimitador : ";";
 				// A limit of -1 keeps trailing empty fields. Without it, positional indexes such
 				// as encabezado[12] would throw for lines ending in empty fields.
-				lineaArr = linea.split(GeneralFunctions
-						.getStringSpecialCharacteres(delimitadorStr), -1);
-				if (lineaArr != null && lineaArr.length > 1) {
+				// Without an "re" line the header stays null and head() reports the missing line.
+				lineaArr = linea != null ? linea.split(GeneralFunctions
+						.getStringSpecialCharacteres(delimitadorStr), -1) : null;
+				if (lineaArr == null || lineaArr.length > 1) {
 
 					boolean exito = this.invoice(lineaArr);
 					if (exito) {

@@ -18,11 +18,10 @@ public class ResourceManager {
     }
 
     /**
-     * Getting the resource through Class.class means a relative path would not resolve against
-     * this package; absolute "/images/" paths are needed.
+     * The "/images/" path is absolute, so it is resolved from the root of the classpath.
      */
     public static ImageIcon createDefaultIcon() {
-        ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+        ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
         return returnIcon;
     }
 
@@ -31,7 +30,7 @@ public class ResourceManager {
      * well, the ImageIcon constructor throws.
      */
     public static ImageIcon getIcon(String icon) {
-        URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+        URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
         if (null == url) {
             return createDefaultIcon();
         } else {

@@ -1,0 +1,20 @@
+package com.bratanix.desktop.plugins.receipt.xmlprocess;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One addenda element with its attributes.
+ */
+public class XMLTag {
+	private String tagName;
+	private List<XMLAttribute> xmlAttributeList = new ArrayList<XMLAttribute>();
+
+	public String getTagName() {
+		return tagName;
+	}
+
+	public List<XMLAttribute> getXmlAttributeList() {
+		return xmlAttributeList;
+	}
+}

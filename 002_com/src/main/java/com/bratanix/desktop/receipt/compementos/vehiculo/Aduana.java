@@ -1,0 +1,34 @@
+package com.bratanix.desktop.receipt.compementos.vehiculo;
+
+/**
+ * Customs data (number, date and office) of a vehicle or of one of its parts.
+ */
+public class Aduana {
+	private String numero;
+	private String fecha;
+	private String aduana;
+
+	public String getNumero() {
+		return numero;
+	}
+
+	public void setNumero(String numero) {
+		this.numero = numero;
+	}
+
+	public String getFecha() {
+		return fecha;
+	}
+
+	public void setFecha(String fecha) {
+		this.fecha = fecha;
+	}
+
+	public String getAduana() {
+		return aduana;
+	}
+
+	public void setAduana(String aduana) {
+		this.aduana = aduana;
+	}
+}
