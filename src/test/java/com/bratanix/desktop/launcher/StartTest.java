@@ -6,11 +6,14 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.bratanix.desktop.application.ApplicationManager;
+import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.mainpanel.MainPanel;
 import com.bratanix.desktop.pluginmanager.PluginService;
 import com.bratanix.desktop.sdk.application.IApplicationComponent;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IAtypicalApplicationComponent;
+import com.bratanix.desktop.sdk.application.IPersistenceProxy;
 import com.bratanix.desktop.sdk.services.ImpuestoService;
 import com.bratanix.desktop.sdk.services.UsuarioService;
 import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
@@ -78,6 +81,15 @@ public class StartTest {
 		ApplicationManager manager = context.getBean(ApplicationManager.class);
 		manager.readBranchFlag();
 		manager.loadAtypicalPlugins();
+		// the plugins are loaded after a login, with a user and a business in session
+		IPersistenceProxy persistence = context.getBean(IPersistenceProxy.class);
+		Usuario usuario = new Usuario();
+		usuario.setEmail("inicio@example.com");
+		persistence.getImplUsuarioService().save(usuario);
+		Negocio negocio = new Negocio();
+		negocio.setNombre("Inicio");
+		persistence.getImplNegocioService().save(negocio);
+		context.getBean(IApplicationProxy.class).getSession().setSession(usuario, negocio);
 		manager.loadPlugins();
 
 		PluginService pluginService = context.getBean(PluginService.class);

@@ -119,6 +119,7 @@ public class LoginWizardTest {
 	@Test(timeout = 180000)
 	public void t1_wizardFinishSavesUserAndBusinessWithTheCsd() throws Exception {
 		onEdt(() -> {
+			manager.readBranchFlag();
 			manager.loadAtypicalPlugins();
 			manager.decideWichPluginShouldBringUp();
 		});

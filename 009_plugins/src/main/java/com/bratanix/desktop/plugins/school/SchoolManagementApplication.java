@@ -128,7 +128,7 @@ public class SchoolManagementApplication extends BaseApplicationComponent implem
 
 	@Override
 	public String getReadableName() {
-		return SchoolManagementConstants.NAV_NAME;
+		return BundleLanguage.getBundleMessage(SchoolManagementConstants.NAV_NAME);
 	}
 
 	@Override

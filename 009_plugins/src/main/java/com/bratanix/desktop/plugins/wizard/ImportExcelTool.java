@@ -91,6 +91,7 @@ public class ImportExcelTool {
 						renlon_pos[0]=RENGLON+i+" "+POS+j;
 						hMap.put(renlon_pos, error);
 						errorFlag = true;
+						errorCount = retrievedData.length;
 						// Only the first error is recorded; it stops the columns of that row, and
 						// errorFlag then stops the remaining rows as well.
 						break;
@@ -144,6 +145,7 @@ public class ImportExcelTool {
 							renlon_pos[0]=RENGLON+i+" timbrado "+POS+j;
 							hMap.put(renlon_pos, proc.getListaErrores().get(j));
 						}
+						errorCount++;
 					} else if (!vistaPrevia) {
 						// Rows are persisted only when there are no errors and the run is not a
 						// preview.

@@ -13,7 +13,7 @@ public class SchoolManagementConstants {
 	 * H, and then state and consonant letters. Inside the brackets, commas are matched as literal
 	 * characters too.
 	 */
-	public static final String CURP = "[A-Z][A,E,I,O,U,X][A-Z]{2}[0-9]{2}[0-1][0-9][0-3][0-9][M,H][A-Z]{2}[B,C,D,F,G,H,J,K,L,M,N,\u00c3\u2018,P,Q,R,S,T,V,W,X,Y,Z]{3}[0-9,A-Z][0-9]";
+	public static final String CURP = "[A-Z][A,E,I,O,U,X][A-Z]{2}[0-9]{2}[0-1][0-9][0-3][0-9][M,H][A-Z]{2}[B,C,D,F,G,H,J,K,L,M,N,\u00d1,P,Q,R,S,T,V,W,X,Y,Z]{3}[0-9,A-Z][0-9]";
 	//Delimiters
 	public static final String SEPARADOR_CONCEPTOS = "//";
 	/**
@@ -190,9 +190,9 @@ public static final String VALID_COMPL = "school.valid.complemento";
     public static final String VALID_DSC = "school.valid.dsc";
 	public static final String EMAIL_REGEX = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 	/**
-	 * The unescaped "." matches any character, so "1x5" also passes. Only unsigned values match.
+	 * An unsigned number with an optional decimal point, such as "15" or "1.5".
 	 */
-	public static final String DECIMAL_REGEX = "([0-9]+.[0-9]+)|([0-9]+)";
+	public static final String DECIMAL_REGEX = "([0-9]+\\.[0-9]+)|([0-9]+)";
 	public static final String POS= "school.posicion";
 	public static final String MXN_ID = "MXN";
 	

@@ -57,9 +57,11 @@ public class UploadFilesForm extends BIWhitePanel {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				final WizardManager importWizard =   SchoolManagementApplication.getStaticApplicationProxy().createNewImportWizard(FACT_EXCEL, SchoolManagementConstants.IMPORT_FIELDS,"xlsx", vistaPrevia);
-				// A further listener is added to the same button on every click of the upload
-				// button, so after n imports one preview click runs n handlers, including ones
-				// tied to older wizards.
+				// The listener of an earlier wizard is dropped, so one preview click previews only
+				// this wizard's rows.
+				for (ActionListener previo : vistaPrevia.getActionListeners()) {
+					vistaPrevia.removeActionListener(previo);
+				}
 				vistaPrevia.addActionListener(new ActionListener(){
 					@Override
 					public void actionPerformed(ActionEvent e) {
@@ -112,8 +114,10 @@ public class UploadFilesForm extends BIWhitePanel {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				final WizardManager importWizard =   new ReFacturarWizard(REFACTURA,SchoolManagementConstants.IMPORT_FIELDS,vistaPreviaRefac);
-				// As with the upload button, each click adds another preview listener to this
-				// shared button.
+				// As with the upload button, the earlier wizard's preview listener is dropped.
+				for (ActionListener previo : vistaPreviaRefac.getActionListeners()) {
+					vistaPreviaRefac.removeActionListener(previo);
+				}
 				vistaPreviaRefac.addActionListener(new ActionListener(){
 					@Override
 					public void actionPerformed(ActionEvent e) {

@@ -24,7 +24,7 @@ public class ResourceManager {
 		// Resolves against the classpath root because the path starts with "/", so the file must
 		// sit at /images/no-icon.png or the constructor receives a null URL.
 		ImageIcon returnIcon = new ImageIcon(
-				ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+				ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
 		return returnIcon;
 	}
 	
@@ -33,7 +33,7 @@ public class ResourceManager {
 	 * el recurso devuelve el icono default
 	 */
 	public static ImageIcon getIcon(String icon) {
-		URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+		URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
 		// A missing resource yields a null URL; the default icon is returned instead so callers
 		// never get an icon built from null.
 		if (null ==  url) {

@@ -9,7 +9,8 @@ public class ResponseUtil {
 	 */
 	private Map<String[], String> response;
 	/**
-	 * Only ever set to 0 by ImportExcelTool; the entries in the map carry the actual errors.
+	 * Rows not invoiced: all of them when a row fails validation, else those whose stamping
+	 * failed.
 	 */
 	private int error;
 	
