@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.bratanix.desktop.application.ApplicationManager;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.Usuario;
+import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.desktop.mainpanel.MainPanel;
 import com.bratanix.desktop.pluginmanager.PluginService;
 import com.bratanix.desktop.sdk.application.IApplicationComponent;
@@ -85,10 +86,16 @@ public class StartTest {
 		IPersistenceProxy persistence = context.getBean(IPersistenceProxy.class);
 		Usuario usuario = new Usuario();
 		usuario.setEmail("inicio@example.com");
+		usuario.setPassword("secreto");
 		persistence.getImplUsuarioService().save(usuario);
 		Negocio negocio = new Negocio();
 		negocio.setNombre("Inicio");
 		persistence.getImplNegocioService().save(negocio);
+		UsuarioNegocio link = new UsuarioNegocio();
+		link.setUsuario(usuario);
+		link.setNegocio(negocio);
+		link.setNivelPermiso("0");
+		persistence.getImplUsuarioNegocioService().save(link);
 		context.getBean(IApplicationProxy.class).getSession().setSession(usuario, negocio);
 		manager.loadPlugins();
 

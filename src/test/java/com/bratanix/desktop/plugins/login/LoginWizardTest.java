@@ -15,6 +15,7 @@ import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IAtypicalApplicationComponent;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
 import com.bratanix.desktop.sdk.session.ISession;
+import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
 import com.bratanix.form.address.AddressForm;
 import com.bratanix.sdk.wscfdi.artifacts.PACSettings;
 import com.bratanix.text.textfield.BITextFieldBackground;
@@ -87,6 +88,8 @@ public class LoginWizardTest {
 		manager = context.getBean(ApplicationManager.class);
 		persistence = context.getBean(IPersistenceProxy.class);
 		session = context.getBean(ISession.class);
+		// seeded at every start before the wizard or the login shows
+		context.getBean(IDefaultDBValues.class).insertDBDefaultValues();
 		onEdt(() -> context.getBean(MainPanel.class).init());
 	}
 

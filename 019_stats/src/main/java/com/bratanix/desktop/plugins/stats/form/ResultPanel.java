@@ -17,7 +17,6 @@ import com.bratanix.desktop.domain.NominaComprobante;
 import com.bratanix.desktop.domain.Retenciones;
 import com.bratanix.desktop.plugins.stats.StatsApplication;
 import com.bratanix.desktop.plugins.stats.constants.StatsConstants;
-import com.bratanix.desktop.plugins.stats.utils.Base64;
 import com.bratanix.desktop.plugins.stats.utils.BundleLanguage;
 import com.bratanix.desktop.plugins.stats.utils.GeneratorReportPDF;
 import com.bratanix.desktop.plugins.stats.utils.GeneratosReportXLS;
@@ -53,6 +52,7 @@ import java.io.PrintWriter;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -87,8 +87,6 @@ import net.miginfocom.swing.MigLayout;
 
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Panel that lists search results (invoices and retention records) in a table and drives download,
@@ -1070,12 +1068,12 @@ public class ResultPanel extends BIWhitePanel {
 													pfxBase64=generaPfx();
 													Byte[] keyPfx=null;
 													try {
-														byte[] myByteArray = Base64.decode(pfxBase64);
+														byte[] myByteArray = Base64.getMimeDecoder().decode(pfxBase64);
 														keyPfx= new Byte[myByteArray.length];
 														for(int j=0; j<myByteArray.length; j++){
 															keyPfx[j] = myByteArray[j];
 														}
-													} catch (IOException ex) {
+													} catch (IllegalArgumentException ex) {
 														log.error(ex, ex);
 													}
 
@@ -1115,7 +1113,7 @@ public class ResultPanel extends BIWhitePanel {
 															// The stored PFX is re-encoded to Base64 for the
 															// service; an empty encoding triggers a fresh
 															// generation.
-															pfxBase64=new BASE64Encoder().encodeBuffer(SAFEUtils.byteWrapperToBytePrimitiveArray(negocio.getPFX()));
+															pfxBase64=Base64.getMimeEncoder().encodeToString(SAFEUtils.byteWrapperToBytePrimitiveArray(negocio.getPFX()));
 																if(pfxBase64.isEmpty()){
 																	pfxBase64 = generaPfx();
 																}
@@ -1132,12 +1130,12 @@ public class ResultPanel extends BIWhitePanel {
 																	String pfxBase64error = generaPfx();
 																	Byte[] keyPfx = null;
 																	try {
-																		byte[] myByteArray = Base64.decode(pfxBase64error);
+																		byte[] myByteArray = Base64.getMimeDecoder().decode(pfxBase64error);
 																		keyPfx = new Byte[myByteArray.length];
 																		for (int j = 0; j < myByteArray.length; j++) {
 																			keyPfx[j] = myByteArray[j];
 																		}
-																	} catch (IOException ex) {
+																	} catch (IllegalArgumentException ex) {
 																		log.error(ex, ex);
 																	}
 
@@ -1149,7 +1147,7 @@ public class ResultPanel extends BIWhitePanel {
 																		
 																	}
 																	
-																	pfxBase64 = new BASE64Encoder().encodeBuffer(SAFEUtils.byteWrapperToBytePrimitiveArray(negocio.getPFX()));
+																	pfxBase64 = Base64.getMimeEncoder().encodeToString(SAFEUtils.byteWrapperToBytePrimitiveArray(negocio.getPFX()));
 																	if ( !obj[ResultPanel.this.getNacionalidad_col()].toString().equals(NACIONAL) && !obj[ResultPanel.this.getNacionalidad_col()].toString().equals(EXTRANJERO)) {
 																		respuesta =StatsApplication.getStaticApplicationProxy().getWS().cancelaCFDI(negocio.getDatosFiscales().getRfc(), serie,uuidCancelar, pfxBase64, negocio.getNegPassword());
 																		} 	else { respuesta = StatsApplication.getStaticApplicationProxy().getWS().cancelaCFDIRetenciones(negocio.getDatosFiscales().getRfc(), serie,uuidCancelar, pfxBase64, negocio.getNegPassword());

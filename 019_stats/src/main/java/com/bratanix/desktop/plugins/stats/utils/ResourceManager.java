@@ -15,17 +15,17 @@ public class ResourceManager
   }
 
   /**
-   * Uses the loader of Class itself with an absolute path under /images/.
+   * Loads /images/no-icon.png from the class path.
    */
   public static ImageIcon createDefaultIcon() {
     ImageIcon returnIcon = new ImageIcon(
-      ResourceManager.class.getClass().getResource(new StringBuilder().append(RESOURCE_PATH).
+      ResourceManager.class.getResource(new StringBuilder().append(RESOURCE_PATH).
       append(DEFAULT_ICON).toString()));
     return returnIcon;
   }
 
   public static ImageIcon getIcon(String icon) {
-    URL url = ResourceManager.class.getClass().getResource(new StringBuilder().append(RESOURCE_PATH).
+    URL url = ResourceManager.class.getResource(new StringBuilder().append(RESOURCE_PATH).
       append(icon).toString());
     // An icon name not found under /images/ falls back to the default icon instead of returning
     // null.
