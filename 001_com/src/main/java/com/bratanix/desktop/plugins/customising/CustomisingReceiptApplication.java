@@ -303,7 +303,7 @@ public class CustomisingReceiptApplication extends BaseApplicationComponent impl
 					daysToLeft = SAFEUtils.getDaysBetween2Dates(new Date(), new Date(licensesLoader.getWatts()));
 					if (daysToLeft <= WARNING_EXPIRATION) {
 						if (daysToLeft == 0)
-							addMessage(licensesLoader, "customising.licenses");
+							addMessage(licensesLoader, BundleLanguage.getBundleMessage("customising.licenses"));
 						else
 							addMessage(licensesLoader, BundleLanguage.getBundleMessage("customising.licenses.part1")
 									+ " "

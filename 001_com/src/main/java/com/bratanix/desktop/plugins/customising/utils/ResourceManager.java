@@ -20,17 +20,16 @@ public class ResourceManager
     public static ImageIcon createDefaultIcon()
     {
         ImageIcon returnIcon;
-        // getClass() on a Class literal resolves against java.lang.Class, so the leading slash
-        // makes the path absolute from the classpath root; a missing default image throws
-        // NullPointerException.
-        returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(RESOURCE_PATH + DEFAULT_ICON));
+        // The leading slash makes the path absolute from the classpath root; a missing default
+        // image throws NullPointerException.
+        returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
         return returnIcon;
     }
 
     public static ImageIcon getIcon(String icon)
     {
         // An unknown icon name falls back to the default image instead of failing.
-        URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH + icon);
+        URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
         if( null == url )
             return createDefaultIcon();
         ImageIcon imageIcon = new ImageIcon( url);

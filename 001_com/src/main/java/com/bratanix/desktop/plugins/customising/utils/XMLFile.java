@@ -151,7 +151,7 @@ public class XMLFile {
      * Guardar XML
      */
     private void save(String nombre){
-        OutputFormat format = new OutputFormat(doc);
+        OutputFormat format = new OutputFormat();
         format.setIndenting(true);
         // A line width of 0 turns off line wrapping when indenting.
         format.setLineWidth(0);

@@ -277,7 +277,7 @@ public class BIDrawingBoard extends JPanel implements
 			g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
 					RenderingHints.VALUE_ANTIALIAS_ON);
 			g2d.setColor(getBackground());
-			g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC,
+			g2d.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER,
 					0.0f));
 			g2d.fillRect(0, 0, getWidth(), getHeight());
 		}

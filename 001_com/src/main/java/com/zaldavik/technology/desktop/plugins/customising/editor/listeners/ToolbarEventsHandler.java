@@ -474,6 +474,7 @@ public class ToolbarEventsHandler implements BIUIInterface {
                                 JButton button = (JButton) e.getSource();
                                 button.doClick();
                             }
+                            return;
                         } else {
                             rootDirectory = new File("Personalizaciones");
                             if (rootDirectory.exists()) {
@@ -510,10 +511,12 @@ public class ToolbarEventsHandler implements BIUIInterface {
                     } else {
                         saveTemplateInformation();
                     }
-                    // This line and the calls after it run even when the name was rejected, empty
-                    // or overwrite was declined; templateName may then be the rejected name, or
-                    // null on a first attempt.
                     templateForm.clearField();
+                    // A rejected name or a declined overwrite leaves overrideFile false: nothing
+                    // is saved.
+                    if (!overrideFile) {
+                        return;
+                    }
 
                     // Save the options panel data under the template name.
                     CustomisingReceiptApplication.opPanel

@@ -64,7 +64,7 @@ public class GiroImageBean {
             xml2010.deleteOnExit();
             OutputStream out = new FileOutputStream(xml2010);
             // The 2010 XML resource is looked up by the image2010 name with the "xml" extension.
-            URL xmlUrl = xml2010.getClass().getResource(RESOURCE_XML_PATH + image2010 + "." + INVOICE_EXT);
+            URL xmlUrl = GiroImageBean.class.getResource(RESOURCE_XML_PATH + image2010 + "." + INVOICE_EXT);
             InputStream xmlInput = xmlUrl.openStream();
             int read = 0;
 
@@ -100,7 +100,7 @@ public class GiroImageBean {
             xml2011 = new File(TEMPLATE_INVOICE_DEFAULT);
             xml2011.deleteOnExit();
             OutputStream out = new FileOutputStream(xml2011);
-            URL xmlUrl = xml2011.getClass().getResource(RESOURCE_XML_PATH + image2011 + "." + INVOICE_EXT);
+            URL xmlUrl = GiroImageBean.class.getResource(RESOURCE_XML_PATH + image2011 + "." + INVOICE_EXT);
             InputStream xmlInput = xmlUrl.openStream();
             int read = 0;
 
