@@ -2,6 +2,7 @@ package com.bratanix.desktop.plugins.receipt.xmlprocess;
 
 import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
 import com.elrorex.cfdi.comprobante.Comprobante;
+import com.elrorex.comprobante.TransformaComprobante;
 import com.elrorex.cfdi.comprobante.Concepto;
 import com.elrorex.complementos.VehiculoUsado.VehiculoUsado;
 import com.elrorex.complementos.aereolineas.Aerolineas;
