@@ -121,7 +121,7 @@ public class ProductServiceManagerTest {
 	@Test
 	public void partsSavedWithAProductComeBackWithIt() throws Exception {
 		fill("Juego de llaves", "Juego", "420");
-		addPartInDialog("6", "Llave española", "35");
+		addPartInDialog("6", "Llave española", "35", null);
 		clickSave();
 		search("Juego de llaves");
 		String[][] parts = partsOfRow(0);
@@ -149,21 +149,30 @@ public class ProductServiceManagerTest {
 		fill("Serrucho", "Pieza", "210");
 		clickSave();
 		search("Serrucho");
-		SwingUtilities.invokeAndWait(new Runnable() {
-			@Override
-			public void run() {
-				form.getProductTable().getTable().setRowSelectionInterval(0, 0);
-			}
-		});
 		answerDialog();
-		final AbstractButton delete = find(form.getProductTable().getPopUpMenu(), "Eliminar", AbstractButton.class);
+		clickPopup("Eliminar", "Serrucho");
+		assertEquals(0, search("Serrucho").length);
+	}
+
+	@Test
+	public void productWhosePartsWereSavedCanBeEditedAndDeleted() throws Exception {
+		fill("Taladro", "Pieza", "950");
+		addPartInDialog("1", "Broca", "20", null);
+		clickSave();
+		search("Taladro");
+		addPartInDialog("2", "Mandril", "80", "Taladro");
+		clickPopup("Editar", "Taladro");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			@Override
 			public void run() {
-				delete.doClick();
+				addForm().getSalePriceTFB().setText("990");
 			}
 		});
-		assertEquals(0, search("Serrucho").length);
+		clickSave();
+		assertEquals("$ 990.00", search("Taladro")[0][2]);
+		answerDialog();
+		clickPopup("Eliminar", "Taladro");
+		assertEquals(0, search("Taladro").length);
 	}
 
 	/** Opens the add form from the options panel and types a product the way a user does. */
@@ -184,9 +193,28 @@ public class ProductServiceManagerTest {
 		click(addForm().getAgregarConcepto());
 	}
 
-	/** Adds one part through the parts dialog of the add form and accepts it. */
-	private static void addPartInDialog(final String quantity, final String description, final String price)
-			throws Exception {
+	/** Selects the row of the product and clicks the table's popup item with the text. */
+	private static void clickPopup(final String text, final String product) throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				JTable table = form.getProductTable().getTable();
+				for (int i = 0; i < table.getRowCount(); i++) {
+					if (product.equals(table.getModel().getValueAt(i, 1))) {
+						table.setRowSelectionInterval(i, i);
+					}
+				}
+				find(form.getProductTable().getPopUpMenu(), text, AbstractButton.class).doClick();
+			}
+		});
+	}
+
+	/**
+	 * Adds one part through the parts dialog and accepts it; the dialog is opened by the add form's
+	 * link or, given a product, by the table's popup item on its row.
+	 */
+	private static void addPartInDialog(final String quantity, final String description, final String price,
+			final String product) throws Exception {
 		Thread user = new Thread() {
 			@Override
 			public void run() {
@@ -225,13 +253,17 @@ public class ProductServiceManagerTest {
 		};
 		user.setDaemon(true);
 		user.start();
-		final JXHyperlink link = find(addForm(), BundleLanguage.getBundleMessage("Title.AddPart"), JXHyperlink.class);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			@Override
-			public void run() {
-				link.doClick();
-			}
-		});
+		if (product != null) {
+			clickPopup(BundleLanguage.getBundleMessage("Label.Edit.Partes"), product);
+		} else {
+			final JXHyperlink link = find(addForm(), BundleLanguage.getBundleMessage("Title.AddPart"), JXHyperlink.class);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					link.doClick();
+				}
+			});
+		}
 		user.join(10000);
 	}
 

@@ -210,9 +210,11 @@ public class ProductsTable extends CFDITable {
 					int row = getTable().getSelectedRow();
 					BIPartDialog peeled = new BIPartDialog("Aceptar", "Cancelar", mainForm.getConceptoAt(row));
 					int answer = peeled.showPopUp();
-					// The parts are saved only when the dialog returns 1.
+					// The parts are saved only when the dialog returns 1; the list is then reloaded,
+					// since its copy of the product still holds the parts as they were before.
 					if (answer == 1) {
 						peeled.save();
+						mainForm.searchForInfoLastSearch();
 					}
 				}
 			});	

@@ -37,6 +37,7 @@ import com.bratanix.desktop.plugins.staffmanager.utils.BundleLanguage;
 import com.bratanix.desktop.plugins.staffmanager.utils.NominaUtils;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
+import com.bratanix.desktop.sdk.constants.NominaConstantes;
 import com.bratanix.desktop.sdk.nomina.InfoAdicional;
 import com.bratanix.desktop.sdk.nomina.SaveComp;
 import com.bratanix.desktop.sdk.services.CampoExtraComprobanteService;
@@ -79,6 +80,7 @@ import com.elrorex.pdf.wrapper.InformacionAdicionalInfWrapper;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.Normalizer;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,6 +90,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import javax.mail.MessagingException;
@@ -344,18 +347,26 @@ public class ComplementoNomina {
 
 
 			
+			// Nómina 1.2: the employer's data go in nomina12:Emisor, the employee's in
+			// nomina12:Receptor. The sheet carries no payroll type, so every run is ordinary ("O").
 			Nomina nomina = new Nomina();
-			nomina.setVersion("1.1");
+			nomina.setVersion("1.2");
+			nomina.setTipoNomina("O");
+			nomina.setReceptor(new com.elrorex.complementos.nomina.Receptor());
 			
 			if(!reciboNomina.getEmpleado().getRegistroPatronal().isEmpty()) {
-				nomina.setRegistroPatronal(reciboNomina.getEmpleado().getRegistroPatronal());
+				nomina.setEmisor(new com.elrorex.complementos.nomina.Emisor());
+				nomina.getEmisor().setRegistroPatronal(reciboNomina.getEmpleado().getRegistroPatronal());
 			}
-			nomina.setNumEmpleado(reciboNomina.getEmpleado().getNumEmpleado());
-			nomina.setCurp(reciboNomina.getEmpleado().getCurp());
-			nomina.setTipoRegimen(reciboNomina.getEmpleado().getTipoRegimen());
+			nomina.getReceptor().setNumEmpleado(reciboNomina.getEmpleado().getNumEmpleado());
+			nomina.getReceptor().setCurp(reciboNomina.getEmpleado().getCurp());
+			nomina.getReceptor().setTipoRegimen(reciboNomina.getEmpleado().getTipoRegimen());
+			// The state where the service is given: the employee's address state, else the
+			// issuer's, as its SAT key.
+			nomina.getReceptor().setClaveEntFed(getClaveEntFed(direccion.getEstado().isEmpty() ? negocio.getDatosFiscales().getDireccion().getEstado() : direccion.getEstado()));
 			
 			if(!reciboNomina.getEmpleado().getNumSeguroSocial().isEmpty()) {
-				nomina.setNumSeguridadSocial(reciboNomina.getEmpleado().getNumSeguroSocial());
+				nomina.getReceptor().setNumSeguridadSocial(reciboNomina.getEmpleado().getNumSeguroSocial());
 
 			}
 			nomina.setFechaPago(dateFormat.format(reciboNomina.getFechaPago().getTime()));
@@ -365,11 +376,11 @@ public class ComplementoNomina {
 			nomina.setNumDiasPagados(String.valueOf(historialNominaInfoComprobante.getNumDiasPagados()));
 			
 			if(!reciboNomina.getEmpleado().getDepartamento().isEmpty()) {
-				nomina.setDepartamento(reciboNomina.getEmpleado().getDepartamento());
+				nomina.getReceptor().setDepartamento(reciboNomina.getEmpleado().getDepartamento());
 
 			}
 			if(!reciboNomina.getEmpleado().getClabe().isEmpty()) {
-				nomina.setClabe(reciboNomina.getEmpleado().getClabe());
+				nomina.getReceptor().setClabe(reciboNomina.getEmpleado().getClabe());
 
 			}
 			// The bank key is padded with zeros to three digits: 2 becomes "002", 45 becomes
@@ -385,42 +396,46 @@ public class ComplementoNomina {
 				if(reciboNomina.getEmpleado().getBanco() < 10) {
 					claveBanco = 0+claveBanco;
 				}
-				nomina.setBanco(claveBanco);
+				nomina.getReceptor().setBanco(claveBanco);
 			}
 			if(reciboNomina.getEmpleado().getFechaInicioRelacionLaboral() != null) {
-				nomina.setFechaInicioRelLaboral((dateFormat.format(reciboNomina.getEmpleado().getFechaInicioRelacionLaboral().getTime())));
+				nomina.getReceptor().setFechaInicioRelLaboral((dateFormat.format(reciboNomina.getEmpleado().getFechaInicioRelacionLaboral().getTime())));
 			}
 			if(reciboNomina.getEmpleado().getAntiguedad() != null) {
-				nomina.setAntiguedad(String.valueOf(reciboNomina.getEmpleado().getAntiguedad()));
+				// The sheet gives the seniority in weeks; Nómina 1.2 writes it as an ISO duration.
+				nomina.getReceptor().setAntiguedad("P" + reciboNomina.getEmpleado().getAntiguedad() + "W");
 			}
 			if(!reciboNomina.getEmpleado().getPuesto().isEmpty()){
-				nomina.setPuesto(reciboNomina.getEmpleado().getPuesto());
+				nomina.getReceptor().setPuesto(reciboNomina.getEmpleado().getPuesto());
 			}
 			
 			if(!reciboNomina.getEmpleado().getTipoContrato().isEmpty()) {
-				nomina.setTipoContrato(reciboNomina.getEmpleado().getTipoContrato());
+				nomina.getReceptor().setTipoContrato(reciboNomina.getEmpleado().getTipoContrato());
 
 			}
 			if(!reciboNomina.getEmpleado().getTipoJornada().isEmpty()) {
-				nomina.setTipoJornada(reciboNomina.getEmpleado().getTipoJornada());
+				nomina.getReceptor().setTipoJornada(reciboNomina.getEmpleado().getTipoJornada());
 
 			}
 			
-			nomina.setPeriodicidadPago(reciboNomina.getEmpleado().getPeriodicidadPago());
+			nomina.getReceptor().setPeriodicidadPago(reciboNomina.getEmpleado().getPeriodicidadPago());
 			
 			if(!reciboNomina.getEmpleado().getSalarioBaseCotApor().isEmpty()) {
-				nomina.setSalarioBaseCotApor(decimalFormat.format(Double.parseDouble(reciboNomina.getEmpleado().getSalarioBaseCotApor())));
+				nomina.getReceptor().setSalarioBaseCotApor(decimalFormat.format(Double.parseDouble(reciboNomina.getEmpleado().getSalarioBaseCotApor())));
 			}
 			if(reciboNomina.getEmpleado().getRiesgoPuesto() != null) {
-				nomina.setRiesgoPuesto(String.valueOf(reciboNomina.getEmpleado().getRiesgoPuesto()));
+				nomina.getReceptor().setRiesgoPuesto(String.valueOf(reciboNomina.getEmpleado().getRiesgoPuesto()));
 			}
 			if(!reciboNomina.getEmpleado().getSalarioDiarioIntegrado().isEmpty()) {
-				nomina.setSalarioDiarioIntegrado(decimalFormat.format(Double.parseDouble(reciboNomina.getEmpleado().getSalarioDiarioIntegrado())));
+				nomina.getReceptor().setSalarioDiarioIntegrado(decimalFormat.format(Double.parseDouble(reciboNomina.getEmpleado().getSalarioDiarioIntegrado())));
 			}
 
 			Percepciones percepciones = new Percepciones();
 			percepciones.setTotalExento(decimalFormat.format(Double.parseDouble(reciboNomina.getPercepcionesTotalExcento())));
 			percepciones.setTotalGravado(decimalFormat.format(Double.parseDouble(reciboNomina.getPercepcionesTotalGravado())));
+			// The sheet has no separation or retirement sections, so every perception is a wage.
+			percepciones.setTotalSueldos(decimalFormat.format(valorUnitario));
+			nomina.setTotalPercepciones(decimalFormat.format(valorUnitario));
 			
 			
 			List<Percepcion> listaPercepcionNomina = new ArrayList<Percepcion>();
@@ -461,21 +476,32 @@ public class ComplementoNomina {
 			Collections.sort(listaDeduccionNomina, new DeduccionOrden());
 			
 			List<com.elrorex.complementos.nomina.Deduccion> listaDeduccion =new ArrayList<com.elrorex.complementos.nomina.Deduccion>();
+			// Nómina 1.2 has one amount per deduction; withheld taxes (type 002) are totalled apart.
+			double totalImpuestosRetenidos = 0;
+			double totalOtrasDeducciones = 0;
 			for (Deduccion deduccionNomina: listaDeduccionNomina) {
 				com.elrorex.complementos.nomina.Deduccion deduccion= new com.elrorex.complementos.nomina.Deduccion();
 				deduccion.setClave(deduccionNomina.getClave());
 				deduccion.setConcepto(deduccionNomina.getConcepto());
-				deduccion.setImporteGravado(decimalFormat.format(Double.parseDouble(deduccionNomina.getImporteGravado())));
-				deduccion.setImporteExento(decimalFormat.format(Double.parseDouble(deduccionNomina.getImporteExcento())));
+				double importe = Double.parseDouble(deduccionNomina.getImporteGravado()) + Double.parseDouble(deduccionNomina.getImporteExcento());
+				deduccion.setImporte(decimalFormat.format(importe));
 				deduccion.setTipoDeduccion(deduccionNomina.getTipoDeduccion());
+				if ("002".equals(deduccionNomina.getTipoDeduccion())) {
+					totalImpuestosRetenidos += importe;
+				} else {
+					totalOtrasDeducciones += importe;
+				}
 				listaDeduccion.add(deduccion);
 			}
 			// The Deducciones node is attached only when at least one deduction exists.
 			// getInformacionAdicional checks this node for null.
 			if(listaDeduccion.size()>0){
 				deducciones= new Deducciones();
-				deducciones.setTotalExento(decimalFormat.format(Double.parseDouble(reciboNomina.getDeduccionesTotalExcento())));
-				deducciones.setTotalGravado(decimalFormat.format(Double.parseDouble(reciboNomina.getDeduccionesTotalGravado())));
+				deducciones.setTotalOtrasDeducciones(decimalFormat.format(totalOtrasDeducciones));
+				if (totalImpuestosRetenidos > 0) {
+					deducciones.setTotalImpuestosRetenidos(decimalFormat.format(totalImpuestosRetenidos));
+				}
+				nomina.setTotalDeducciones(decimalFormat.format(totalOtrasDeducciones + totalImpuestosRetenidos));
 				deducciones.setListaDeduccion(listaDeduccion);
 				nomina.setDeducciones(deducciones);
 			}
@@ -501,7 +527,7 @@ public class ComplementoNomina {
 						com.elrorex.complementos.nomina.Incapacidad incapacidad = new com.elrorex.complementos.nomina.Incapacidad();
 						incapacidad.setDescuento(decimalFormat.format(Double.parseDouble(incapacidadNomina.getDescuento())));
 						incapacidad.setDiasIncapacidad(String.valueOf(incapacidadNomina.getDiasIncapacidad()));
-						incapacidad.setTipoIncapacidad(incapacidadNomina.getTipoIncapacidad());
+						incapacidad.setTipoIncapacidad("0" + incapacidadNomina.getTipoIncapacidad());
 						
 						listaIncapacidad.add(incapacidad);
 					}
@@ -532,12 +558,18 @@ public class ComplementoNomina {
 						
 						horasExtra.setHorasExtra(String.valueOf(horaExtraNomina.getHorasExra()));
 						horasExtra.setImportePagado(decimalFormat.format(Double.parseDouble(horaExtraNomina.getImportePagado())));
-						horasExtra.setTipoHoras(horaExtraNomina.getTipoHoras());
+						horasExtra.setTipoHoras("Dobles".equals(horaExtraNomina.getTipoHoras()) ? "01" : "02");
 						
 						listaHorasExtra.add(horasExtra);
 					}
 					horasExtras.setListaHoraExtra(listaHorasExtra );
-					nomina.setHorasExtras(horasExtras);
+					// Nómina 1.2 puts the overtime inside the first overtime perception (type 019).
+					for (com.elrorex.complementos.nomina.Percepcion percepcion : listaPercepcion) {
+						if ("019".equals(percepcion.getTipoPercepcion())) {
+							percepcion.setHorasExtra(horasExtras.getListaHoraExtra());
+							break;
+						}
+					}
 				}
 			}
 			/*FIN METODO COMPLEMENTO NOMINA*/
@@ -581,9 +613,8 @@ public class ComplementoNomina {
 							}
 							String pathXml = getPathVP(comprobante);
 							String pathPdf = Dir.toString();
-							// The PDF is named after the receptor name and uses a backslash
-							// separator.
-							pathPdf = pathPdf + "\\" + receptor.getNombre() + ".pdf";
+							// The PDF is named after the receptor name.
+							pathPdf = pathPdf + File.separator + receptor.getNombre() + ".pdf";
 							cfdi.getCFDIVP(pathXml, comprobante, nomina);
 							InformacionAdicionalInfWrapper infoAdicional = getInformacionAdicional(reciboNomina,  informacion, nomina, persistenceProxy, info, datosFiscales.getRfc(), comprobante);
 							infoAdicional.setRfcEmisor(emisor.getRfc());
@@ -778,7 +809,7 @@ public class ComplementoNomina {
 		}
 		// Banco is copied only when the complement got a bank. That happens only when the receipt
 		// employee's bank is non-null.
-		if (nomina.getBanco() != null) {
+		if (nomina.getReceptor().getBanco() != null) {
 			empleado.setBanco(reciboNomina.getEmpleado().getBanco());
 		}
 		if (!reciboNomina.getEmpleado().getClabe().trim().isEmpty()) {
@@ -920,6 +951,21 @@ public class ComplementoNomina {
 		// This uses the same 36-character slice as getPath, so the UUID stored in the timbre
 		// matches the one in the XML file name.
 		return xmlText.substring(xmlText.indexOf("UUID=\"") + 6, xmlText.indexOf("UUID=\"") + 42);
+	}
+
+	/**
+	 * SAT key (c_Estado) of a state given by its key or by its name, accents aside: "Nuevo Leon"
+	 * gives "NLE". An unknown state is returned as given.
+	 */
+	private String getClaveEntFed(String estado) {
+		String buscado = Normalizer.normalize(estado.trim(), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+		for (Map.Entry<String, String> entidad : NominaConstantes.ESTADO_CV.entrySet()) {
+			if (entidad.getKey().equalsIgnoreCase(buscado)
+					|| Normalizer.normalize(entidad.getValue(), Normalizer.Form.NFD).replaceAll("\\p{M}", "").equalsIgnoreCase(buscado)) {
+				return entidad.getKey();
+			}
+		}
+		return estado.trim();
 	}
 
 	/**
@@ -1158,16 +1204,16 @@ public class ComplementoNomina {
 				DeduccionesBean deduccionBean = new DeduccionesBean();
 				deduccionBean.setClave(deduccion.getClave());
 				deduccionBean.setConcepto(deduccion.getConcepto());
-				deduccionBean.setImporteExento(deduccion.getImporteExento());
-				deduccionBean.setImporteGravado(deduccion.getImporteGravado());
+				deduccionBean.setImporte(deduccion.getImporte());
 				deduccionBean.setTipo(deduccion.getTipoDeduccion());
 				listaDeduccionesBean.add(deduccionBean);
 			}// end for
 		}//end if
 
 		List<HorasExtrasBean> listaHorasExtrasBean = new ArrayList<HorasExtrasBean>();
-		if(nomina.getHorasExtras() != null) {
-			for (HorasExtra horasExtra : nomina.getHorasExtras().getListaHoraExtra()) {
+		if(nomina.getPercepciones() != null) {
+			for (com.elrorex.complementos.nomina.Percepcion percepcion : nomina.getPercepciones().getListaPercepcion())
+			for (HorasExtra horasExtra : percepcion.getHorasExtra()) {
 				HorasExtrasBean horasExtrasBean = new HorasExtrasBean();
 				horasExtrasBean.setDias(horasExtra.getDias());
 				horasExtrasBean.setHorasExtra(horasExtra.getHorasExtra());
@@ -1230,8 +1276,8 @@ public class ComplementoNomina {
 
 		if(listaDeduccionesBean.size() > 0) {
 			deducciones = new PercepcionesYDeducciones();
-			deducciones.setTotalExento(Double.parseDouble(nomina.getDeducciones().getTotalExento()));
-			deducciones.setTotalGravado(Double.parseDouble(nomina.getDeducciones().getTotalGravado()));
+			deducciones.setTotalExento(Double.parseDouble(reciboNomina.getDeduccionesTotalExcento()));
+			deducciones.setTotalGravado(Double.parseDouble(reciboNomina.getDeduccionesTotalGravado()));
 			informacionAdicional.setDeducciones(deducciones);
 			informacionAdicional.setDeduccion(ObtenerDeduccion(listaDeduccionesBean));
 		}
@@ -1459,11 +1505,11 @@ public class ComplementoNomina {
 	 */
 	private void ObtenerNominaComprobante(Nomina nomina, IPersistenceProxy persistenceProxy, Negocio negocio, String rfc, Comprobante comprobante) {
 		nominaComprobante = new NominaComprobante();
-		if (nomina.getBanco() != null && !nomina.getBanco().isEmpty()) {
-			nominaComprobante.setBanco(Integer.parseInt(nomina.getBanco()));
+		if (nomina.getReceptor().getBanco() != null && !nomina.getReceptor().getBanco().isEmpty()) {
+			nominaComprobante.setBanco(Integer.parseInt(nomina.getReceptor().getBanco()));
 		}
-		if (nomina.getClabe()!= null) {
-			nominaComprobante.setClabe(nomina.getClabe());
+		if (nomina.getReceptor().getClabe()!= null) {
+			nominaComprobante.setClabe(nomina.getReceptor().getClabe());
 		}
 		if(informacionAdicional.getDescuento() > 0.0){
 			nominaComprobante.setDescuento(informacionAdicional.getDescuento());
@@ -1491,7 +1537,7 @@ public class ComplementoNomina {
 		if(nomina.getNumDiasPagados() != null && !nomina.getNumDiasPagados().isEmpty()) {
 			nominaComprobante.setNumDiasPagados(Double.parseDouble(nomina.getNumDiasPagados()));
 		}
-		nominaComprobante.setVersion(1.1);
+		nominaComprobante.setVersion(1.2);
 		if (nomina.getNumDiasPagados() != null) {
 			nominaComprobante.setNumDiasPagados(Double.parseDouble(nomina.getNumDiasPagados()));
 		}
@@ -1503,14 +1549,14 @@ public class ComplementoNomina {
 			nominaComprobante.setTotal(Double.parseDouble(comprobante.getTotal()));
 		}
 		
-		nominaComprobante.setVersion(1.1);
+		nominaComprobante.setVersion(1.2);
 		
 		condicionesTrabajo = new CondicionesTrabajo();
-		if(nomina.getAntiguedad() != null){	
-			condicionesTrabajo.setAntiguedad(Integer.parseInt(nomina.getAntiguedad()));
+		if(nomina.getReceptor().getAntiguedad() != null){	
+			condicionesTrabajo.setAntiguedad(Integer.parseInt(nomina.getReceptor().getAntiguedad().replaceAll("\\D", "")));
 		}
 		
-		condicionesTrabajo.setDepartamento(nomina.getDepartamento() != null ? nomina.getDepartamento() : null);
+		condicionesTrabajo.setDepartamento(nomina.getReceptor().getDepartamento() != null ? nomina.getReceptor().getDepartamento() : null);
 		if(nomina.getFechaInicialPago() != null)
 		{
 			// The start date of the working relationship is taken from the initial payment date of
@@ -1518,31 +1564,31 @@ public class ComplementoNomina {
 			condicionesTrabajo.setFechaIniRelLaboral(convertDate(nomina.getFechaInicialPago()));
 		}
 		
-		condicionesTrabajo.setNumEmpleado(nomina.getNumEmpleado() != null ? nomina.getNumEmpleado() : null);
-		condicionesTrabajo.setPeriodicidadPago(nomina.getPeriodicidadPago() != null ? nomina.getPeriodicidadPago() : null);
-		condicionesTrabajo.setPuesto(nomina.getPuesto() != null ? nomina.getPuesto() : null);
-		if(nomina.getRiesgoPuesto() != null){
-			condicionesTrabajo.setRiesgoPuesto(Integer.parseInt(nomina.getRiesgoPuesto()));
+		condicionesTrabajo.setNumEmpleado(nomina.getReceptor().getNumEmpleado() != null ? nomina.getReceptor().getNumEmpleado() : null);
+		condicionesTrabajo.setPeriodicidadPago(nomina.getReceptor().getPeriodicidadPago() != null ? nomina.getReceptor().getPeriodicidadPago() : null);
+		condicionesTrabajo.setPuesto(nomina.getReceptor().getPuesto() != null ? nomina.getReceptor().getPuesto() : null);
+		if(nomina.getReceptor().getRiesgoPuesto() != null){
+			condicionesTrabajo.setRiesgoPuesto(Integer.parseInt(nomina.getReceptor().getRiesgoPuesto()));
 		}
 		
-		if(nomina.getSalarioBaseCotApor() != null) {
-			condicionesTrabajo.setSalarioBaseCotApor(Double.parseDouble(nomina.getSalarioBaseCotApor()));
+		if(nomina.getReceptor().getSalarioBaseCotApor() != null) {
+			condicionesTrabajo.setSalarioBaseCotApor(Double.parseDouble(nomina.getReceptor().getSalarioBaseCotApor()));
 		}
 		
-		if(nomina.getSalarioDiarioIntegrado() != null) {
-			condicionesTrabajo.setSalarioDiarioIntegrado(Double.parseDouble(nomina.getSalarioDiarioIntegrado()));
+		if(nomina.getReceptor().getSalarioDiarioIntegrado() != null) {
+			condicionesTrabajo.setSalarioDiarioIntegrado(Double.parseDouble(nomina.getReceptor().getSalarioDiarioIntegrado()));
 		}
 		
-		condicionesTrabajo.setTipoContrato(nomina.getTipoContrato() != null ? nomina.getTipoContrato() : null);
-		condicionesTrabajo.setTipoJornada(nomina.getTipoJornada() != null ? nomina.getTipoJornada() : null);
-		if(nomina.getTipoRegimen() != null){
-			condicionesTrabajo.setTipoRegimen(Integer.parseInt(nomina.getTipoRegimen()));
+		condicionesTrabajo.setTipoContrato(nomina.getReceptor().getTipoContrato() != null ? nomina.getReceptor().getTipoContrato() : null);
+		condicionesTrabajo.setTipoJornada(nomina.getReceptor().getTipoJornada() != null ? nomina.getReceptor().getTipoJornada() : null);
+		if(nomina.getReceptor().getTipoRegimen() != null){
+			condicionesTrabajo.setTipoRegimen(Integer.parseInt(nomina.getReceptor().getTipoRegimen()));
 		}
 		
 		empleadoNomina = new EmpleadoNomina();
-		empleadoNomina.setCurp(nomina.getCurp());
-		empleadoNomina.setNumeroSegSocial(nomina.getNumSeguridadSocial() != null ? nomina.getNumSeguridadSocial() : null);
-		empleadoNomina.setRegistroPatronal(nomina.getRegistroPatronal() != null ? nomina.getRegistroPatronal() : null);
+		empleadoNomina.setCurp(nomina.getReceptor().getCurp());
+		empleadoNomina.setNumeroSegSocial(nomina.getReceptor().getNumSeguridadSocial() != null ? nomina.getReceptor().getNumSeguridadSocial() : null);
+		empleadoNomina.setRegistroPatronal(nomina.getEmisor() != null ? nomina.getEmisor().getRegistroPatronal() : null);
 		empleadoNomina.setStatus(DBConstants.STATUS_ACTIVE);
 		
 	}

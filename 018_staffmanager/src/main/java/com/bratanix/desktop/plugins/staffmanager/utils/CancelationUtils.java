@@ -7,10 +7,8 @@ import com.bratanix.desktop.sdk.services.HistorialNominaService;
 import com.bratanix.desktop.sdk.utils.SAFEUtils;
 import com.bratanix.sdk.wscfdi.artifacts.WSNoMethodException;
 import com.bratanix.sdk.wscfdi.artifacts.WSWrapperServices;
-import com.sun.org.apache.xml.internal.security.exceptions.Base64DecodingException;
-import com.sun.org.apache.xml.internal.security.utils.Base64;
 import com.sun.xml.ws.security.opt.impl.util.Base64OutputStream;
-import com.elrorex.pdf.cancelacion.GeneraPDFCancelacion;
+import com.elrorex.pdf.cancelacionpdf.GeneraPDFCancelacion;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -23,14 +21,15 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 
 import javax.swing.JOptionPane;
 
 import org.apache.log4j.Logger;
-
-import sun.misc.BASE64Encoder;
 
 /**
  * Cancels a stored payroll receipt through the web service and saves the XML and PDF
@@ -164,9 +163,9 @@ public class CancelationUtils {
         Byte[] keyPfx = null;
         try {
             // An invalid base64 reply counts as failure and leaves the business unchanged.
-            byte[] myByteArray = Base64.decode(pfxBase64);
+            byte[] myByteArray = Base64.getMimeDecoder().decode(pfxBase64);
             keyPfx = SAFEUtils.byteToByteTransform(myByteArray);
-        } catch (Base64DecodingException e) {
+        } catch (IllegalArgumentException e) {
             return false;
         }
 
@@ -322,7 +321,7 @@ public class CancelationUtils {
         
         List<String> response = null;
         try {
-            String pfxBase64 = new BASE64Encoder().encodeBuffer(SAFEUtils.byteWrapperToBytePrimitiveArray(negocio.getPFX()));
+            String pfxBase64 = Base64.getMimeEncoder().encodeToString(SAFEUtils.byteWrapperToBytePrimitiveArray(negocio.getPFX()));
             response = this.application.getApplicationProxy().getWS().cancelaCFDI(negocio.getDatosFiscales().getRfc(),
                     serie, uuidACancelar, pfxBase64, negocio.getNegPassword());
 
@@ -379,8 +378,9 @@ public class CancelationUtils {
 
             // Genera PDF de acuse
         	String branch = this.application.getApplicationProxy().getSession().getBranch().name();
-            GeneraPDFCancelacion cancela = new GeneraPDFCancelacion(xmlAcuse, (destino + nombreArchivoPDF), serie, branch);
-            byte[] pdfbytes = cancela.generaAcuseCancelacion();
+            GeneraPDFCancelacion cancela = new GeneraPDFCancelacion(destino + nombreArchivoXML, (destino + nombreArchivoPDF), serie, branch);
+            cancela.generaAcuseCancelacion();
+            byte[] pdfbytes = Files.readAllBytes(Paths.get(destino + nombreArchivoPDF));
             byte[] xmlbytes = xmlAcuse.getBytes(Charset.forName("UTF-8"));
 
             // Guarda cambios en el objeto de historial

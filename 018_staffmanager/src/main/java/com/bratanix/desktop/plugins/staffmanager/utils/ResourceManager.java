@@ -13,15 +13,14 @@ public class ResourceManager {
 	}
 
 	public static ImageIcon createDefaultIcon() {
-		// ResourceManager.class.getClass() is Class itself, so the lookup goes through Class's own
-		// loader; the path must stay absolute.
-		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getClass().getResource(
+		// The path must stay absolute.
+		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(
 				ResourceManager.RESOURCE_PATH + ResourceManager.DEFAULT_ICON));
 		return returnIcon;
 	}
 
 	public static ImageIcon getIcon(String icon) {
-		URL url = ResourceManager.class.getClass().getResource(ResourceManager.RESOURCE_PATH + icon);
+		URL url = ResourceManager.class.getResource(ResourceManager.RESOURCE_PATH + icon);
 		// An unknown name falls back to the default icon instead of returning null.
 		if (null == url) {
 			return ResourceManager.createDefaultIcon();

@@ -196,8 +196,16 @@ public class MappingTxtStep extends AWizardComponent implements BIListTransferHa
             JOptionPane.showMessageDialog(null, "Se deben relacionar todas los campos requeridos");
             return;
         }
-        ((TxtWizard) wizardManager).setColumnsIndexMap(columnMapping);
+        setColumnsIndexMap(columnMapping);
         wizardManager.goToNextStep();
+    }
+
+    /**
+     * Hands the mapping to the wizard this step belongs to; MappingStep and MappingPreNominaStep
+     * join it to their own wizards.
+     */
+    protected void setColumnsIndexMap(Map<Integer, Integer> columnsIndexMap) {
+        ((TxtWizard) wizardManager).setColumnsIndexMap(columnsIndexMap);
     }
 
     @Override
@@ -393,7 +401,7 @@ public class MappingTxtStep extends AWizardComponent implements BIListTransferHa
      */
     private void clearAllMapping(){
         columnMapping.clear();
-        ((TxtWizard)wizardManager).setColumnsIndexMap(columnMapping);
+        setColumnsIndexMap(columnMapping);
 
         headerListColorMap.clear();
         requiredFieldsRender.setColorMap(headerListColorMap);
