@@ -113,11 +113,8 @@ public class PaymentInformationApplication extends BaseApplicationComponent impl
 		setApplicationProxy(this.applicationProxy);
 		setPersistenceProxy(this.persistenceProxy);
 		
-		// The bundle location is recorded from the JVM default locale before that default is
-		// replaced by the application locale. Swapping these two lines changes which locale the
-		// bundle receives.
-		BundleLanguage.setLocation(Locale.getDefault());
 		Locale.setDefault(getApplicationProxy().getLocale());
+		BundleLanguage.setLocation(Locale.getDefault());
 		BundleLanguage.initBundle();
 	}
 	
@@ -138,7 +135,7 @@ public class PaymentInformationApplication extends BaseApplicationComponent impl
 	
 	@Override
 	public String getReadableName(){
-		return "paymentInformation.titulo";
+		return BundleLanguage.getBundleMessage("paymentInformation.titulo");
 	}
 	
 	@Override

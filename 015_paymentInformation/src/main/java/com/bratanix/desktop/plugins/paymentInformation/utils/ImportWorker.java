@@ -390,9 +390,9 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 						}
 					}
 					String pathXml = getPathVP();
-					// The PDF is named after the receptor's name and joined with a backslash. Rows
-					// with the same receptor overwrite each other's preview PDF.
-					String pathPdf = dir2 + "\\" + razon + ".pdf";
+					// The PDF is named after the receptor's name. Rows with the same receptor
+					// overwrite each other's preview PDF.
+					String pathPdf = dir2 + "/" + razon + ".pdf";
 					PaymentUtils.saveXMLTimbrado(xmlString, pathXml);
 					try {
 						GeneraPDF gPdf = new GeneraPDF();

@@ -15,7 +15,7 @@ public class ResourceManager {
 	
 	public static ImageIcon createDefaultIcon(){
 		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.
-				   getClass().getResource(RESOURCE_PATH+DEFAULT_ICON)); 
+				   getResource(RESOURCE_PATH+DEFAULT_ICON)); 
 		return returnIcon;
 	}
 	
@@ -25,7 +25,7 @@ public class ResourceManager {
 	 */
 	public static ImageIcon getIcon(String icon) {
 		ImageIcon imageIcon;
-		URL url = ResourceManager.class.getClass().getResource(RESOURCE_PATH+icon);
+		URL url = ResourceManager.class.getResource(RESOURCE_PATH+icon);
 		if(null == url)
 			return createDefaultIcon();
 		imageIcon=new ImageIcon(url); 
