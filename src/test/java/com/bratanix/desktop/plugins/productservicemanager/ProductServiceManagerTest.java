@@ -162,6 +162,9 @@ public class ProductServiceManagerTest {
 		search("Taladro");
 		addPartInDialog("2", "Mandril", "80", "Taladro");
 		clickPopup("Editar", "Taladro");
+		addPartInDialog("1", "Cable", "40", null);
+		// accepting the edit form's parts returns to the details view; the product is opened again
+		clickPopup("Editar", "Taladro");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			@Override
 			public void run() {

@@ -336,11 +336,13 @@ public class ProductServiceForm extends BIGenericPanel {
 				int answer = ((BIDialog) peeled).showPopUp();
 
 				// A return value of 1 is treated as the save choice. When editing, the parts are
-				// persisted immediately. For a new concept, they are buffered in data.
+				// persisted immediately and the list is reloaded, since its copy of the product still
+				// holds the parts as they were before. For a new concept, they are buffered in data.
 				if (answer == 1) {
 					// save
 					if (!newConcept) {
 						peeled.save();
+						mainForm.searchForInfoLastSearch();
 					} else {
 						data = peeled.getData();
 					}
