@@ -1,0 +1,452 @@
+package com.bratanix.desktop.plugins.receipt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bratanix.desktop.application.WindowBoundsCorrection;
+import com.bratanix.desktop.domain.Comprobante;
+import com.bratanix.desktop.domain.ConfiguracionCorreo;
+import com.bratanix.desktop.domain.DBConstants;
+import com.bratanix.desktop.domain.DatosFiscales;
+import com.bratanix.desktop.domain.Direccion;
+import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.Regimen;
+import com.bratanix.desktop.domain.RegimenNegocio;
+import com.bratanix.desktop.domain.Serie;
+import com.bratanix.desktop.domain.Sucursal;
+import com.bratanix.desktop.domain.Usuario;
+import com.bratanix.desktop.domain.UsuarioNegocio;
+import com.bratanix.desktop.mainpanel.MainPanel;
+import com.bratanix.desktop.plugins.receipt.ui.NominaForm;
+import com.bratanix.desktop.plugins.receipt.ui.ReceiptForm;
+import com.bratanix.desktop.plugins.receipt.ui.RegimenForm;
+import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
+import com.bratanix.desktop.sdk.application.IApplicationProxy;
+import com.bratanix.desktop.sdk.application.IPersistenceProxy;
+import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
+import com.bratanix.desktop.sdk.utils.SAFEUtils;
+import com.bratanix.desktop.wscfdi.WSWrapper;
+import com.bratanix.sdk.wscfdi.artifacts.PACSettings;
+import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
+
+import dravetix.Generales;
+import stub.pac.PacServer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.ws.Endpoint;
+
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetupTest;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.GenericXmlApplicationContext;
+import org.w3c.dom.Element;
+
+/**
+ * Invoices typed into ReceiptForm and emitted with its button, as ReceiptApplicationInit joins the
+ * form with ReceiptActions and XMLFacturaV3, on the host's Spring context (Derby in a temporary
+ * folder), the test CSD and the PAC stand-in. Run under Xvfb with app/ as working folder.
+ */
+public class EmitirTest {
+
+	private static final String RFC = "AAA010101AAA";
+
+	private static File folder;
+	private static GenericXmlApplicationContext context;
+	private static IPersistenceProxy pp;
+	private static Negocio negocio;
+	private static List<Endpoint> pac;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		folder = Files.createTempDirectory("emitir").toFile();
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		System.setProperty(PACSettings.PROPERTY, "http://127.0.0.1:" + port + "/");
+		pac = PacServer.start(port);
+
+		context = new GenericXmlApplicationContext();
+		context.load("classpath:spring/applicationContext.xml");
+		context.getBeanDefinition("dataSource").getPropertyValues().add("url",
+				"jdbc:derby:" + new File(folder, "cfdidb").getAbsolutePath() + ";create=true");
+		context.refresh();
+		context.getBean(IDefaultDBValues.class).insertDBDefaultValues();
+		// the clock record and the licences are kept in the program's cfdidb folder
+		new File("cfdidb").mkdirs();
+		context.getBean(WindowBoundsCorrection.class).doCheck();
+		final IApplicationProxy app = context.getBean(IApplicationProxy.class);
+		pp = context.getBean(IPersistenceProxy.class);
+		context.getBean(WSWrapper.class).init(WSBranches.Branch.FDI);
+		context.getBean(WSWrapper.class).setBranch(WSBranches.Branch.FDI);
+		app.getSession().setBranch(WSBranches.Branch.FDI);
+
+		File cer = resource("csd.cer");
+		FileUtils.copyFile(cer, new File("FilesCertificado/" + RFC + ".cer"));
+		FileUtils.copyFile(resource("csd.key"), new File("FilesCertificado/" + RFC + ".key"));
+		Usuario usuario = new Usuario();
+		usuario.setEmail("facturas@example.com");
+		usuario.setPassword("secreto");
+		pp.getImplUsuarioService().save(usuario);
+		negocio = new Negocio();
+		negocio.setNombre("Empresa de prueba");
+		negocio.setStatus(DBConstants.STATUS_ACTIVE);
+		negocio.setNegCer(SAFEUtils.byteToByteTransform(Files.readAllBytes(cer.toPath())));
+		negocio.setNegKey(SAFEUtils.byteToByteTransform(Files.readAllBytes(resource("csd.key").toPath())));
+		negocio.setNegPassword(new String(Files.readAllBytes(resource("csd.txt").toPath()), StandardCharsets.UTF_8).trim());
+		negocio.setNumCertificado("20001000000200000293");
+		negocio.setEsquemaSAT("CFDI2011 V3.2");
+		Direccion direccion = new Direccion();
+		direccion.setCalle("Av. Juarez");
+		direccion.setNoExterior("100");
+		direccion.setColonia("Centro");
+		direccion.setMunicipio("Monterrey");
+		direccion.setEstado("Nuevo Leon");
+		direccion.setPais("Mexico");
+		direccion.setCodigoPostal("64000");
+		DatosFiscales datos = new DatosFiscales();
+		datos.setRfc(RFC);
+		datos.setRazon("EMPRESA DE PRUEBA SA DE CV");
+		datos.setDireccion(direccion);
+		negocio.setDatosFiscales(datos);
+		Sucursal matriz = new Sucursal();
+		matriz.setTipo(1);
+		matriz.setDireccion(direccion);
+		matriz.setNegocio(negocio);
+		Serie serie = new Serie();
+		serie.setSerie("A");
+		serie.setRFC(RFC);
+		serie.setTipoDeComprobante("ingreso");
+		serie.setNoFolioInicial("1");
+		serie.setNoFolioActual("1");
+		serie.setNoFolioFinal("100");
+		serie.setYearAprobacion("2023");
+		serie.setNumAprobacion("12345");
+		serie.setSucursal(matriz);
+		Serie nomina = new Serie();
+		nomina.setSerie("N");
+		nomina.setRFC(RFC);
+		nomina.setTipoDeComprobante("egreso");
+		nomina.setNoFolioInicial("1");
+		nomina.setNoFolioActual("1");
+		nomina.setNoFolioFinal("100");
+		nomina.setSucursal(matriz);
+		matriz.setSeries(new HashSet<Serie>(Arrays.asList(serie, nomina)));
+		negocio.setSucursales(new HashSet<Sucursal>(Collections.singleton(matriz)));
+		Regimen regimen = new Regimen();
+		regimen.setDescripcion("Regimen General de Ley Personas Morales");
+		regimen.setPersonaFiscal("Personas morales");
+		pp.getRegimenService().save(regimen);
+		RegimenNegocio regimenNegocio = new RegimenNegocio();
+		regimenNegocio.setRegimen(regimen);
+		regimenNegocio.setNegocio(negocio);
+		negocio.setRegimenesNegocio(new HashSet<RegimenNegocio>(Collections.singleton(regimenNegocio)));
+		pp.getImplNegocioService().save(negocio);
+		UsuarioNegocio link = new UsuarioNegocio();
+		link.setUsuario(usuario);
+		link.setNegocio(negocio);
+		link.setNivelPermiso("0");
+		link.setStatus(DBConstants.STATUS_ACTIVE);
+		pp.getImplUsuarioNegocioService().save(link);
+		app.getSession().setSession(usuario, negocio);
+
+		final ReceiptApplication plugin = new ReceiptApplication();
+		plugin.init(app, pp);
+		SwingUtilities.invokeAndWait(() -> {
+			context.getBean(MainPanel.class).init();
+			plugin.createPlugin();
+		});
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		context.close();
+		for (Endpoint e : pac) {
+			e.stop();
+		}
+		System.clearProperty(PACSettings.PROPERTY);
+		FileUtils.deleteQuietly(folder);
+	}
+
+	@Test
+	public void cfdi32IsStampedWithBoughtCreditsAndSavedWithItsUuidAndRows() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		String folio = serie().getNoFolioActual();
+		List<String> messages = emit(true);
+
+		File xml = newest("facturas/xmlexped/" + RFC, "A" + folio + "-");
+		Element comprobante = read(xml);
+		assertTrue(sealVerifies(xml, comprobante, Generales.V32));
+		String uuid = ((Element) comprobante.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
+				"TimbreFiscalDigital").item(0)).getAttribute("UUID");
+		Comprobante saved = pp.getComprobanteService().getByUUID(uuid);
+		assertEquals(messages.toString(), 580.0, saved.getTotal(), 0.001);
+		assertEquals(2, pp.getComprobanteConceptoService().getByComprobante(saved).size());
+		assertTrue(new File("facturas/pdfexped/" + RFC + "/" + xml.getName().replace(".xml", ".pdf")).length() > 0);
+		assertEquals(String.valueOf(Integer.parseInt(folio) + 1), serie().getNoFolioActual());
+	}
+
+	@Test
+	public void cfdi32WithoutCreditsIsRefused() throws Exception {
+		int before = pp.getComprobanteService().getAll().size();
+		String folio = serie().getNoFolioActual();
+		List<String> messages = emit(true);
+		assertTrue(messages.toString(), messages.contains("La serie actual no tiene timbres disponibles"));
+		assertEquals(before, pp.getComprobanteService().getAll().size());
+		assertEquals(folio, serie().getNoFolioActual());
+	}
+
+	@Test
+	public void cfd22IsSealedWithTheBusinessCsd() throws Exception {
+		negocio.setEsquemaSAT("CFD2010 V2.2");
+		try {
+			String folio = serie().getNoFolioActual();
+			List<String> messages = emit(true);
+			File xml = newest("facturas/xmlexped/" + RFC, "A" + folio);
+			Element comprobante = read(xml);
+			assertEquals("2.2", comprobante.getAttribute("version"));
+			assertEquals(580.0, Double.parseDouble(comprobante.getAttribute("total")), 0.001);
+			assertTrue(sealVerifies(xml, comprobante, Generales.V22));
+			assertTrue(new File("facturas/pdfexped/" + RFC + "/" + xml.getName().replace(".xml", ".pdf")).length() > 0);
+		} finally {
+			negocio.setEsquemaSAT("CFDI2011 V3.2");
+		}
+	}
+
+	@Test
+	public void theReceiptIsMailedWithItsXmlAndPdf() throws Exception {
+		GreenMail smtp = new GreenMail(ServerSetupTest.SMTP);
+		smtp.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+		smtp.start();
+		try {
+			ConfiguracionCorreo correo = new ConfiguracionCorreo();
+			correo.setServidorDeCorreo("127.0.0.1");
+			correo.setPuerto(ServerSetupTest.SMTP.getPort());
+			correo.setUsuario("facturas@example.com");
+			correo.setPassword("secreto");
+			correo.setCuentaDeCorreoSalida("facturas@example.com");
+			correo.setContenido("Su factura");
+			correo.setNumDecimales(2);
+			correo.setNegocio(negocio);
+			pp.getConfiguracionCorreoService().save(correo);
+			PacServer.giveCredits(RFC, 1);
+			ReceiptForm form = ReceiptForm.getReceiptFormInstance();
+			List<String> messages = emit(true, () -> {
+				form.getCorreoElectronicoField().setText("cliente@example.com");
+				form.getCorreoElectronicoCheck().doClick();
+			});
+			MimeMessage[] received = smtp.getReceivedMessages();
+			assertEquals(messages.toString(), 1, received.length);
+			assertTrue(received[0].getAllRecipients()[0].toString().contains("cliente@example.com"));
+			MimeMultipart parts = (MimeMultipart) received[0].getContent();
+			List<String> files = new ArrayList<String>();
+			for (int i = 0; i < parts.getCount(); i++) {
+				files.add(String.valueOf(parts.getBodyPart(i).getFileName()));
+			}
+			assertTrue(files.toString(), files.stream().anyMatch(f -> f.endsWith(".xml")));
+			assertTrue(files.toString(), files.stream().anyMatch(f -> f.endsWith(".pdf")));
+		} finally {
+			smtp.stop();
+		}
+	}
+
+	@Test
+	public void anInvoiceWithoutConceptsIsRefused() throws Exception {
+		int before = pp.getComprobanteService().getAll().size();
+		List<String> messages = emit(false);
+		assertEquals(1, messages.size());
+		assertTrue(messages.get(0), messages.get(0).contains(BundleLanguage.getBundleMessage("factura.conceptos.error")));
+		assertEquals(before, pp.getComprobanteService().getAll().size());
+	}
+
+	@Test
+	public void aPayrollReceiptIsStamped() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		int before = pp.getComprobanteService().getAll().size();
+		SwingUtilities.invokeAndWait(() -> {
+			ReceiptApplicationInit init = ReceiptApplicationInit.getReceiptApplicationInitInstance();
+			init.setTitulo(" " + BundleLanguage.getBundleMessage("receiptform.submenu.recibo.nomina"));
+			init.getReceiptInitNomina();
+		});
+		NominaForm form = NominaForm.getNominaInstance();
+		SwingUtilities.invokeAndWait(() -> {
+			form.getRfcField().setText("XOJI740919U48");
+			form.getRazonSocialField().setText("JUAN PEREZ LOPEZ");
+			form.getNumEmpleado().setText("15");
+			form.getNumDiasPagados().setText("15");
+			form.getRegimenFiscalEmisor().setSelectedIndex(1);
+			form.getTipoNomina().setSelectedIndex(1);
+			form.getTipoContrato().setSelectedIndex(1);
+			form.getTipoRegimen().setSelectedIndex(1);
+		});
+		List<String> messages = new ArrayList<String>();
+		final boolean[] done = new boolean[1];
+		SwingUtilities.invokeLater(() -> {
+			form.getEmiteFacturaButton().doClick();
+			done[0] = true;
+		});
+		answer(done, messages);
+		List<Comprobante> all = pp.getComprobanteService().getAll();
+		assertEquals(messages.toString(), before + 1, all.size());
+		Element xml = read(newest("facturas/xmlexped/" + RFC, "N"));
+		String uuid = ((Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
+				"TimbreFiscalDigital").item(0)).getAttribute("UUID");
+		assertEquals("recibo de nómina", pp.getComprobanteService().getByUUID(uuid).getCategoriaComprobante());
+	}
+
+	/** Opens the screen as its submenu does, types a customer and two concepts, and presses Emitir. */
+	private static List<String> emit(boolean concepts) throws Exception {
+		return emit(concepts, () -> {
+		});
+	}
+
+	private static List<String> emit(boolean concepts, Runnable more) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ReceiptApplicationInit init = ReceiptApplicationInit.getReceiptApplicationInitInstance();
+			init.setTitulo(" " + BundleLanguage.getBundleMessage("receiptform.submenu.factura"));
+			init.getReceiptInit();
+			init.setRegimenFiscal();
+		});
+		ReceiptForm form = ReceiptForm.getReceiptFormInstance();
+		List<String> messages = new ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			form.getRfcField().setText("XOJI740919U48");
+			form.getRazonSocialField().setText("CLIENTE DE PRUEBA SA");
+			RegimenForm.getRegimenFormInstance().getRegimenCombo().setSelectedItem("Regimen General de Ley Personas Morales");
+			more.run();
+		});
+		if (concepts) {
+			concept(form, "2", "Pieza", "Tornillo", "100.00", messages);
+			concept(form, "1", "Servicio", "Instalacion", "300.00", messages);
+		}
+		click(form.getEmiteFacturaButton(), messages);
+		return messages;
+	}
+
+	private static void concept(ReceiptForm form, String cantidad, String unidad, String descripcion, String precio,
+			List<String> messages) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			form.getCantidadConcepto().setText(cantidad);
+			form.getUnidadConceptoCombo().setSelectedItem(unidad);
+			form.getDescripcionConcepto().setText(descripcion);
+			form.getPrecioUnitarioConcepto().setText(precio);
+		});
+		click(form.getAgregarConceptoButton(), messages);
+	}
+
+	/** Clicks as the user does and answers every message shown meanwhile with its first option, but viewing. */
+	private static void click(JComponent button, List<String> messages) throws Exception {
+		final boolean[] done = new boolean[1];
+		SwingUtilities.invokeLater(() -> {
+			MouseEvent e = new MouseEvent(button, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false);
+			for (MouseListener l : button.getMouseListeners()) {
+				l.mouseClicked(e);
+			}
+			done[0] = true;
+		});
+		answer(done, messages);
+	}
+
+	private static void answer(boolean[] done, List<String> messages) throws Exception {
+		for (int i = 0; i < 600 && !done[0]; i++) {
+			for (Window window : Window.getWindows()) {
+				JOptionPane pane = find(window);
+				if (window.isShowing() && pane == null && window instanceof JDialog && ((JDialog) window).isModal()) {
+					// the PDF viewer: closed as the user closes it
+					SwingUtilities.invokeLater(window::dispose);
+				}
+				if (window.isShowing() && pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+					String message = String.valueOf(pane.getMessage());
+					messages.add(message);
+					// no viewer for the written receipt
+					int option = message.contains("verlo") ? 1 : 0;
+					SwingUtilities.invokeLater(() -> pane.setValue(pane.getOptions() != null ? pane.getOptions()[option] : Integer.valueOf(option)));
+				}
+			}
+			Thread.sleep(100);
+		}
+		assertTrue(messages.toString(), done[0]);
+	}
+
+	private static Serie serie() {
+		for (Serie s : pp.getSerieService().getAll()) {
+			if ("A".equals(s.getSerie())) {
+				return s;
+			}
+		}
+		throw new AssertionError("no serie A");
+	}
+
+	private static File newest(String folder, String prefix) {
+		File found = null;
+		for (File f : new File(folder).listFiles((d, n) -> n.startsWith(prefix) && n.endsWith(".xml"))) {
+			found = found == null || f.lastModified() > found.lastModified() ? f : found;
+		}
+		assertTrue("no " + prefix + " in " + folder, found != null);
+		return found;
+	}
+
+	private static JOptionPane find(Container container) {
+		for (Component child : container.getComponents()) {
+			if (child instanceof JOptionPane) {
+				return (JOptionPane) child;
+			} else if (child instanceof Container) {
+				JOptionPane found = find((Container) child);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The seal signs the cadena original of the written XML with the key of the certificate it carries. */
+	private static boolean sealVerifies(File xml, Element comprobante, String version) throws Exception {
+		String cadena = Generales.cadenaOriginal(new ByteArrayInputStream(Files.readAllBytes(xml.toPath())), version);
+		Signature firma = Signature.getInstance("SHA1withRSA");
+		firma.initVerify(CertificateFactory.getInstance("X.509").generateCertificate(
+				new ByteArrayInputStream(Base64.getMimeDecoder().decode(comprobante.getAttribute("certificado")))));
+		firma.update(cadena.getBytes(StandardCharsets.UTF_8));
+		return firma.verify(Base64.getMimeDecoder().decode(comprobante.getAttribute("sello")));
+	}
+
+	private static Element read(File xml) throws Exception {
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		return dbf.newDocumentBuilder().parse(xml).getDocumentElement();
+	}
+
+	private static File resource(String name) throws Exception {
+		return new File(EmitirTest.class.getResource("/csd/" + name).toURI());
+	}
+}
