@@ -16,7 +16,11 @@ import com.bratanix.desktop.domain.Serie;
 import com.bratanix.desktop.domain.Sucursal;
 import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
+import com.bratanix.container.dialog.BIDialog;
 import com.bratanix.desktop.mainpanel.MainPanel;
+import com.bratanix.desktop.plugins.receipt.ui.IepsForm;
+import com.bratanix.desktop.plugins.receipt.ui.ImpuestosRetenidosForm;
+import com.bratanix.desktop.plugins.receipt.ui.ImpuestosTrasladadosForm;
 import com.bratanix.desktop.plugins.receipt.ui.NominaForm;
 import com.bratanix.desktop.plugins.receipt.ui.ReceiptForm;
 import com.bratanix.desktop.plugins.receipt.ui.RegimenForm;
@@ -161,6 +165,8 @@ public class EmitirTest {
 		nomina.setNoFolioActual("1");
 		nomina.setNoFolioFinal("100");
 		nomina.setSucursal(matriz);
+		nomina.setNumAprobacion("");
+		nomina.setYearAprobacion("");
 		matriz.setSeries(new HashSet<Serie>(Arrays.asList(serie, nomina)));
 		negocio.setSucursales(new HashSet<Sucursal>(Collections.singleton(matriz)));
 		Regimen regimen = new Regimen();
@@ -324,6 +330,74 @@ public class EmitirTest {
 		assertEquals("recibo de nómina", pp.getComprobanteService().getByUUID(uuid).getCategoriaComprobante());
 	}
 
+	@Test
+	public void anInvoiceCarriesIepsLocalTaxWithheldIvaAndDiscountInItsTotals() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		ReceiptForm form = ReceiptForm.getReceiptFormInstance();
+		ImpuestosTrasladadosForm traslados = ImpuestosTrasladadosForm.getImpuestosTrasladadosFormInstance();
+		ImpuestosRetenidosForm retenidos = ImpuestosRetenidosForm.getImpuestosRetenidosFormInstance();
+		new Thread(() -> {
+			// the IEPS dialog: telecommunications at 3 %, accepted
+			for (int i = 0; i < 100; i++) {
+				for (Window w : Window.getWindows()) {
+					if (w.isShowing() && w instanceof BIDialog) {
+						SwingUtilities.invokeLater(() -> {
+							IepsForm ieps = (IepsForm) ((BIDialog) w).getComponent();
+							ieps.getIepsComunicacionesRadioButton().doClick();
+							ieps.getComunicacionesTextTasa().setText("3");
+							((BIDialog) w).getAceptar().doClick();
+						});
+						return;
+					}
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}).start();
+		String folio = serie().getNoFolioActual();
+		List<String> messages = emit("receiptform.submenu.factura", true, () -> {
+			form.getCantidadConcepto().setText("2");
+			traslados.getIepsCheckBox().doClick();
+			traslados.getNombreImpuestoField().setText("Impuesto sobre hospedaje");
+			traslados.getAliasImpuestoField().setText("ISH");
+			traslados.getPorcentajeImpuestoField().setText("3");
+			for (MouseListener l : traslados.getAgregaImpuestoButton().getMouseListeners()) {
+				l.mouseClicked(new MouseEvent(traslados.getAgregaImpuestoButton(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+			}
+			traslados.getTraslado("ISH").getImpuestoCheckBox().doClick();
+			traslados.getTraslado("ISH").getAplicaACombo().setSelectedItem("Fact");
+			retenidos.getRetencion("Ret IVA").getImpuestoCheckBox().doClick();
+			retenidos.getRetencion("Ret IVA").getAplicaACombo().setSelectedItem("Fact");
+			form.getDescuentoGlobalField().setText("50");
+		});
+		Element xml = read(newest("facturas/xmlexped/" + RFC, "A" + folio + "-"));
+		// 50 off 500 is 10 % off each concept; IEPS 3 % of the first (180 -> 5.40); IVA 16 %, two
+		// thirds of it withheld, and ISH 3 % of 455.40
+		assertEquals(messages.toString(), 50.0, Double.parseDouble(xml.getAttribute("descuento")), 0.001);
+		Element impuestos = (Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/cfd/3", "Impuestos").item(0);
+		assertEquals(72.864 + 5.4, Double.parseDouble(impuestos.getAttribute("totalImpuestosTrasladados")), 0.001);
+		assertEquals(48.576, Double.parseDouble(impuestos.getAttribute("totalImpuestosRetenidos")), 0.001);
+		Element local = (Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/implocal", "TrasladosLocales").item(0);
+		assertEquals("ISH", local.getAttribute("ImpLocTrasladado"));
+		assertEquals(13.66, Double.parseDouble(local.getAttribute("Importe")), 0.001);
+		assertEquals(450 + 78.264 - 48.576 + 13.66, Double.parseDouble(xml.getAttribute("total")), 0.001);
+	}
+
+	@Test
+	public void aCreditNoteIsStampedAsEgreso() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		int before = pp.getComprobanteService().getAll().size();
+		List<String> messages = emit("receiptform.submenu.nota.de.credito", true, () -> {
+		});
+		assertEquals(messages.toString(), before + 1, pp.getComprobanteService().getAll().size());
+		Element xml = read(newest("facturas/xmlexped/" + RFC, "N"));
+		assertEquals("egreso", xml.getAttribute("tipoDeComprobante"));
+		assertEquals(1, xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital", "TimbreFiscalDigital").getLength());
+	}
+
 	/** Opens the screen as its submenu does, types a customer and two concepts, and presses Emitir. */
 	private static List<String> emit(boolean concepts) throws Exception {
 		return emit(concepts, () -> {
@@ -331,9 +405,13 @@ public class EmitirTest {
 	}
 
 	private static List<String> emit(boolean concepts, Runnable more) throws Exception {
+		return emit("receiptform.submenu.factura", concepts, more);
+	}
+
+	private static List<String> emit(String menu, boolean concepts, Runnable more) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
 			ReceiptApplicationInit init = ReceiptApplicationInit.getReceiptApplicationInitInstance();
-			init.setTitulo(" " + BundleLanguage.getBundleMessage("receiptform.submenu.factura"));
+			init.setTitulo(" " + BundleLanguage.getBundleMessage(menu));
 			init.getReceiptInit();
 			init.setRegimenFiscal();
 		});
