@@ -1,0 +1,344 @@
+package com.bratanix.desktop.plugins.receipt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.bratanix.controls.combobox.BIComboBoxRect;
+import com.bratanix.desktop.application.WindowBoundsCorrection;
+import com.bratanix.desktop.domain.DBConstants;
+import com.bratanix.desktop.domain.DatosFiscales;
+import com.bratanix.desktop.domain.Direccion;
+import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.Regimen;
+import com.bratanix.desktop.domain.RegimenNegocio;
+import com.bratanix.desktop.domain.Serie;
+import com.bratanix.desktop.domain.Sucursal;
+import com.bratanix.desktop.domain.Usuario;
+import com.bratanix.desktop.domain.UsuarioNegocio;
+import com.bratanix.desktop.mainpanel.MainPanel;
+import com.bratanix.desktop.plugins.receipt.beans.ConceptoBean;
+import com.bratanix.desktop.plugins.receipt.ui.ReceiptForm;
+import com.bratanix.desktop.plugins.receipt.ui.RegimenForm;
+import com.bratanix.desktop.plugins.receipt.ui.SearchInvoice;
+import com.bratanix.desktop.plugins.receipt.ui.submenu.ConfigSubMenu;
+import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
+import com.bratanix.desktop.sdk.application.IApplicationProxy;
+import com.bratanix.desktop.sdk.application.IPersistenceProxy;
+import com.bratanix.desktop.sdk.navcomponent.control.INavComponentManager;
+import com.bratanix.desktop.sdk.navcomponent.ui.INavSubMenu;
+import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
+import com.bratanix.desktop.sdk.utils.SAFEUtils;
+import com.bratanix.desktop.wscfdi.WSWrapper;
+import com.bratanix.sdk.wscfdi.artifacts.PACSettings;
+import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
+import com.bratanix.searchbutton.SearchButton;
+import com.bratanix.taskPane.BITaskPaneComponent;
+import com.bratanix.text.textfield.BITextFieldBackground;
+
+import stub.pac.PacServer;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.ws.Endpoint;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.GenericXmlApplicationContext;
+import org.w3c.dom.Element;
+
+/**
+ * The invoice form refilled from an earlier invoice (SearchInvoice) and the decimals chosen in the
+ * Configuración screen, set up as EmitirTest does (Derby in a temporary folder, test CSD, PAC stand-in).
+ */
+public class ReceiptConfigTest {
+
+	private static final String RFC = "AAA010101AAA";
+
+	private static File folder;
+	private static GenericXmlApplicationContext context;
+	private static IPersistenceProxy pp;
+	private static ReceiptApplication plugin;
+	private static List<Endpoint> pac;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		folder = Files.createTempDirectory("receiptconfig").toFile();
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		System.setProperty(PACSettings.PROPERTY, "http://127.0.0.1:" + port + "/");
+		pac = PacServer.start(port);
+		context = new GenericXmlApplicationContext();
+		context.load("classpath:spring/applicationContext.xml");
+		context.getBeanDefinition("dataSource").getPropertyValues().add("url",
+				"jdbc:derby:" + new File(folder, "cfdidb").getAbsolutePath() + ";create=true");
+		context.refresh();
+		context.getBean(IDefaultDBValues.class).insertDBDefaultValues();
+		new File("cfdidb").mkdirs();
+		context.getBean(WindowBoundsCorrection.class).doCheck();
+		IApplicationProxy app = context.getBean(IApplicationProxy.class);
+		pp = context.getBean(IPersistenceProxy.class);
+		context.getBean(WSWrapper.class).init(WSBranches.Branch.FDI);
+		context.getBean(WSWrapper.class).setBranch(WSBranches.Branch.FDI);
+		app.getSession().setBranch(WSBranches.Branch.FDI);
+
+		File cer = resource("csd.cer");
+		FileUtils.copyFile(cer, new File("FilesCertificado/" + RFC + ".cer"));
+		FileUtils.copyFile(resource("csd.key"), new File("FilesCertificado/" + RFC + ".key"));
+		Usuario usuario = new Usuario();
+		usuario.setEmail("facturas@example.com");
+		usuario.setPassword("secreto");
+		pp.getImplUsuarioService().save(usuario);
+		Negocio negocio = new Negocio();
+		negocio.setNombre("Empresa de prueba");
+		negocio.setStatus(DBConstants.STATUS_ACTIVE);
+		negocio.setNegCer(SAFEUtils.byteToByteTransform(Files.readAllBytes(cer.toPath())));
+		negocio.setNegKey(SAFEUtils.byteToByteTransform(Files.readAllBytes(resource("csd.key").toPath())));
+		negocio.setNegPassword(new String(Files.readAllBytes(resource("csd.txt").toPath()), StandardCharsets.UTF_8).trim());
+		negocio.setNumCertificado("20001000000200000293");
+		negocio.setEsquemaSAT("CFDI2011 V3.2");
+		Direccion direccion = new Direccion();
+		direccion.setCalle("Av. Juarez");
+		direccion.setMunicipio("Monterrey");
+		direccion.setEstado("Nuevo Leon");
+		direccion.setPais("Mexico");
+		direccion.setCodigoPostal("64000");
+		DatosFiscales datos = new DatosFiscales();
+		datos.setRfc(RFC);
+		datos.setRazon("EMPRESA DE PRUEBA SA DE CV");
+		datos.setDireccion(direccion);
+		negocio.setDatosFiscales(datos);
+		Sucursal matriz = new Sucursal();
+		matriz.setTipo(1);
+		matriz.setDireccion(direccion);
+		matriz.setNegocio(negocio);
+		Serie serie = new Serie();
+		serie.setSerie("A");
+		serie.setRFC(RFC);
+		serie.setTipoDeComprobante("ingreso");
+		serie.setNoFolioInicial("1");
+		serie.setNoFolioActual("1");
+		serie.setNoFolioFinal("100");
+		serie.setYearAprobacion("2023");
+		serie.setNumAprobacion("12345");
+		serie.setSucursal(matriz);
+		matriz.setSeries(new HashSet<Serie>(Collections.singleton(serie)));
+		negocio.setSucursales(new HashSet<Sucursal>(Collections.singleton(matriz)));
+		Regimen regimen = new Regimen();
+		regimen.setDescripcion("Regimen General de Ley Personas Morales");
+		regimen.setPersonaFiscal("Personas morales");
+		pp.getRegimenService().save(regimen);
+		RegimenNegocio regimenNegocio = new RegimenNegocio();
+		regimenNegocio.setRegimen(regimen);
+		regimenNegocio.setNegocio(negocio);
+		negocio.setRegimenesNegocio(new HashSet<RegimenNegocio>(Collections.singleton(regimenNegocio)));
+		pp.getImplNegocioService().save(negocio);
+		UsuarioNegocio link = new UsuarioNegocio();
+		link.setUsuario(usuario);
+		link.setNegocio(negocio);
+		link.setNivelPermiso("0");
+		link.setStatus(DBConstants.STATUS_ACTIVE);
+		pp.getImplUsuarioNegocioService().save(link);
+		app.getSession().setSession(usuario, negocio);
+
+		plugin = new ReceiptApplication();
+		plugin.init(app, pp);
+		SwingUtilities.invokeAndWait(() -> {
+			context.getBean(MainPanel.class).init();
+			plugin.createPlugin();
+			context.getBean(INavComponentManager.class).addAppMenu(plugin.getNavigationComponent());
+		});
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		context.close();
+		for (Endpoint e : pac) {
+			e.stop();
+		}
+		System.clearProperty(PACSettings.PROPERTY);
+		FileUtils.deleteQuietly(folder);
+	}
+
+	@Test
+	public void searchingTheUuidOfAStampedInvoiceRefillsItsReceptorAndConcepts() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		List<String> messages = emit();
+		String uuid = ((Element) read(newest()).getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
+				"TimbreFiscalDigital").item(0)).getAttribute("UUID");
+		open();
+		ReceiptForm form = ReceiptForm.getReceiptFormInstance();
+		SearchInvoice search = find(form, SearchInvoice.class);
+		SwingUtilities.invokeAndWait(() -> find(search, BITextFieldBackground.class).setText(uuid));
+		press(find(search, SearchButton.class)::doClick, messages);
+		assertEquals(messages.toString(), "XOJI740919U48", form.getRfcField().getText());
+		List<String> conceptos = new ArrayList<String>();
+		for (ConceptoBean concepto : ReceiptApplicationInit.getReceiptApplicationInitInstance().getListaConceptosCalculos()) {
+			conceptos.add(concepto.getDescripcion());
+		}
+		Collections.sort(conceptos);
+		assertEquals(Arrays.asList("Instalacion", "Tornillo"), conceptos);
+	}
+
+	@Test
+	public void decimalsSavedInTheConfigurationAreUsedByTheNextInvoice() throws Exception {
+		for (INavSubMenu menu : plugin.getNavigationComponent().getSubMenus()) {
+			if (menu instanceof ConfigSubMenu) {
+				click(menu.getContentPane(), new ArrayList<String>());
+			}
+		}
+		Container config = ReceiptApplicationInit.getReceiptApplicationInitInstance().getConfigForm();
+		String save = BundleLanguage.getBundleMessage("receipt.config.panel.decimal.button");
+		SwingUtilities.invokeAndWait(() -> {
+			for (BIComboBoxRect combo : all(config, BIComboBoxRect.class)) {
+				if (combo.getItemCount() == 6 && "1".equals(combo.getItemAt(0))) {
+					combo.setSelectedItem("3");
+					// the decimals' own button comes before the CBB format's in their panel
+					for (AbstractButton b : all(SwingUtilities.getAncestorOfClass(BITaskPaneComponent.class, combo), AbstractButton.class)) {
+						if (save.equals(b.getText())) {
+							b.doClick();
+							return;
+						}
+					}
+				}
+			}
+		});
+		assertEquals(3, pp.getConfiguracionCorreoService().getConfiguracionCorreo(
+				ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio()).get(0).getNumDecimales());
+		PacServer.giveCredits(RFC, 1);
+		List<String> messages = emit();
+		Element comprobante = read(newest());
+		assertEquals(messages.toString(), "400.000", comprobante.getAttribute("subTotal"));
+	}
+
+	private static void open() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ReceiptApplicationInit init = ReceiptApplicationInit.getReceiptApplicationInitInstance();
+			init.setTitulo(" " + BundleLanguage.getBundleMessage("receiptform.submenu.factura"));
+			init.getReceiptInit();
+			init.setRegimenFiscal();
+		});
+	}
+
+	/** Opens the invoice screen as its submenu does, types a customer and two concepts, and presses Emitir. */
+	private static List<String> emit() throws Exception {
+		open();
+		ReceiptForm form = ReceiptForm.getReceiptFormInstance();
+		List<String> messages = new ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			form.getRfcField().setText("XOJI740919U48");
+			form.getRazonSocialField().setText("CLIENTE DE PRUEBA SA");
+			RegimenForm.getRegimenFormInstance().getRegimenCombo().setSelectedItem("Regimen General de Ley Personas Morales");
+		});
+		concept(form, "2", "Tornillo", "100.00", messages);
+		concept(form, "1", "Instalacion", "200.00", messages);
+		click(form.getEmiteFacturaButton(), messages);
+		return messages;
+	}
+
+	private static void concept(ReceiptForm form, String cantidad, String descripcion, String precio,
+			List<String> messages) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			form.getCantidadConcepto().setText(cantidad);
+			form.getUnidadConceptoCombo().setSelectedItem("Pieza");
+			form.getDescripcionConcepto().setText(descripcion);
+			form.getPrecioUnitarioConcepto().setText(precio);
+		});
+		click(form.getAgregarConceptoButton(), messages);
+	}
+
+	/** Clicks as the user does and answers every message shown meanwhile with its first option, but viewing. */
+	private static void click(JComponent button, List<String> messages) throws Exception {
+		press(() -> {
+			MouseEvent e = new MouseEvent(button, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false);
+			for (MouseListener l : button.getMouseListeners()) {
+				l.mouseClicked(e);
+			}
+		}, messages);
+	}
+
+	private static void press(Runnable action, List<String> messages) throws Exception {
+		final boolean[] done = new boolean[1];
+		SwingUtilities.invokeLater(() -> {
+			try {
+				action.run();
+			} finally {
+				done[0] = true;
+			}
+		});
+		for (int i = 0; i < 600 && !done[0]; i++) {
+			for (Window window : Window.getWindows()) {
+				JOptionPane pane = find(window, JOptionPane.class);
+				if (window.isShowing() && pane == null && window instanceof JDialog && ((JDialog) window).isModal()) {
+					SwingUtilities.invokeLater(window::dispose);
+				}
+				if (window.isShowing() && pane != null && pane.getValue() == JOptionPane.UNINITIALIZED_VALUE) {
+					String message = String.valueOf(pane.getMessage());
+					messages.add(message);
+					int option = message.contains("verlo") ? 1 : 0;
+					SwingUtilities.invokeLater(() -> pane.setValue(pane.getOptions() != null ? pane.getOptions()[option] : Integer.valueOf(option)));
+				}
+			}
+			Thread.sleep(100);
+		}
+		assertTrue(messages.toString(), done[0]);
+	}
+
+	private static File newest() {
+		File found = null;
+		for (File f : new File("facturas/xmlexped/" + RFC).listFiles((d, n) -> n.endsWith(".xml"))) {
+			found = found == null || f.lastModified() > found.lastModified() ? f : found;
+		}
+		return found;
+	}
+
+	private static <T> T find(Container container, Class<T> type) {
+		List<T> found = all(container, type);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	private static <T> List<T> all(Container container, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Component child : container.getComponents()) {
+			if (type.isInstance(child)) {
+				found.add(type.cast(child));
+			}
+			if (child instanceof Container) {
+				found.addAll(all((Container) child, type));
+			}
+		}
+		return found;
+	}
+
+	private static Element read(File xml) throws Exception {
+		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+		dbf.setNamespaceAware(true);
+		return dbf.newDocumentBuilder().parse(xml).getDocumentElement();
+	}
+
+	private static File resource(String name) throws Exception {
+		return new File(ReceiptConfigTest.class.getResource("/csd/" + name).toURI());
+	}
+}
