@@ -1326,11 +1326,9 @@ public class XMLFacturaV3 {
 							archivo.delete();							
 						}
 						
-						// recuperado is cleared just before the test, so this block runs every
-						// time getXmlPorRecibir was true. It stores a "Por recibir" confirmation
-						// with an empty UUID, keyed by serie (or "") and folio, and writes the
-						// printable XML to temp/xmlPrint.xml.
-						recuperado = "";						
+						// When no attempt recovered the stamp, it stores a "Por recibir"
+						// confirmation with an empty UUID, keyed by serie (or "") and folio, and
+						// writes the printable XML to temp/xmlPrint.xml.
 						if(recuperado.isEmpty()){
 							
 							ComprobanteConfirmacionService comprobanteConfirmacionService = ReceiptApplication.getStaticPersistenceProxy().getComprobanteConfirmacion();							
@@ -1472,9 +1470,7 @@ public class XMLFacturaV3 {
 							archivo.delete();								
 						}
 						
-						// Cleared before the test, so the pending confirmation is saved whenever
-						// getXmlPorRecibir returned true.
-						recuperado = "";						
+						// The pending confirmation is saved when no attempt recovered the stamp.
 						if(recuperado.isEmpty()){
 							
 							ComprobanteConfirmacionService comprobanteConfirmacionService = ReceiptApplication.getStaticPersistenceProxy().getComprobanteConfirmacion();							
