@@ -399,7 +399,7 @@ public class EmitirTest {
 	}
 
 	/** Opens the screen as its submenu does, types a customer and two concepts, and presses Emitir. */
-	private static List<String> emit(boolean concepts) throws Exception {
+	static List<String> emit(boolean concepts) throws Exception {
 		return emit(concepts, () -> {
 		});
 	}
@@ -443,7 +443,7 @@ public class EmitirTest {
 	}
 
 	/** Clicks as the user does and answers every message shown meanwhile with its first option, but viewing. */
-	private static void click(JComponent button, List<String> messages) throws Exception {
+	static void click(JComponent button, List<String> messages) throws Exception {
 		final boolean[] done = new boolean[1];
 		SwingUtilities.invokeLater(() -> {
 			MouseEvent e = new MouseEvent(button, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 1, false);

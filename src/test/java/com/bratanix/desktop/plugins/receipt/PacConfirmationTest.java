@@ -12,14 +12,12 @@ import com.bratanix.desktop.wscfdi.WSWrapper;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import javax.swing.JComponent;
 import javax.xml.namespace.QName;
 import javax.xml.soap.SOAPException;
 import javax.xml.ws.Service;
@@ -64,9 +62,7 @@ public class PacConfirmationTest {
 		Comprobante c = emitLosing("consumeTimbreResponse", "obtieneXMLPendientesResponse");
 		assertEquals(1, confirmaciones().getPorRecibirByNegocio(negocio()).size());
 		List<String> messages = new ArrayList<String>();
-		Method click = EmitirTest.class.getDeclaredMethod("click", JComponent.class, List.class);
-		click.setAccessible(true);
-		click.invoke(null, ReceiptForm.getReceiptFormInstance().getRecepcionButton(), messages);
+		EmitirTest.click(ReceiptForm.getReceiptFormInstance().getRecepcionButton(), messages);
 		assertTrue(messages.toString(), messages.isEmpty());
 		String uuid = pp().getComprobanteService().getComprobanteBySerieyFolio(negocio(), c.getSerie(), c.getFolio()).getUuid();
 		assertTrue(new File("facturas/xmlexped/AAA010101AAA/" + c.getSerie() + c.getFolio() + "-" + uuid + ".xml").exists());
@@ -74,7 +70,6 @@ public class PacConfirmationTest {
 	}
 
 	/** Emits an invoice while the replies named are lost on their way back from the stand-in. */
-	@SuppressWarnings("unchecked")
 	private static Comprobante emitLosing(String... replies) throws Exception {
 		PacServer.giveCredits("AAA010101AAA", 1);
 		Field port = WSWrapper.class.getDeclaredField("wsfdi");
@@ -102,11 +97,9 @@ public class PacConfirmationTest {
 			}
 		}));
 		int before = pp().getComprobanteService().getAll().size();
-		Method emit = EmitirTest.class.getDeclaredMethod("emit", boolean.class);
-		emit.setAccessible(true);
 		List<String> messages;
 		try {
-			messages = (List<String>) emit.invoke(null, true);
+			messages = EmitirTest.emit(true);
 		} finally {
 			service.setHandlerResolver(null);
 		}
