@@ -18,12 +18,17 @@ import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.container.dialog.BIDialog;
 import com.bratanix.desktop.mainpanel.MainPanel;
+import com.bratanix.desktop.plugins.receipt.ui.ComplementoForm;
 import com.bratanix.desktop.plugins.receipt.ui.IepsForm;
 import com.bratanix.desktop.plugins.receipt.ui.ImpuestosRetenidosForm;
 import com.bratanix.desktop.plugins.receipt.ui.ImpuestosTrasladadosForm;
 import com.bratanix.desktop.plugins.receipt.ui.NominaForm;
 import com.bratanix.desktop.plugins.receipt.ui.ReceiptForm;
 import com.bratanix.desktop.plugins.receipt.ui.RegimenForm;
+import com.bratanix.desktop.plugins.receipt.ui.detallista.ComplementoDetallistaForm;
+import com.bratanix.desktop.plugins.receipt.ui.detallista.ConceptosTabForm;
+import com.bratanix.desktop.plugins.receipt.ui.detallista.PeticionPagoForm;
+import com.bratanix.desktop.plugins.receipt.ui.detallista.TablaOcurrenciaPanel;
 import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
@@ -57,13 +62,17 @@ import java.util.List;
 
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.ws.Endpoint;
 
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetupTest;
@@ -398,6 +407,120 @@ public class EmitirTest {
 		assertEquals(1, xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital", "TimbreFiscalDigital").getLength());
 	}
 
+	@Test
+	public void aRetailInvoiceCarriesTheDetallistaComplementTyped() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		new Thread(() -> {
+			// the detallista dialog: its required values typed for each concept, accepted
+			for (int i = 0; i < 300; i++) {
+				for (Window w : Window.getWindows()) {
+					if (w.isShowing() && w instanceof BIDialog && ((BIDialog) w).getComponent() instanceof ComplementoDetallistaForm) {
+						SwingUtilities.invokeLater(() -> fillDetallista((BIDialog) w));
+						return;
+					}
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}).start();
+		// the first click on the plugin's menu registers its demo licences, detallista's among them
+		SwingUtilities.invokeAndWait(() -> {
+			JComponent menu = ReceiptApplication.getInstance().getNavigationComponent().getNavMenu().getContentPane();
+			for (MouseListener l : menu.getMouseListeners()) {
+				if (l.getClass().getName().startsWith(ReceiptApplication.class.getName())) {
+					l.mouseClicked(new MouseEvent(menu, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+				}
+			}
+		});
+		String folio = serie().getNoFolioActual();
+		List<String> messages = emit("receiptform.submenu.factura", true, () -> {
+			assertTrue(ComplementoForm.getComplementoFormIntance().getDetallistaCheckBox().isVisible());
+			ComplementoForm.getComplementoFormIntance().getDetallistaCheckBox().doClick();
+		});
+		Element xml = read(newest("facturas/xmlexped/" + RFC, "A" + folio + "-"));
+		String ns = "http://www.sat.gob.mx/detallista";
+		Element detallista = (Element) xml.getElementsByTagNameNS(ns, "detallista").item(0);
+		assertTrue(messages.toString(), detallista != null);
+		assertEquals("ORIGINAL", detallista.getAttribute("documentStatus"));
+		assertEquals("PO-778", detallista.getElementsByTagNameNS(ns, "referenceIdentification").item(0).getTextContent());
+		assertEquals("7501234567890", ((Element) detallista.getElementsByTagNameNS(ns, "buyer").item(0))
+				.getElementsByTagNameNS(ns, "gln").item(0).getTextContent());
+		assertEquals(2, detallista.getElementsByTagNameNS(ns, "lineItem").getLength());
+		assertEquals("75000000000012", detallista.getElementsByTagNameNS(ns, "gtin").item(1).getTextContent());
+	}
+
+	private static void fillDetallista(BIDialog dialog) {
+		ComplementoDetallistaForm form = (ComplementoDetallistaForm) dialog.getComponent();
+		form.getPeticionPagoTopForm().getEstadoDocBox().setSelectedItem("ORIGINAL");
+		PeticionPagoForm peticion = form.getPeticionPagoForm();
+		peticion.getSolicitudIdentificacionForm().getTipoEntidadBox().setSelectedIndex(0);
+		occurrence(peticion.getIdOrdenForm().getInstEspOcPanel(), "PO-778");
+		occurrence(peticion.getInfAdicionalForm().getInstEspOcPanel(), "F-15");
+		peticion.getCompradorVendedorEnviarForm().getGlnCField().setText("7501234567890");
+		peticion.getCompradorVendedorEnviarForm().getTextoField().setText("Compras");
+		ConceptosTabForm conceptos = form.getTabForm();
+		for (int i = 0; i < 2; i++) {
+			((JComboBox<?>) field(form.getTopForm(), "conceptosBox")).setSelectedIndex(i);
+			((JTextField) field(conceptos.getDscArtForm(), "textoLField")).setText("Articulo " + i);
+			((JTextField) field(conceptos.getDscArtForm(), "cantField")).setText("1");
+			((JTextField) field(conceptos.getDscArtForm(), "umField")).setText("PCE");
+			((JTextField) field(conceptos.getPrecioBrutoNetoClienteForm(), "montoPBField")).setText("100");
+			((JTextField) field(conceptos.getPrecioBrutoNetoClienteForm(), "montoPNField")).setText("100");
+			((JTextField) field(conceptos.getIdComercialForm(), "gtinField")).setText("7500000000001" + (i + 1));
+		}
+		dialog.getAceptar().doClick();
+	}
+
+	/** Types a row into an occurrence table and adds it with its button. */
+	private static void occurrence(TablaOcurrenciaPanel panel, String text) {
+		((JTextField) panel.getOcurrenciaPanel().getComponentsReqList().get(0)).setText(text);
+		((JComboBox<?>) panel.getOcurrenciaPanel().getComponentsReqList().get(1)).setSelectedIndex(0);
+		JComponent add = (JComponent) field(panel, "addBtn");
+		for (MouseListener l : add.getMouseListeners()) {
+			l.mouseClicked(new MouseEvent(add, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+		}
+	}
+
+	private static Object field(Object owner, String name) {
+		try {
+			java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+			f.setAccessible(true);
+			return f.get(owner);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	@Test
+	public void thePreviewWritesAPdfOfTheConceptsWithoutSavingAReceipt() throws Exception {
+		File pdf = new File("temp/fileTemp/Archivo.pdf");
+		pdf.delete();
+		int before = pp.getComprobanteService().getAll().size();
+		File xmls = new File("facturas/xmlexped/" + RFC);
+		int written = xmls.exists() ? xmls.list().length : 0;
+		ReceiptForm form = ReceiptForm.getReceiptFormInstance();
+		List<String> messages = new ArrayList<String>();
+		SwingUtilities.invokeAndWait(() -> {
+			ReceiptApplicationInit init = ReceiptApplicationInit.getReceiptApplicationInitInstance();
+			init.setTitulo(" " + BundleLanguage.getBundleMessage("receiptform.submenu.factura"));
+			init.getReceiptInit();
+			init.setRegimenFiscal();
+			form.getRfcField().setText("XOJI740919U48");
+			form.getRazonSocialField().setText("CLIENTE DE PRUEBA SA");
+		});
+		concept(form, "3", "Pieza", "Tuerca hexagonal", "12.00", messages);
+		click(form.getVistaPreviaButton(), messages);
+		assertTrue(messages.toString(), pdf.length() > 0);
+		PdfReader reader = new PdfReader(pdf.getPath());
+		assertTrue(PdfTextExtractor.getTextFromPage(reader, 1).contains("Tuerca hexagonal"));
+		reader.close();
+		assertEquals(before, pp.getComprobanteService().getAll().size());
+		assertEquals(written, xmls.exists() ? xmls.list().length : 0);
+	}
+
 	/** Opens the screen as its submenu does, types a customer and two concepts, and presses Emitir. */
 	static List<String> emit(boolean concepts) throws Exception {
 		return emit(concepts, () -> {
@@ -459,7 +582,8 @@ public class EmitirTest {
 		for (int i = 0; i < 600 && !done[0]; i++) {
 			for (Window window : Window.getWindows()) {
 				JOptionPane pane = find(window);
-				if (window.isShowing() && pane == null && window instanceof JDialog && ((JDialog) window).isModal()) {
+				if (window.isShowing() && pane == null && window instanceof JDialog && ((JDialog) window).isModal()
+						&& !(window instanceof BIDialog && ((BIDialog) window).getComponent() instanceof ComplementoDetallistaForm)) {
 					// the PDF viewer: closed as the user closes it
 					SwingUtilities.invokeLater(window::dispose);
 				}

@@ -8,7 +8,9 @@ import com.bratanix.desktop.application.WindowBoundsCorrection;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.DatosFiscales;
 import com.bratanix.desktop.domain.Direccion;
+import com.bratanix.desktop.domain.FormaPago;
 import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.Personalizacion;
 import com.bratanix.desktop.domain.Regimen;
 import com.bratanix.desktop.domain.RegimenNegocio;
 import com.bratanix.desktop.domain.Serie;
@@ -17,6 +19,13 @@ import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.desktop.mainpanel.MainPanel;
 import com.bratanix.desktop.plugins.receipt.beans.ConceptoBean;
+import com.bratanix.desktop.plugins.receipt.ui.ComprobanteForm;
+import com.bratanix.desktop.plugins.receipt.ui.ConceptoForm;
+import com.bratanix.desktop.plugins.receipt.ui.ConfigurationForm;
+import com.bratanix.desktop.plugins.receipt.ui.DefaultValuesForm;
+import com.bratanix.desktop.plugins.receipt.ui.FormaDePagoForm;
+import com.bratanix.desktop.plugins.receipt.ui.MetodoDePagoForm;
+import com.bratanix.desktop.plugins.receipt.ui.PersonalizacionChkBoxPanel;
 import com.bratanix.desktop.plugins.receipt.ui.ReceiptForm;
 import com.bratanix.desktop.plugins.receipt.ui.RegimenForm;
 import com.bratanix.desktop.plugins.receipt.ui.SearchInvoice;
@@ -34,6 +43,10 @@ import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
 import com.bratanix.searchbutton.SearchButton;
 import com.bratanix.taskPane.BITaskPaneComponent;
 import com.bratanix.text.textfield.BITextFieldBackground;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import stub.pac.PacServer;
 
@@ -42,6 +55,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -52,7 +66,9 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
@@ -68,8 +84,9 @@ import org.springframework.context.support.GenericXmlApplicationContext;
 import org.w3c.dom.Element;
 
 /**
- * The invoice form refilled from an earlier invoice (SearchInvoice) and the decimals chosen in the
- * Configuración screen, set up as EmitirTest does (Derby in a temporary folder, test CSD, PAC stand-in).
+ * The invoice form refilled from an earlier invoice (SearchInvoice) and what the Configuración screen saves
+ * (decimals, CBB format, default values, personalización per receipt type), set up as EmitirTest does
+ * (Derby in a temporary folder, test CSD, PAC stand-in).
  */
 public class ReceiptConfigTest {
 
@@ -170,6 +187,8 @@ public class ReceiptConfigTest {
 			plugin.createPlugin();
 			context.getBean(INavComponentManager.class).addAppMenu(plugin.getNavigationComponent());
 		});
+		// opened from its menu, as the user does first: with no invoice yet the plugin grants its demo licences
+		click(plugin.getNavigationComponent().getNavMenu().getContentPane(), new ArrayList<String>());
 	}
 
 	@AfterClass
@@ -204,33 +223,138 @@ public class ReceiptConfigTest {
 
 	@Test
 	public void decimalsSavedInTheConfigurationAreUsedByTheNextInvoice() throws Exception {
-		for (INavSubMenu menu : plugin.getNavigationComponent().getSubMenus()) {
-			if (menu instanceof ConfigSubMenu) {
-				click(menu.getContentPane(), new ArrayList<String>());
-			}
-		}
-		Container config = ReceiptApplicationInit.getReceiptApplicationInitInstance().getConfigForm();
-		String save = BundleLanguage.getBundleMessage("receipt.config.panel.decimal.button");
-		SwingUtilities.invokeAndWait(() -> {
-			for (BIComboBoxRect combo : all(config, BIComboBoxRect.class)) {
-				if (combo.getItemCount() == 6 && "1".equals(combo.getItemAt(0))) {
-					combo.setSelectedItem("3");
-					// the decimals' own button comes before the CBB format's in their panel
-					for (AbstractButton b : all(SwingUtilities.getAncestorOfClass(BITaskPaneComponent.class, combo), AbstractButton.class)) {
-						if (save.equals(b.getText())) {
-							b.doClick();
-							return;
-						}
-					}
-				}
-			}
-		});
+		// the decimals' own button comes before the CBB format's in their panel
+		save(config(), "1", "3", 0);
 		assertEquals(3, pp.getConfiguracionCorreoService().getConfiguracionCorreo(
 				ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio()).get(0).getNumDecimales());
 		PacServer.giveCredits(RFC, 1);
 		List<String> messages = emit();
 		Element comprobante = read(newest());
 		assertEquals(messages.toString(), "400.000", comprobante.getAttribute("subTotal"));
+	}
+
+	@Test
+	public void completeCbbFormatSavedInTheConfigurationPadsTheTotalInTheQrCode() throws Exception {
+		save(config(), "Default", "Completar formato de decimales", 1);
+		PacServer.giveCredits(RFC, 1);
+		List<String> messages = emit();
+		String uuid = ((Element) read(newest()).getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
+				"TimbreFiscalDigital").item(0)).getAttribute("UUID");
+		BufferedImage cbb = ImageIO.read(new File("cbb.png"));
+		int w = cbb.getWidth(), h = cbb.getHeight();
+		String qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(w, h, cbb.getRGB(0, 0, w, h, null, 0, w))))).getText();
+		assertEquals(messages.toString(), "?re=" + RFC + "&rr=XOJI740919U48&tt=0000000464.000000&id=" + uuid, qr);
+	}
+
+	@Test
+	public void defaultValuesSavedInTheConfigurationFillTheNextInvoice() throws Exception {
+		config();
+		DefaultValuesForm defaults = ReceiptApplicationInit.getReceiptApplicationInitInstance().getConfigForm().getDefaultValuesPanel();
+		List<Object> chosen = new ArrayList<Object>();
+		SwingUtilities.invokeAndWait(() -> {
+			chosen.add(defaults.isVisible()); // licence 7
+			chosen.add(pick(defaults.getMetodocomboBox(), "Transferencia"));
+			defaults.getAddMetodoButton().doClick();
+			defaults.getFormaComboBox().setSelectedItem(FormaPago.PARCIALIDADES_MONTO_TOTAL);
+			defaults.getAddFormaButton().doClick();
+			defaults.getNocuentaField().setText("4321");
+			defaults.getAddNoCuenta().doClick();
+			chosen.add(pick(defaults.getCurrencyComboBox(), "USD"));
+			defaults.getAddCurrency().doClick();
+			defaults.getCuentaPredialField().setText("1234567");
+			defaults.getAddCuentaPredial().doClick();
+		});
+		open();
+		SwingUtilities.invokeAndWait(() -> {
+			MetodoDePagoForm metodo = MetodoDePagoForm.getMetodoDePagoFormFormInstance();
+			ComprobanteForm comprobante = ComprobanteForm.getComprobanteFormInstance();
+			assertEquals(Arrays.asList(true, metodo.getMetodoPagoCombo().getSelectedItem(), comprobante.getMonedaCombo().getSelectedItem()), chosen);
+			assertEquals("4321", metodo.getNumeroCuentaField().getText());
+			assertTrue(FormaDePagoForm.getFormaDePagoFormFormInstance().getParcialidadMontoTotal().isSelected());
+			assertEquals("1234567", ReceiptForm.getReceiptFormInstance().getCuentaPredialField().getText());
+			assertTrue(ConceptoForm.getConceptoFormInstance().getCuentaPredialCheckBox().isSelected());
+			// back to values the other tests' invoices can be issued with
+			pick(defaults.getFormaComboBox(), FormaPago.FORMAPAGO_UNASOLA_EX_UPPER);
+			defaults.getAddFormaButton().doClick();
+			pick(defaults.getCurrencyComboBox(), "MXN");
+			defaults.getAddCurrency().doClick();
+		});
+	}
+
+	@Test
+	public void personalizacionChosenForFacturaInTheConfigurationIsSavedAndShownAgain() throws Exception {
+		Negocio negocio = ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
+		Personalizacion personalizacion = new Personalizacion();
+		personalizacion.setNombre("Factura con logo");
+		personalizacion.setCategoria("factura");
+		personalizacion.setEsquemaSAT(negocio.getEsquemaSAT());
+		personalizacion.setGiro(pp.getGiroService().getAll().get(0));
+		personalizacion.setNegocio(negocio);
+		personalizacion.setActivo(true);
+		pp.getPersonalizacionService().save(personalizacion);
+		Container config = config();
+		List<Object> shown = new ArrayList<Object>();
+		SwingUtilities.invokeAndWait(() -> {
+			// the first row is the factura's: giro combo, then personalización combo
+			PersonalizacionChkBoxPanel factura = find(config, PersonalizacionChkBoxPanel.class);
+			boolean visible = true;
+			for (Component c = factura; c != config; c = c.getParent()) {
+				visible &= c.isVisible();
+			}
+			shown.add(visible);
+			List<BIComboBoxRect> combos = all(factura, BIComboBoxRect.class);
+			combos.get(0).setSelectedItem(personalizacion.getGiro().getDescripcion());
+			combos.get(1).setSelectedItem("Factura con logo");
+			buttons(factura, BundleLanguage.getBundleMessage("configuracion.save")).get(0).doClick();
+			// the screen built at the next start reads the saved choice back
+			shown.add(all(find(new ConfigurationForm(), PersonalizacionChkBoxPanel.class), BIComboBoxRect.class).get(1).getSelectedItem());
+		});
+		assertEquals(Arrays.asList(true, "Factura con logo"), shown);
+	}
+
+	/** Selects the first item of the combo that contains text and returns it. */
+	private static Object pick(JComboBox<?> combo, String text) {
+		for (int i = 0; i < combo.getItemCount(); i++) {
+			if (String.valueOf(combo.getItemAt(i)).contains(text)) {
+				combo.setSelectedIndex(i);
+				return combo.getItemAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** Opens Configuración as its submenu does. */
+	private static Container config() throws Exception {
+		for (INavSubMenu menu : plugin.getNavigationComponent().getSubMenus()) {
+			if (menu instanceof ConfigSubMenu) {
+				click(menu.getContentPane(), new ArrayList<String>());
+			}
+		}
+		return ReceiptApplicationInit.getReceiptApplicationInitInstance().getConfigForm();
+	}
+
+	/** Picks item in the combo whose first item is first, and presses the nth save button of its panel. */
+	private static void save(Container config, String first, String item, int nth) throws Exception {
+		String save = BundleLanguage.getBundleMessage("receipt.config.panel.decimal.button");
+		SwingUtilities.invokeAndWait(() -> {
+			for (BIComboBoxRect combo : all(config, BIComboBoxRect.class)) {
+				if (combo.getItemCount() > 0 && first.equals(combo.getItemAt(0))) {
+					combo.setSelectedItem(item);
+					buttons(SwingUtilities.getAncestorOfClass(BITaskPaneComponent.class, combo), save).get(nth).doClick();
+				}
+			}
+		});
+	}
+
+	private static List<AbstractButton> buttons(Container container, String text) {
+		List<AbstractButton> found = new ArrayList<AbstractButton>();
+		for (AbstractButton b : all(container, AbstractButton.class)) {
+			if (text.equals(b.getText())) {
+				found.add(b);
+			}
+		}
+		return found;
 	}
 
 	private static void open() throws Exception {

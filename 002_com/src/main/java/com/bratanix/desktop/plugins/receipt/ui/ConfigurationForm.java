@@ -126,6 +126,7 @@ public class ConfigurationForm extends BIWhitePanel {
 		contentPane.add(panelLeyenda,"wrap, width 507:507:507");
 		contentPane.add(panelDecimal,"wrap, width 507:507:507");
 		contentPane.add(defaultValuesPanel,"wrap, width 507:507:507");
+		contentPane.add(panelPersonalizacion,"wrap, width 507:507:507");
 		
 		add(contentPane);
 		
