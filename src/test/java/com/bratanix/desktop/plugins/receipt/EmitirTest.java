@@ -176,7 +176,17 @@ public class EmitirTest {
 		nomina.setSucursal(matriz);
 		nomina.setNumAprobacion("");
 		nomina.setYearAprobacion("");
-		matriz.setSeries(new HashSet<Serie>(Arrays.asList(serie, nomina)));
+		Serie traslado = new Serie();
+		traslado.setSerie("T");
+		traslado.setRFC(RFC);
+		traslado.setTipoDeComprobante("traslado");
+		traslado.setNoFolioInicial("1");
+		traslado.setNoFolioActual("1");
+		traslado.setNoFolioFinal("100");
+		traslado.setSucursal(matriz);
+		traslado.setNumAprobacion("");
+		traslado.setYearAprobacion("");
+		matriz.setSeries(new HashSet<Serie>(Arrays.asList(serie, nomina, traslado)));
 		negocio.setSucursales(new HashSet<Sucursal>(Collections.singleton(matriz)));
 		Regimen regimen = new Regimen();
 		regimen.setDescripcion("Regimen General de Ley Personas Morales");
@@ -405,6 +415,70 @@ public class EmitirTest {
 		Element xml = read(newest("facturas/xmlexped/" + RFC, "N"));
 		assertEquals("egreso", xml.getAttribute("tipoDeComprobante"));
 		assertEquals(1, xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital", "TimbreFiscalDigital").getLength());
+	}
+
+	@Test
+	public void aDoneeReceiptIsRefusedWithoutItsAuthorizationAndThenCarriesTheDonatComplementTyped() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		String folio = serie().getNoFolioActual();
+		List<String> refused = emit("receiptform.submenu.recibo.de.donataria", true, () -> {
+		});
+		assertTrue(refused.toString(), refused.get(0).contains(BundleLanguage.getBundleMessage("factura.error.required.donat.numero.autorizacion")));
+		assertEquals(folio, serie().getNoFolioActual());
+		ReceiptForm form = ReceiptForm.getReceiptFormInstance();
+		SwingUtilities.invokeAndWait(() -> {
+			form.getDonatNoAutorizacionField().setText("0001234");
+			form.getDonatFechaAutorizacionField().setText("2012-05-10");
+			form.getDonatLeyendaField().setText("Donativo deducible");
+		});
+		List<String> messages = new ArrayList<String>();
+		click(form.getEmiteFacturaButton(), messages);
+		Element xml = read(newest("facturas/xmlexped/" + RFC, "A" + folio + "-"));
+		Element donat = (Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/donat", "Donatarias").item(0);
+		assertTrue(messages.toString(), donat != null);
+		assertEquals("0001234", donat.getAttribute("noAutorizacion"));
+		assertEquals("2012-05-10", donat.getAttribute("fechaAutorizacion"));
+		assertEquals("Donativo deducible", donat.getAttribute("leyenda"));
+		String uuid = ((Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
+				"TimbreFiscalDigital").item(0)).getAttribute("UUID");
+		assertEquals("recibo donataria", pp.getComprobanteService().getByUUID(uuid).getCategoriaComprobante());
+		PdfReader reader = new PdfReader(pp.getComprobanteService().getByUUID(uuid).getPathPDF());
+		String pdf = PdfTextExtractor.getTextFromPage(reader, 1);
+		reader.close();
+		for (String printed : new String[] { "No. de Autorización: 0001234", "Fecha de Autorización: 2012-05-10", "Donativo deducible" }) {
+			assertTrue(pdf, pdf.contains(printed));
+		}
+	}
+
+	@Test
+	public void aCartaPorteIsATrasladoWithItsTransportOnThePdfAndSaved() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		ReceiptForm form = ReceiptForm.getReceiptFormInstance();
+		List<String> messages = emit("receiptform.submenu.carta.porte", true, () -> {
+			form.getCartaPorteOrigenField().setText("Monterrey");
+			form.getCartaPorteDestinoField().setText("Saltillo");
+			form.getCartaPorteChoferField().setText("Pedro Ruiz");
+			form.getCartaPorteMatriculasField().setText("ABC-123");
+			form.getCartaPorteMercanciaField().setText("Acero");
+			form.getCartaPortePesoField().setText("2 t");
+			form.getCartaPorteFechaTransporteField().setText("2026-12-12");
+		});
+		File file = newest("facturas/xmlexped/" + RFC, "T");
+		Element xml = read(file);
+		assertEquals(messages.toString(), "traslado", xml.getAttribute("tipoDeComprobante"));
+		PdfReader reader = new PdfReader("facturas/pdfexped/" + RFC + "/" + file.getName().replace(".xml", ".pdf"));
+		String pdf = PdfTextExtractor.getTextFromPage(reader, 1);
+		reader.close();
+		for (String printed : new String[] { "CARTA PORTE", "Origen: Monterrey", "Destino: Saltillo", "Acero, 2 t",
+				"Chofer: Pedro Ruiz", "Matrículas: ABC-123", "Fecha de transporte: 2026-12-12" }) {
+			assertTrue(pdf, pdf.contains(printed));
+		}
+		String uuid = ((Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
+				"TimbreFiscalDigital").item(0)).getAttribute("UUID");
+		Comprobante saved = pp.getComprobanteService().getByUUID(uuid);
+		assertEquals("carta porte", saved.getCategoriaComprobante());
+		assertEquals("Pedro Ruiz", saved.getCartaPorte().getChofer());
+		assertEquals("ABC-123", saved.getCartaPorte().getMatricula());
 	}
 
 	@Test

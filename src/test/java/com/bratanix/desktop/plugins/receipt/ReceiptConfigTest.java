@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.bratanix.controls.combobox.BIComboBoxRect;
 import com.bratanix.desktop.application.WindowBoundsCorrection;
+import com.bratanix.desktop.domain.ConfiguracionCorreo;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.DatosFiscales;
 import com.bratanix.desktop.domain.Direccion;
@@ -21,6 +22,7 @@ import com.bratanix.desktop.mainpanel.MainPanel;
 import com.bratanix.desktop.plugins.receipt.beans.ConceptoBean;
 import com.bratanix.desktop.plugins.receipt.ui.ComprobanteForm;
 import com.bratanix.desktop.plugins.receipt.ui.ConceptoForm;
+import com.bratanix.desktop.plugins.receipt.ui.CondicionesDePagoForm;
 import com.bratanix.desktop.plugins.receipt.ui.ConfigurationForm;
 import com.bratanix.desktop.plugins.receipt.ui.DefaultValuesForm;
 import com.bratanix.desktop.plugins.receipt.ui.FormaDePagoForm;
@@ -31,6 +33,7 @@ import com.bratanix.desktop.plugins.receipt.ui.RegimenForm;
 import com.bratanix.desktop.plugins.receipt.ui.SearchInvoice;
 import com.bratanix.desktop.plugins.receipt.ui.submenu.ConfigSubMenu;
 import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
+import com.bratanix.desktop.plugins.receipt.utils.TableCustomPanel;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
 import com.bratanix.desktop.sdk.navcomponent.control.INavComponentManager;
@@ -42,11 +45,16 @@ import com.bratanix.sdk.wscfdi.artifacts.PACSettings;
 import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
 import com.bratanix.searchbutton.SearchButton;
 import com.bratanix.taskPane.BITaskPaneComponent;
+import com.bratanix.text.textarea.BITRoundTextArea;
 import com.bratanix.text.textfield.BITextFieldBackground;
+import com.bratanix.textfield.passwordfield.BIPasswordField;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import stub.pac.PacServer;
 
@@ -67,10 +75,12 @@ import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.mail.internet.InternetAddress;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -85,8 +95,8 @@ import org.w3c.dom.Element;
 
 /**
  * The invoice form refilled from an earlier invoice (SearchInvoice) and what the Configuración screen saves
- * (decimals, CBB format, default values, personalización per receipt type), set up as EmitirTest does
- * (Derby in a temporary folder, test CSD, PAC stand-in).
+ * (decimals, CBB format, default values, personalización per receipt type, mail, currencies, fiscal legends),
+ * set up as EmitirTest does (Derby in a temporary folder, test CSD, PAC stand-in).
  */
 public class ReceiptConfigTest {
 
@@ -184,6 +194,8 @@ public class ReceiptConfigTest {
 		plugin.init(app, pp);
 		SwingUtilities.invokeAndWait(() -> {
 			context.getBean(MainPanel.class).init();
+			// in the main window, as the host puts it: the screens' messages take it as their parent
+			new JFrame().add(context.getBean(MainPanel.class));
 			plugin.createPlugin();
 			context.getBean(INavComponentManager.class).addAppMenu(plugin.getNavigationComponent());
 		});
@@ -313,12 +325,97 @@ public class ReceiptConfigTest {
 		assertEquals(Arrays.asList(true, "Factura con logo"), shown);
 	}
 
+	@Test
+	public void mailSettingsTypedInTheConfigurationSendTheTestMailAndAreSaved() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		GreenMail smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		smtp.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+		smtp.start();
+		try {
+			Container mail = pane(config(), "receipt.config.panel.mail");
+			SwingUtilities.invokeAndWait(() -> {
+				// server, port, user (the test mail goes to it), sender
+				List<BITextFieldBackground> fields = all(mail, BITextFieldBackground.class);
+				fields.get(0).setText("127.0.0.1");
+				fields.get(1).setText(String.valueOf(port));
+				fields.get(2).setText("facturas@example.com");
+				fields.get(3).setText("envios@example.com");
+				find(mail, BIPasswordField.class).setText("secreto");
+			});
+			List<String> messages = new ArrayList<String>();
+			press(buttons(mail, "Test").get(0)::doClick, messages);
+			assertEquals(Arrays.asList(BundleLanguage.getBundleMessage("correo.servidor.test.ok")), messages);
+			assertEquals("facturas@example.com", ((InternetAddress) smtp.getReceivedMessages()[0].getAllRecipients()[0]).getAddress());
+			SwingUtilities.invokeAndWait(buttons(mail, BundleLanguage.getBundleMessage("receipt.config.panel.mail.button")).get(0)::doClick);
+			ConfiguracionCorreo saved = pp.getConfiguracionCorreoService().getByNegocio(
+					ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio());
+			assertEquals(Arrays.asList("127.0.0.1", port, "facturas@example.com", "secreto", "envios@example.com"), Arrays.asList(
+					saved.getServidorDeCorreo(), saved.getPuerto(), saved.getUsuario(), saved.getPassword(), saved.getCuentaDeCorreoSalida()));
+		} finally {
+			smtp.stop();
+		}
+	}
+
+	@Test
+	public void aCurrencyAddedInTheConfigurationIsOfferedAndCarriedByTheNextInvoice() throws Exception {
+		Container monedas = pane(config(), "receipt.config.panel.currency");
+		SwingUtilities.invokeAndWait(() -> {
+			buttons(monedas, BundleLanguage.getBundleMessage("receipt.button.add.label")).get(0).doClick();
+			// clave, nombre, tipo de cambio, tipo de moneda singular and plural
+			List<BITextFieldBackground> fields = all(monedas, BITextFieldBackground.class);
+			String[] typed = {"CAD", "Dolar canadiense", "13.25", "dolar", "dolares"};
+			for (int i = 0; i < typed.length; i++) {
+				fields.get(i).setText(typed[i]);
+			}
+			buttons(monedas, BundleLanguage.getBundleMessage("receipt.button.acept.label")).get(0).doClick();
+		});
+		PacServer.giveCredits(RFC, 1);
+		List<Object> offered = new ArrayList<Object>();
+		List<String> messages = emit(() -> offered.add(pick(ComprobanteForm.getComprobanteFormInstance().getMonedaCombo(), "CAD")));
+		Element comprobante = read(newest());
+		assertEquals(messages.toString(), Arrays.asList("CAD Dolar canadiense", "CAD", 13.25), Arrays.asList(offered.get(0),
+				comprobante.getAttribute("Moneda"), Double.parseDouble(comprobante.getAttribute("TipoCambio"))));
+	}
+
+	@Test
+	public void aFiscalLegendEditedInTheConfigurationIsUsedByTheNextInvoiceOnCredit() throws Exception {
+		Container leyendas = pane(config(), "receipt.config.panel.leyenda");
+		SwingUtilities.invokeAndWait(() -> {
+			TableCustomPanel table = find(leyendas, TableCustomPanel.class);
+			for (int row = 0; row < table.getTable().getRowCount(); row++) {
+				if ("Factura a Crédito".equals(table.getTable().getValueAt(row, 0))) {
+					table.getTable().setRowSelectionInterval(row, row);
+				}
+			}
+			table.getEditPopupItem().doClick();
+			find(leyendas, BITRoundTextArea.class).setText("Pagadera a 30 dias a [razon social emisor].");
+			buttons(leyendas, BundleLanguage.getBundleMessage("receipt.button.acept.label")).get(0).doClick();
+		});
+		PacServer.giveCredits(RFC, 1);
+		List<String> messages = emit(CondicionesDePagoForm.getCondicionesDePagoFormInstance().getFacturaCreditoCheckbox()::doClick);
+		assertTrue(messages.toString(), read(newest()).getAttribute("condicionesDePago").endsWith(
+				":Pagadera a 30 dias a EMPRESA DE PRUEBA SA DE CV."));
+	}
+
 	/** Selects the first item of the combo that contains text and returns it. */
 	private static Object pick(JComboBox<?> combo, String text) {
 		for (int i = 0; i < combo.getItemCount(); i++) {
 			if (String.valueOf(combo.getItemAt(i)).contains(text)) {
 				combo.setSelectedIndex(i);
 				return combo.getItemAt(i);
+			}
+		}
+		return null;
+	}
+
+	/** The Configuración section whose title is the bundle text of key. */
+	private static Container pane(Container config, String key) {
+		for (BITaskPaneComponent pane : all(config, BITaskPaneComponent.class)) {
+			if (BundleLanguage.getBundleMessage(key).equals(pane.getTaskLabel().getText())) {
+				return pane;
 			}
 		}
 		return null;
@@ -366,8 +463,8 @@ public class ReceiptConfigTest {
 		});
 	}
 
-	/** Opens the invoice screen as its submenu does, types a customer and two concepts, and presses Emitir. */
-	private static List<String> emit() throws Exception {
+	/** Opens the invoice screen as its submenu does, types a customer (and what also sets) and two concepts, and presses Emitir. */
+	private static List<String> emit(Runnable... also) throws Exception {
 		open();
 		ReceiptForm form = ReceiptForm.getReceiptFormInstance();
 		List<String> messages = new ArrayList<String>();
@@ -375,6 +472,9 @@ public class ReceiptConfigTest {
 			form.getRfcField().setText("XOJI740919U48");
 			form.getRazonSocialField().setText("CLIENTE DE PRUEBA SA");
 			RegimenForm.getRegimenFormInstance().getRegimenCombo().setSelectedItem("Regimen General de Ley Personas Morales");
+			for (Runnable r : also) {
+				r.run();
+			}
 		});
 		concept(form, "2", "Tornillo", "100.00", messages);
 		concept(form, "1", "Instalacion", "200.00", messages);
