@@ -25,6 +25,7 @@ import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
 import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
 import com.bratanix.taskPane.BITaskPaneComponent;
 import com.bratanix.text.textfield.BITextFieldBackground;
+import com.elrorex.pdf.FormatoFactura;
 import com.zaldavik.technology.desktop.plugins.customising.catalogs.manager.ui.EtiquetasPanel;
 import com.zaldavik.technology.desktop.plugins.customising.catalogs.manager.ui.ImpuestosPanel;
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.Resizable;
@@ -149,6 +150,7 @@ public class CustomisingTest {
 		}
 		System.clearProperty("cfdi.db.folder");
 		FileUtils.deleteQuietly(new File("Personalizaciones/Movida"));
+		FileUtils.deleteQuietly(new File("Personalizaciones/Nomina"));
 		if (madeFolders) {
 			FileUtils.deleteQuietly(new File("cfdidb"));
 			FileUtils.deleteQuietly(new File("Personalizaciones"));
@@ -202,6 +204,21 @@ public class CustomisingTest {
 		assertTrue(items(all(side, DatosFiscalesPanel.class).get(0)).contains("ISH (3.0) RET"));
 		click(options, "Informaci\u00f3n adicional");
 		assertTrue(items(all(side, InfAdicionalPanel.class).get(0)).contains("Orden de compra"));
+	}
+
+	@Test
+	public void payrollTemplateIsSavedFromTheDefaultLayout() throws Exception {
+		click(CustomisingReceiptApplication.getWorkArea(), "Nueva personalizaci\u00f3n");
+		click(CustomisingReceiptApplication.getOpPanel(), "Divisi\u00f3n de \u00e1reas");
+		click(CustomisingReceiptApplication.getOpPanel().getDisplayPanel(), "recibo de n\u00f3mina");
+		settle();
+		names.add("Nomina");
+		click(CustomisingReceiptApplication.getWorkArea(), "Guardar personalizaci\u00f3n");
+		assertTrue(new File("Personalizaciones/Nomina/Nomina.xml").isFile());
+		assertEquals("recibo de n\u00f3mina",
+				pp.getPersonalizacionService().searchPersonalizacionByName("Nomina").get(0).getCategoria());
+		// the five concept columns of the board are written to the body
+		assertEquals(5, new FormatoFactura("Personalizaciones/Nomina/Nomina.xml").getBody().getMemos().size());
 	}
 
 	@Test
