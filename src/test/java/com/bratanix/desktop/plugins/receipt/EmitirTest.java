@@ -59,6 +59,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
@@ -355,27 +356,13 @@ public class EmitirTest {
 		ReceiptForm form = ReceiptForm.getReceiptFormInstance();
 		ImpuestosTrasladadosForm traslados = ImpuestosTrasladadosForm.getImpuestosTrasladadosFormInstance();
 		ImpuestosRetenidosForm retenidos = ImpuestosRetenidosForm.getImpuestosRetenidosFormInstance();
-		new Thread(() -> {
-			// the IEPS dialog: telecommunications at 3 %, accepted
-			for (int i = 0; i < 100; i++) {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && w instanceof BIDialog) {
-						SwingUtilities.invokeLater(() -> {
-							IepsForm ieps = (IepsForm) ((BIDialog) w).getComponent();
-							ieps.getIepsComunicacionesRadioButton().doClick();
-							ieps.getComunicacionesTextTasa().setText("3");
-							((BIDialog) w).getAceptar().doClick();
-						});
-						return;
-					}
-				}
-				try {
-					Thread.sleep(100);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		}).start();
+		// the IEPS dialog: telecommunications at 3 %, accepted
+		whenShown(IepsForm.class, dialog -> {
+			IepsForm ieps = (IepsForm) dialog.getComponent();
+			ieps.getIepsComunicacionesRadioButton().doClick();
+			ieps.getComunicacionesTextTasa().setText("3");
+			dialog.getAceptar().doClick();
+		});
 		String folio = serie().getNoFolioActual();
 		List<String> messages = emit("receiptform.submenu.factura", true, () -> {
 			form.getCantidadConcepto().setText("2");
@@ -484,22 +471,8 @@ public class EmitirTest {
 	@Test
 	public void aRetailInvoiceCarriesTheDetallistaComplementTyped() throws Exception {
 		PacServer.giveCredits(RFC, 1);
-		new Thread(() -> {
-			// the detallista dialog: its required values typed for each concept, accepted
-			for (int i = 0; i < 300; i++) {
-				for (Window w : Window.getWindows()) {
-					if (w.isShowing() && w instanceof BIDialog && ((BIDialog) w).getComponent() instanceof ComplementoDetallistaForm) {
-						SwingUtilities.invokeLater(() -> fillDetallista((BIDialog) w));
-						return;
-					}
-				}
-				try {
-					Thread.sleep(100);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		}).start();
+		// the detallista dialog: its required values typed for each concept, accepted
+		whenShown(ComplementoDetallistaForm.class, EmitirTest::fillDetallista);
 		// the first click on the plugin's menu registers its demo licences, detallista's among them
 		SwingUtilities.invokeAndWait(() -> {
 			JComponent menu = ReceiptApplication.getInstance().getNavigationComponent().getNavMenu().getContentPane();
@@ -524,6 +497,25 @@ public class EmitirTest {
 				.getElementsByTagNameNS(ns, "gln").item(0).getTextContent());
 		assertEquals(2, detallista.getElementsByTagNameNS(ns, "lineItem").getLength());
 		assertEquals("75000000000012", detallista.getElementsByTagNameNS(ns, "gtin").item(1).getTextContent());
+	}
+
+	/** Waits in the background for the dialog holding a form of the type given, and acts on it as the user does. */
+	private static void whenShown(Class<?> form, Consumer<BIDialog> action) {
+		new Thread(() -> {
+			for (int i = 0; i < 300; i++) {
+				for (Window w : Window.getWindows()) {
+					if (w.isShowing() && w instanceof BIDialog && form.isInstance(((BIDialog) w).getComponent())) {
+						SwingUtilities.invokeLater(() -> action.accept((BIDialog) w));
+						return;
+					}
+				}
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+		}).start();
 	}
 
 	private static void fillDetallista(BIDialog dialog) {
