@@ -42,6 +42,7 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.ServerSocket;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.DriverManager;
@@ -257,6 +258,27 @@ public class StaffManagerTest {
 		assertNull(wizard.getFinalData());
 		assertNull(pp.getNominaComprobanteService().getNominasByRfcNegocio("RUAA80010", app.getSession().getNegocio()));
 		assertEquals(credits, app.getWS().obtieneTimbres(RFC, "N").get(2));
+	}
+
+	@Test
+	public void errorFileShowsThePerceptionsExemptTotal() throws Exception {
+		String[] luis = row("LUIS", "LOGL750101AB1", "LOGL750101HNLPRR05");
+		luis[41] = "9000.00"; // exempt deductions beyond the perceptions: the receipt's total is below zero
+		ExcelWizard wizard = runWizard(sheet(luis));
+		click(showing(w -> w instanceof WizardWindow), "Seleccionar todos");
+		click(showing(w -> w instanceof WizardWindow), "Finalizar");
+		new StaffForm(plugin).new ImportWorker(wizard.getFinalData()).execute();
+		Window dialog = showing(w -> find(w, JOptionPane.class) != null);
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		JFileChooser chooser = find(showing(w -> find(w, JFileChooser.class) != null), JFileChooser.class);
+		SwingUtilities.invokeAndWait(() -> {
+			chooser.setSelectedFile(folder);
+			chooser.approveSelection();
+		});
+		SwingUtilities.invokeAndWait(() -> { }); // done() writes the file once the chooser returns
+
+		List<String> lines = FileUtils.readLines(new File(folder, "ErroresN\u00f3mina.txt"), Charset.defaultCharset());
+		assertTrue(lines.toString(), lines.contains("Total de percepciones exentas: 300.00"));
 	}
 
 	@Test

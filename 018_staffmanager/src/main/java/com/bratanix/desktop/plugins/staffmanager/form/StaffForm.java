@@ -576,7 +576,7 @@ public class StaffForm extends JPanel
 				// below and treated as a failed write.
 				out.println(ERRORES_NOMINA_NOMBRE + recibo.getEmpleado().getPersona().getNombre() + " " + recibo.getEmpleado().getPersona().getApellidoPaterno() + " " + recibo.getEmpleado().getPersona().getApellidoMaterno());	
 				out.println(ERRORES_NOMINA_TOTAL_PERCEPCIONES_GRAVADO + " " + recibo.getPercepcionesTotalGravado().toString());		
-				out.println(ERRORES_NOMINA_PERCEPCIONES_EXENTO + " " + recibo.getDeduccionesTotalExcento().toString());
+				out.println(ERRORES_NOMINA_PERCEPCIONES_EXENTO + " " + recibo.getPercepcionesTotalExcento().toString());
 				//Imprimiendo tipos de error del recibo
 				out.println(ERRORES_NOMINA_ERRORES);
 				// contador is the 1-based count of rows attempted up to and including the failing
