@@ -250,7 +250,25 @@ public class RetencionesTest {
 	public void unknownRetentionKeyIsReportedAndNotStamped() throws Exception {
 		PacServer.giveCredits(RFC, 1);
 		String credits = app.getWS().obtieneTimbres(RFC, SERIE).get(2);
-		ImportWorker worker = new ImportWorker(new String[][] { row("99", "") }, app, false);
+		String errors = importErrors(row("99", ""));
+		assertTrue(errors, errors.contains("Clave de retenci\u00f3n"));
+		assertEquals(credits, app.getWS().obtieneTimbres(RFC, SERIE).get(2));
+	}
+
+	@Test
+	public void month13IsReportedAndNotStamped() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		String credits = app.getWS().obtieneTimbres(RFC, SERIE).get(2);
+		String[] row = row("01", "");
+		row[7] = "13";
+		String errors = importErrors(row);
+		assertTrue(errors, errors.contains("Mes final"));
+		assertEquals(credits, app.getWS().obtieneTimbres(RFC, SERIE).get(2));
+	}
+
+	/** Imports one row that fails the sheet's check and returns the "Errores retenciones.txt" the user saves. */
+	private static String importErrors(String[] row) throws Exception {
+		ImportWorker worker = new ImportWorker(new String[][] { row }, app, false);
 		worker.execute();
 		// the errors dialog, then the folder chooser for "Errores retenciones.txt"
 		final Window dialog = showing(w -> w instanceof BITextFieldDialog);
@@ -261,10 +279,7 @@ public class RetencionesTest {
 			chooser.approveSelection();
 		});
 		worker.get();
-
-		String errors = new String(Files.readAllBytes(new File(folder, "Errores retenciones.txt").toPath()), StandardCharsets.UTF_8);
-		assertTrue(errors, errors.contains("Clave de retenci\u00f3n"));
-		assertEquals(credits, app.getWS().obtieneTimbres(RFC, SERIE).get(2));
+		return new String(Files.readAllBytes(new File(folder, "Errores retenciones.txt").toPath()), StandardCharsets.UTF_8);
 	}
 
 	/** A sheet row in IMPORT_FIELDS order: a national receptor, one withheld ISR, the given retention key and e-mail. */

@@ -632,9 +632,8 @@ public class ListVerifier {
 		try
 		{
 			int meses=Integer.parseInt(mes);
-			// The upper bound is 30, not 12, so values 13 through 30 pass as months. Leading or
-			// trailing spaces make parseInt throw, so the value is rejected.
-			if(meses<1 ||meses>=31)
+			// Leading or trailing spaces make parseInt throw, so the value is rejected.
+			if(meses<1 ||meses>12)
 				return false;
 		}
 		catch(Exception e)
