@@ -103,6 +103,7 @@ public class RetencionesTest {
 		context.getBean(WSWrapper.class).setBranch(WSBranches.Branch.FDI);
 		app.getSession().setBranch(WSBranches.Branch.FDI);
 
+		FileUtils.deleteDirectory(new File("temp")); // a fresh working folder has no temp/
 		File cer = resource("csd.cer");
 		FileUtils.copyFile(cer, new File("FilesCertificado/" + RFC + ".cer"));
 		FileUtils.copyFile(resource("csd.key"), new File("FilesCertificado/" + RFC + ".key"));

@@ -208,7 +208,7 @@ public class PaymentUtils {
     public static String getCertificadoBase64(Negocio negocio) {
         File rfcFolder = new File(TEMP_DIR+negocio.getDatosFiscales().getRfc());
         if(!rfcFolder.isDirectory())
-            rfcFolder.mkdir();
+            rfcFolder.mkdirs();
         String certificadoBase64 = "";
         String path = FILES_CERTIFICADO+"/"+negocio.getDatosFiscales().getRfc()+CER;
         File keyFile = new File(path);
