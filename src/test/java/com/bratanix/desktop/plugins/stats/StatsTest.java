@@ -8,10 +8,16 @@ import com.bratanix.desktop.domain.Cliente;
 import com.bratanix.desktop.domain.Comprobante;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.DatosFiscales;
+import com.bratanix.desktop.domain.Nacional;
 import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.ReceptorRetenciones;
+import com.bratanix.desktop.domain.Retenciones;
 import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.desktop.plugins.stats.form.ResultPanel;
+import com.bratanix.desktop.plugins.stats.form.RetForm;
+import com.bratanix.desktop.plugins.stats.form.RetencionResultPanel;
+import com.bratanix.desktop.plugins.stats.form.SearchRetencionPanel;
 import com.bratanix.desktop.plugins.stats.form.StatsForm;
 import com.bratanix.desktop.plugins.stats.utils.BundleLanguage;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
@@ -37,6 +43,7 @@ import java.nio.file.Files;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -241,6 +248,41 @@ public class StatsTest {
 		assertTrue(lines, lines.contains("|" + STAMPED + "|A|1|2016100|"));
 		assertTrue(lines, lines.contains("|" + OTHER + "|A|2|2016100|"));
 		assertTrue(lines, lines.contains("|116.00|0.00|1|I|||"));
+	}
+
+	@Test
+	public void anExtraColumnAfterARetencionesSearchKeepsItsRows() throws Exception {
+		Negocio negocio = context.getBean(IApplicationProxy.class).getSession().getNegocio();
+		Nacional nacional = new Nacional();
+		nacional.setRfc("LOGM750101AB1");
+		nacional.setCurpR("LOGM750101MNLPRR09");
+		ReceptorRetenciones receptor = new ReceptorRetenciones();
+		receptor.setNacionalidad(BundleLanguage.getBundleMessage("stats.payment.nacional"));
+		receptor.setNacional(nacional);
+		receptor.setNegocio(negocio);
+		Retenciones retencion = new Retenciones();
+		retencion.setNegocio(negocio);
+		retencion.setReceptor(receptor);
+		retencion.setSerie("R");
+		retencion.setFolioInt("1");
+		retencion.setUuid("RET-UUID-1");
+		retencion.setEstatus(1);
+		retencion.setFechaExp(Calendar.getInstance());
+		retencion.setComprobanteXml(SAFEUtils.byteToByteTransform("<retenciones:Retenciones/>".getBytes(StandardCharsets.UTF_8)));
+		pp.getRetencionesService().save(retencion);
+
+		final List<Object[][]> rows = new ArrayList<Object[][]>();
+		SwingUtilities.invokeAndWait(() -> {
+			RetForm retenciones = new RetForm();
+			all(retenciones, SearchRetencionPanel.class).get(0).getSearchButton().doClick();
+			RetencionResultPanel result = all(retenciones, RetencionResultPanel.class).get(0);
+			// what the Agregar button of the extra columns does
+			result.insertColumns(Arrays.asList(BundleLanguage.getBundleMessage("stats.client.rfc")), new ArrayList<String>());
+			rows.add(result.getData());
+		});
+		assertEquals(1, rows.get(0).length);
+		assertEquals("RET-UUID-1", rows.get(0)[0][RetencionResultPanel.UUID_COL]);
+		assertEquals("LOGM750101MNLPRR09", rows.get(0)[0][RetencionResultPanel.CURP_COL]);
 	}
 
 	/** Types the RFC in the search panel and presses its search button. */

@@ -1,6 +1,7 @@
 package com.bratanix.desktop.plugins.stats.form;
 
 import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.plugins.stats.StatsApplication;
 import com.bratanix.desktop.plugins.stats.utils.BundleLanguage;
 
 import java.util.HashMap;
@@ -104,22 +105,20 @@ public class RetencionResultPanel extends ResultPanel  {
 	}
 
 	/**
-	 * The curp filter is read into fieldsHM but no query runs and the method returns null.
+	 * Reruns the retenciones query with the search's criteria and its curp filter.
 	 */
 	@Override
 	public List doQuery(Negocio neg, HashMap<String, Object> search) {
 		
 		HashMap<String, Object> nameHM = new HashMap<String, Object>();
-		// The cast expects a SearchEscuelaPanel; RetForm wires a SearchRetencionPanel here, and
-		// that pairing throws ClassCastException.
-		SearchEscuelaPanel searchNom = (SearchEscuelaPanel)getSearchPanel();
+		SearchRetencionPanel searchNom = (SearchRetencionPanel)getSearchPanel();
 		HashMap<String, Object> fieldsHM = new HashMap<String, Object>();
 		// Blank or whitespace-only curp text adds no filter.
 		if(searchNom.getCurpField().getText() != null && !searchNom.getCurpField().getText().trim().isEmpty())
 		{
 			fieldsHM.put("curp", searchNom.getCurpField().getText());
 		}
-		return null;
+		return StatsApplication.getStaticPersistenceProxy().getRetencionesService().getRetencionesClienteByNegocio(neg, search, fieldsHM);
 	}
 
 	@Override
