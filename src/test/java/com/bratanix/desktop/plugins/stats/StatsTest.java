@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import com.bratanix.controls.button.BIButton;
 import com.bratanix.desktop.domain.Cliente;
 import com.bratanix.desktop.domain.Comprobante;
+import com.bratanix.desktop.domain.ConfiguracionCorreo;
+import com.bratanix.desktop.domain.Contacto;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.DatosFiscales;
+import com.bratanix.desktop.domain.Email;
 import com.bratanix.desktop.domain.Nacional;
 import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.Persona;
 import com.bratanix.desktop.domain.ReceptorRetenciones;
 import com.bratanix.desktop.domain.Retenciones;
 import com.bratanix.desktop.domain.Usuario;
@@ -28,6 +32,9 @@ import com.bratanix.desktop.sdk.utils.SAFEUtils;
 import com.bratanix.desktop.wscfdi.WSWrapper;
 import com.bratanix.sdk.wscfdi.artifacts.PACSettings;
 import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
+import com.icegreen.greenmail.configuration.GreenMailConfiguration;
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -45,10 +52,13 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMultipart;
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
@@ -251,6 +261,41 @@ public class StatsTest {
 	}
 
 	@Test
+	public void mailingTheXmlOfAReceiptReachesTheCustomer() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		GreenMail smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		smtp.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
+		smtp.start();
+		try {
+			// what the receipt plugin's Configuración saves
+			ConfiguracionCorreo correo = new ConfiguracionCorreo();
+			correo.setNegocio(context.getBean(IApplicationProxy.class).getSession().getNegocio());
+			correo.setServidorDeCorreo("127.0.0.1");
+			correo.setPuerto(port);
+			correo.setUsuario("envios@example.com");
+			correo.setPassword("secreto");
+			correo.setCuentaDeCorreoSalida("envios@example.com");
+			correo.setContenido("Gracias.");
+			correo.setSslActive(false);
+			pp.getConfiguracionCorreoService().save(correo);
+			final ResultPanel result = form.getResultPanel();
+			search(STAMPED);
+			SwingUtilities.invokeAndWait(() -> result.getResult().setValueAt(true, 0, result.getStatus_col()));
+			click(result, BundleLanguage.getBundleMessage("stats.button.send.mail"));
+			final JOptionPane question = shown(JOptionPane.class);
+			SwingUtilities.invokeAndWait(() -> question.setValue(question.getOptions()[0]));
+			assertEquals(BundleLanguage.getBundleMessage("stats.send.ok.msg"), answer(JOptionPane.OK_OPTION));
+			assertEquals(mail(STAMPED), ((InternetAddress) smtp.getReceivedMessages()[0].getAllRecipients()[0]).getAddress());
+			assertEquals(STAMPED + ".xml", ((MimeMultipart) smtp.getReceivedMessages()[0].getContent()).getBodyPart(1).getFileName());
+		} finally {
+			smtp.stop();
+		}
+	}
+
+	@Test
 	public void anExtraColumnAfterARetencionesSearchKeepsItsRows() throws Exception {
 		Negocio negocio = context.getBean(IApplicationProxy.class).getSession().getNegocio();
 		Nacional nacional = new Nacional();
@@ -294,11 +339,20 @@ public class StatsTest {
 		return form.getResultPanel().getData();
 	}
 
-	private static void receipt(Negocio negocio, String rfc, String folio, String uuid, String xml) {
+	private static void receipt(Negocio negocio, String rfc, String folio, String uuid, String xml) throws Exception {
 		Cliente cliente = new Cliente();
 		cliente.setNegocio(negocio);
 		cliente.setStatus(DBConstants.STATUS_ACTIVE);
 		cliente.setDatosFiscales(datos(rfc, "Cliente " + rfc));
+		// the customer's e-mail, as the customer manager saves it
+		Contacto contacto = new Contacto();
+		Email email = new Email();
+		email.setContacto(contacto);
+		email.setEmail(mail(rfc));
+		contacto.setEmails(new HashSet<Email>(Arrays.asList(email)));
+		Persona persona = new Persona();
+		persona.setContacto(contacto);
+		cliente.setPersona(persona);
 		pp.getClienteService().save(cliente);
 		Comprobante c = new Comprobante();
 		c.setNegocio(negocio);
@@ -319,7 +373,14 @@ public class StatsTest {
 		c.setNoAprobacion("100");
 		c.setMetodoPago(pp.getMetodoPagoService().getAll().get(0));
 		c.setComprobanteXml(SAFEUtils.byteToByteTransform(xml.getBytes(StandardCharsets.UTF_8)));
+		File file = new File(folder, rfc + ".xml");
+		FileUtils.writeStringToFile(file, xml, StandardCharsets.UTF_8);
+		c.setPathXML(file.getAbsolutePath());
 		pp.getComprobanteService().save(c);
+	}
+
+	private static String mail(String rfc) {
+		return rfc.toLowerCase() + "@example.com";
 	}
 
 	private static DatosFiscales datos(String rfc, String razon) {
