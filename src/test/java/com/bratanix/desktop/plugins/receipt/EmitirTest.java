@@ -1,6 +1,7 @@
 package com.bratanix.desktop.plugins.receipt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.bratanix.desktop.application.WindowBoundsCorrection;
@@ -32,6 +33,7 @@ import com.bratanix.desktop.plugins.receipt.ui.detallista.TablaOcurrenciaPanel;
 import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
+import com.bratanix.desktop.sdk.session.ISession;
 import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
 import com.bratanix.desktop.sdk.utils.SAFEUtils;
 import com.bratanix.desktop.wscfdi.WSWrapper;
@@ -319,22 +321,53 @@ public class EmitirTest {
 	public void aPayrollReceiptIsStamped() throws Exception {
 		PacServer.giveCredits(RFC, 1);
 		int before = pp.getComprobanteService().getAll().size();
-		SwingUtilities.invokeAndWait(() -> {
-			ReceiptApplicationInit init = ReceiptApplicationInit.getReceiptApplicationInitInstance();
-			init.setTitulo(" " + BundleLanguage.getBundleMessage("receiptform.submenu.recibo.nomina"));
-			init.getReceiptInitNomina();
-		});
-		NominaForm form = NominaForm.getNominaInstance();
-		SwingUtilities.invokeAndWait(() -> {
+		List<String> messages = emitPayroll(form -> {
 			form.getRfcField().setText("XOJI740919U48");
 			form.getRazonSocialField().setText("JUAN PEREZ LOPEZ");
+			form.getCurp().setText("XOJI740919HDFRRN09");
 			form.getNumEmpleado().setText("15");
 			form.getNumDiasPagados().setText("15");
 			form.getRegimenFiscalEmisor().setSelectedIndex(1);
 			form.getTipoNomina().setSelectedIndex(1);
 			form.getTipoContrato().setSelectedIndex(1);
 			form.getTipoRegimen().setSelectedIndex(1);
+			form.getClaveEntFed().setSelectedIndex(19); // NLE
+			form.getNumSeguridadSocialField().setText("12345678901");
+			form.getFechaInicioRelLaboral().setText("2020-01-15");
+			form.getAntiguedad().setText("P52W");
+			form.getSindicalizado().setSelectedIndex(1);
+			form.getTipoJornada().setSelectedIndex(1);
+			form.getRiesgoPuesto().setSelectedIndex(1);
 		});
+		List<Comprobante> all = pp.getComprobanteService().getAll();
+		assertEquals(messages.toString(), before + 1, all.size());
+		Element xml = read(newest("facturas/xmlexped/" + RFC, "N"));
+		String uuid = ((Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
+				"TimbreFiscalDigital").item(0)).getAttribute("UUID");
+		assertEquals("recibo de nómina", pp.getComprobanteService().getByUUID(uuid).getCategoriaComprobante());
+	}
+
+	@Test
+	public void anIncompletePayrollReceiptIsRefusedWithItsMessagesAndNotSent() throws Exception {
+		int before = pp.getComprobanteService().getAll().size();
+		List<String> messages = emitPayroll(form -> form.getRfcField().setText("XOJI740919U48"));
+		// the checks' warning only: no confirmation asked, no answer from the PAC
+		assertEquals(messages.toString(), 1, messages.size());
+		for (String key : new String[] { "nomina.err.nombre.empleado.requerido", "nomina.err.tipo.contrato.requerido" }) {
+			assertTrue(messages.get(0), messages.get(0).contains(BundleLanguage.getBundleMessage(key)));
+		}
+		assertEquals(before, pp.getComprobanteService().getAll().size());
+	}
+
+	/** Opens the nómina screen as its submenu does, types into it and presses Emitir. */
+	private static List<String> emitPayroll(Consumer<NominaForm> typing) throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			ReceiptApplicationInit init = ReceiptApplicationInit.getReceiptApplicationInitInstance();
+			init.setTitulo(" " + BundleLanguage.getBundleMessage("receiptform.submenu.recibo.nomina"));
+			init.getReceiptInitNomina();
+		});
+		NominaForm form = NominaForm.getNominaInstance();
+		SwingUtilities.invokeAndWait(() -> typing.accept(form));
 		List<String> messages = new ArrayList<String>();
 		final boolean[] done = new boolean[1];
 		SwingUtilities.invokeLater(() -> {
@@ -342,12 +375,7 @@ public class EmitirTest {
 			done[0] = true;
 		});
 		answer(done, messages);
-		List<Comprobante> all = pp.getComprobanteService().getAll();
-		assertEquals(messages.toString(), before + 1, all.size());
-		Element xml = read(newest("facturas/xmlexped/" + RFC, "N"));
-		String uuid = ((Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
-				"TimbreFiscalDigital").item(0)).getAttribute("UUID");
-		assertEquals("recibo de nómina", pp.getComprobanteService().getByUUID(uuid).getCategoriaComprobante());
+		return messages;
 	}
 
 	@Test
@@ -561,9 +589,10 @@ public class EmitirTest {
 	}
 
 	@Test
-	public void thePreviewWritesAPdfOfTheConceptsWithoutSavingAReceipt() throws Exception {
+	public void theFirstPreviewOnAFolderWithoutTempWritesAPdfOfTheConceptsWithoutSavingAReceipt() throws Exception {
 		File pdf = new File("temp/fileTemp/Archivo.pdf");
-		pdf.delete();
+		// a fresh working folder has no temp/
+		FileUtils.deleteDirectory(new File("temp"));
 		int before = pp.getComprobanteService().getAll().size();
 		File xmls = new File("facturas/xmlexped/" + RFC);
 		int written = xmls.exists() ? xmls.list().length : 0;
@@ -585,6 +614,32 @@ public class EmitirTest {
 		reader.close();
 		assertEquals(before, pp.getComprobanteService().getAll().size());
 		assertEquals(written, xmls.exists() ? xmls.list().length : 0);
+	}
+
+	@Test
+	public void aReceiptTypeWithoutItsSeriesShowsTheRequirementAndKeepsEmitirAndVistaPreviaDisabled() throws Exception {
+		// the business as before its first traslado series: carta porte has none
+		ISession session = ReceiptApplication.getStaticApplicationProxy().getSession();
+		Serie traslado = session.getSerie("traslado");
+		traslado.getSucursal().getSeries().remove(traslado);
+		session.findSelectedSerie();
+		try {
+			List<String> messages = new ArrayList<String>();
+			final boolean[] done = new boolean[1];
+			SwingUtilities.invokeLater(() -> {
+				ReceiptApplicationInit.getReceiptApplicationInitInstance().setTitulo(" " + BundleLanguage.getBundleMessage("receiptform.submenu.carta.porte"));
+				done[0] = true;
+			});
+			answer(done, messages);
+			assertEquals(messages.toString(), 1, messages.size());
+			assertTrue(messages.get(0), messages.get(0).contains(BundleLanguage.getBundleMessage("receipt.application.init.requerido.serie.timbrado") + "traslado"));
+			ReceiptForm form = ReceiptForm.getReceiptFormInstance();
+			assertFalse(form.getEmiteFacturaButton().isEnabled());
+			assertFalse(form.getVistaPreviaButton().isEnabled());
+		} finally {
+			traslado.getSucursal().getSeries().add(traslado);
+			session.findSelectedSerie();
+		}
 	}
 
 	/** Opens the screen as its submenu does, types a customer and two concepts, and presses Emitir. */

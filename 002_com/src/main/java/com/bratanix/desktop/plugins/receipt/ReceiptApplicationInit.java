@@ -1766,8 +1766,6 @@ public class ReceiptApplicationInit {
 
 		}
 
-		// The collected message is always discarded
-		error = "";
 		return error;
 
 	}

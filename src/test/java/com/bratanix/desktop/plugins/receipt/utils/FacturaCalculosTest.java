@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Window;
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -18,6 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
@@ -180,7 +182,8 @@ public class FacturaCalculosTest {
 			plugin.init(app, pp);
 			final boolean[] enPantalla = new boolean[2];
 			final String[] titulo = new String[1];
-			SwingUtilities.invokeAndWait(new Runnable() {
+			final boolean[] hecho = new boolean[1];
+			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
 					contexto.getBean(MainPanel.class).init();
 					plugin.createPlugin();
@@ -193,8 +196,18 @@ public class FacturaCalculosTest {
 					pantallas.setTitulo(" " + BundleLanguage.getBundleMessage("receiptform.submenu.recibo.nomina"));
 					pantallas.getReceiptInitNomina();
 					enPantalla[1] = SwingUtilities.isDescendingFrom(NominaForm.getNominaInstance(), app.getWorkingAreaPanel());
+					hecho[0] = true;
 				}
 			});
+			// The business has no CSD nor series yet: each screen says so in a message, closed as the user does.
+			for (int i = 0; i < 600 && !hecho[0]; i++) {
+				for (Window ventana : Window.getWindows()) {
+					if (ventana.isShowing() && ventana instanceof JDialog) {
+						SwingUtilities.invokeLater(ventana::dispose);
+					}
+				}
+				Thread.sleep(100);
+			}
 			assertTrue(enPantalla[0]);
 			assertTrue(enPantalla[1]);
 			assertEquals("Factura", titulo[0].trim());

@@ -1072,7 +1072,7 @@ public class NominaForm extends BIWhitePanel{
         getNumEmpleado().setDocument(new JTextFieldMaxProp(15, false));
         getNumEmpleado().addBIRegex(new BIRegex(BundleLanguage.
                 getBundleMessage("regex.error.caracteres"), "([A-Z]|[a-z]|[0-9]|\u00c3\u2018"
-                + "|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|{|}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|"
+                + "|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|\\{|\\}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|"
                 + "\u00c9|\u00cd|\u00da|\u00c3\u0161|\u00c3\u00bc|\u00c3\u0153){1,20}"));
         getNumEmpleado().setActivateErrorsValidation(true);
         getNumEmpleado().setFieldDescription(NUM_EMPLEADO);
@@ -2276,6 +2276,9 @@ public class NominaForm extends BIWhitePanel{
         getEmiteFacturaButton().addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent e) {
+                if (!validaciones()) {
+                    return;
+                }
                 String regimenFiscalFactura = "";
 
                 if (getRegimenFiscalEmisor().getSelectedIndex() > 0) {

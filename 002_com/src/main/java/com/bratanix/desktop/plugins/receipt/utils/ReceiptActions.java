@@ -4065,9 +4065,7 @@ public class ReceiptActions {
         log.info(VISTA_PREVIA_CREA_CARPETA_TEMPORAL);
 
         File tempDir = new File("temp/fileTemp");
-        // mkdir creates only the last folder and its result is ignored, so if "temp" does not
-        // exist the directory is not created and later writes to it can fail.
-        tempDir.mkdir();
+        tempDir.mkdirs();
 
         // The XML is built from the static wrappers, so setWrappersVistaPrevia must run before
         // this call.
@@ -4562,7 +4560,7 @@ public class ReceiptActions {
 				receiptForm.getEmiteFacturaButton().setEnabled(false);
 				receiptForm.getLimpiaFacturaButton().setEnabled(false);
 				File tempDir = new File("temp/fileTemp");
-				tempDir.mkdir();
+				tempDir.mkdirs();
 				String serie = "";
 				if(invoiceInfWrapper.getSerie()!=null){
 					serie = invoiceInfWrapper.getSerie();
