@@ -49,6 +49,7 @@ import com.bratanix.text.textarea.BITRoundTextArea;
 import com.bratanix.text.textfield.BITextFieldBackground;
 import com.bratanix.textfield.passwordfield.BIPasswordField;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -255,7 +256,9 @@ public class ReceiptConfigTest {
 		BufferedImage cbb = ImageIO.read(new File("cbb.png"));
 		int w = cbb.getWidth(), h = cbb.getHeight();
 		String qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-				new RGBLuminanceSource(w, h, cbb.getRGB(0, 0, w, h, null, 0, w))))).getText();
+				new RGBLuminanceSource(w, h, cbb.getRGB(0, 0, w, h, null, 0, w)))),
+				// the 300 px image scales its modules unevenly: read it as the whole, unrotated code
+				Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
 		assertEquals(messages.toString(), "?re=" + RFC + "&rr=XOJI740919U48&tt=0000000464.000000&id=" + uuid, qr);
 	}
 
