@@ -110,10 +110,7 @@ public class StatsTest {
 		FileUtils.copyDirectory(new File("resources"), new File(folder, "resources"));
 		userDir = System.getProperty("user.dir");
 		System.setProperty("user.dir", folder.getAbsolutePath());
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
+		int port = freePort();
 		System.setProperty(PACSettings.PROPERTY, "http://127.0.0.1:" + port + "/");
 		pac = PacServer.start(port);
 
@@ -262,10 +259,7 @@ public class StatsTest {
 
 	@Test
 	public void mailingTheXmlOfAReceiptReachesTheCustomer() throws Exception {
-		int port;
-		try (ServerSocket free = new ServerSocket(0)) {
-			port = free.getLocalPort();
-		}
+		int port = freePort();
 		GreenMail smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
 		smtp.withConfiguration(GreenMailConfiguration.aConfig().withDisabledAuthentication());
 		smtp.start();
@@ -377,6 +371,12 @@ public class StatsTest {
 		FileUtils.writeStringToFile(file, xml, StandardCharsets.UTF_8);
 		c.setPathXML(file.getAbsolutePath());
 		pp.getComprobanteService().save(c);
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket free = new ServerSocket(0)) {
+			return free.getLocalPort();
+		}
 	}
 
 	private static String mail(String rfc) {
