@@ -18,6 +18,7 @@ import com.bratanix.desktop.domain.Sucursal;
 import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.container.dialog.BIDialog;
+import com.bratanix.text.textfield.BITextFieldBackground;
 import com.bratanix.desktop.mainpanel.MainPanel;
 import com.bratanix.desktop.plugins.receipt.ui.ComplementoForm;
 import com.bratanix.desktop.plugins.receipt.ui.IepsForm;
@@ -46,6 +47,8 @@ import stub.pac.PacServer;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.ByteArrayInputStream;
@@ -338,6 +341,16 @@ public class EmitirTest {
 			form.getSindicalizado().setSelectedIndex(1);
 			form.getTipoJornada().setSelectedIndex(1);
 			form.getRiesgoPuesto().setSelectedIndex(1);
+			// Departamento and Puesto check each key against their character list
+			for (BITextFieldBackground field : new BITextFieldBackground[] { form.getDepartamento(), form.getPuesto() }) {
+				for (String text : new String[] { "Ventas*", "Ventas" }) {
+					field.setText(text);
+					for (KeyListener listener : field.getKeyListeners()) {
+						listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_S, 's'));
+					}
+					assertEquals(text, text.endsWith("*"), field.isTriggerError());
+				}
+			}
 		});
 		List<Comprobante> all = pp.getComprobanteService().getAll();
 		assertEquals(messages.toString(), before + 1, all.size());

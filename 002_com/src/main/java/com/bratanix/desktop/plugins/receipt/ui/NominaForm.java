@@ -1081,7 +1081,7 @@ public class NominaForm extends BIWhitePanel{
         getDepartamento().setDocument(new JTextFieldMaxProp(100, false));
         getDepartamento().addBIRegex(new BIRegex(BundleLanguage.
                 getBundleMessage("regex.error.caracteres"), "([A-Z]|[a-z]|[0-9]|\u00c3\u2018"
-                + "|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|{|}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|"
+                + "|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|\\{|\\}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|"
                 + "\u00c9|\u00cd|\u00da|\u00c3\u0161|\u00c3\u00bc|\u00c3\u0153){1,20}"));
         getDepartamento().setActivateErrorsValidation(true);
         getDepartamento().setFieldDescription(DEPARTAMENTO);
@@ -1090,7 +1090,7 @@ public class NominaForm extends BIWhitePanel{
         getPuesto().setDocument(new JTextFieldMaxProp(100, false));
         getPuesto().addBIRegex(new BIRegex(BundleLanguage.
                 getBundleMessage("regex.error.caracteres"), "([A-Z]|[a-z]|[0-9]|\u00c3\u2018"
-                + "|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|{|}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|"
+                + "|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|\\{|\\}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|"
                 + "\u00c9|\u00cd|\u00da|\u00c3\u0161|\u00c3\u00bc|\u00c3\u0153){1,20}"));
         getPuesto().setActivateErrorsValidation(true);
         getPuesto().setFieldDescription(PUESTO);
