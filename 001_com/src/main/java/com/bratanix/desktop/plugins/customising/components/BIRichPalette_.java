@@ -544,12 +544,14 @@ public class BIRichPalette_ extends BIWhitePanel implements DragGestureListener,
 		} else if (component instanceof ConceptosItem) {
 			int xInit = OptionsPanel.formatComponents.getInitXConcept();
 			// The width argument is ignored and replaced by the total computed in
-			// initConceptColumns. This branch also assumes point is non-null.
+			// initConceptColumns.
 			width = OptionsPanel.formatComponents.getWidthConcept();
 			wD = width < 0 ? 556.0 : width;
 			hD = height < 0 ? 57.0 : height;
 			/* Se setea el punto en la posicion X mas pequena */
-			point.setLocation(xInit, point.getY());
+			if (point != null) {
+				point.setLocation(xInit, point.getY());
+			}
 
 		} else {
 			// The default text width is about 0.7 of the font size per character, and the height
