@@ -418,7 +418,7 @@ public class ColumnPanel extends BIWhitePanel implements ActionListener{
 					// Re-adding a column deleted earlier in this session brings back its saved
 					// row, so saving updates that row instead of creating a duplicate.
 					if (deleteColHM.containsKey(columna.getIdentificador())) {
-						colHM.put(columna.getIdentificador(), deleteColHM.get(columna.getIdentificador()));					   
+						colHM.put(columna.getIdentificador(), deleteColHM.remove(columna.getIdentificador()));					   
 					}
 					// The concept table gets a new column only for user additions. Defaults are
 					// already set up by customizingCells or setRenders.
@@ -507,7 +507,8 @@ public class ColumnPanel extends BIWhitePanel implements ActionListener{
 			// simply dropped.
 			if(colHM.containsKey(key))
 				deleteColHM.put(key, colHM.get(key));
-			conceptosItem.removeColumn(colComponent.getColumna().getColumna());
+			if(conceptosItem != null)
+				conceptosItem.removeColumn(colComponent.getColumna().getColumna());
 			colHM.remove(key);
 			colComponent.removeAll();
 			colComponent.validate();
@@ -549,7 +550,7 @@ public void saveColumnas(Personalizacion personalizacion){
 	Component[] components = getComponents();
 	
 	if(components != null){
-		HashMap<String, Integer> metadata = conceptosItem.getColumnsByPosition();
+		HashMap<String, Integer> metadata = conceptosItem != null ? conceptosItem.getColumnsByPosition() : null;
 		for (int i = 0; i < components.length; i++) {
 			
 			Component component = components[i];
@@ -568,7 +569,7 @@ public void saveColumnas(Personalizacion personalizacion){
 				}
 				
 				if(pCol!=null){
-					Integer position = metadata.get(colcomp.getColumna().getColumna());
+					Integer position = metadata != null ? metadata.get(colcomp.getColumna().getColumna()) : null;
 					// A column missing from the concept table keeps its previous position.
 					if(position != null)
 						pCol.setPosicion(position);
