@@ -654,15 +654,21 @@ public class DatosFiscalesPanel extends BIWhitePanel implements MouseListener,
 	 * with its records.
 	 */
 	public void initNew() {
-		impuestosPanel.removeAll();
+		clearImpuestosPanel();
 		initImpuestos();
 		impuestosPanel.validate();
 		impuestoCollapse.repaint();
+		formatComponents.removeAllDescuentos();
 		discountpanel.removeAll();
 		discountpanel.init();
 		discountpanel.refreshRecords();
 		discountpanel.validate();
 		discountpanel.repaint();
+	}
+
+	private void clearImpuestosPanel() {
+		formatComponents.removeAllImpuestos();
+		impuestosPanel.removeAll();
 	}
 
 	protected void showNewDialog() {
@@ -1109,7 +1115,7 @@ public class DatosFiscalesPanel extends BIWhitePanel implements MouseListener,
 		if (giro != null) {
 			impHM = new HashMap<String, PersonalizacionImpuesto>();
 			deleteImpHM = new HashMap<String, PersonalizacionImpuesto>();
-			impuestosPanel.removeAll();
+			clearImpuestosPanel();
 			// The add panel must be re-added first because removeAll dropped it, and it sits at
 			// the top of the list.
 			impuestosPanel.add(addImpPanel, "width 230:230:230 "
