@@ -741,7 +741,8 @@ public class DivisionPanel extends BIWhitePanel {
 	/**
 	 * Restores the footer alignment from the "Comprobante|Paginas" format entry. Alignment is set
 	 * directly and then through the radio button, so the value holds even if the click is a no-op.
-	 * Both branches select the first footer position whatever the y value.
+	 * The y counts from the bottom of the sheet, so a y above 100 selects the beginning footer
+	 * position, otherwise the end one.
 	 */
 	private void initFootPage(){
 		OptionsPanel opPanel = CustomisingReceiptApplication.getOpPanel();
@@ -765,7 +766,7 @@ public class DivisionPanel extends BIWhitePanel {
 			if (y > 100){
 				piePagCB.setSelectedIndex(0);
 			} else {
-				piePagCB.setSelectedIndex(0);
+				piePagCB.setSelectedIndex(1);
 			}
 		}
 	}
@@ -799,6 +800,9 @@ public class DivisionPanel extends BIWhitePanel {
 			if (ask) {
 				opc = JOptionPane.showConfirmDialog(null, BundleLanguage.getBundleMessage("editor.voucher.type")  + newCategory + ".?", "", 
 						JOptionPane.OK_CANCEL_OPTION);
+			}
+			if (opc != JOptionPane.OK_OPTION) {
+				categoryBGroup.clearSelection();
 			}
 			if (opc == JOptionPane.OK_OPTION) {
 				// The default template is reloaded only when the category actually changes and no
@@ -860,8 +864,11 @@ public class DivisionPanel extends BIWhitePanel {
 				CustomisingReceiptApplication.getOpPanel().getToolBar().setSchema(schema);
 				
 			} else {
-				// esqPanel is not cleared and the combo is not emptied in this branch, so repeated
-				// empty notifications append further items and components.
+				// esqPanel and the combo are emptied first, so repeated empty notifications do not
+				// append further items and components.
+				esqPanel.removeAll();
+				esqCB.removeAllItems();
+				esqDef = false;
 				esqCB.addItem("");
 				esqCB.addItem("CFD2010 V2.2");
 				esqCB.addItem("CFDI2011 V3.2");
@@ -875,6 +882,7 @@ public class DivisionPanel extends BIWhitePanel {
 				if (currentCategoria != null && currentCategoria.length() > 0){
 					OptionsPanel.initFormatXML(esqParam, currentCategoria);
 				}
+				schema = currentSchema;
 			}
 
 		}
