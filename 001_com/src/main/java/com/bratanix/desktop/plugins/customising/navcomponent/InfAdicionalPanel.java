@@ -614,8 +614,8 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
             return (campo != null && campo != null) ? ((Leyenda) campo).getValorPredeterminado() : "";
         } else if (campo instanceof Firma) {
             Firma firma = (Firma) campo;
-            return (campo != null && campo != null) ? (firma.getTitulo().length() > 0 ? firma.getTitulo() : firma
-                    .getNombre()) : "";
+            return (campo != null && campo != null) ? ((firma.getTitulo() != null && firma.getTitulo().length() > 0)
+                    ? firma.getTitulo() : firma.getNombre()) : "";
         }
         return "";
     }
