@@ -291,6 +291,7 @@ public class OptionsPanel extends BIWhitePanel{
     // Clearing the personalisation means the next save creates a new record instead of overwriting
     // the loaded one.
     personalizacion = null;
+    this.giro = giro;
     toolBar.loadGiro(giro);
   }
   
