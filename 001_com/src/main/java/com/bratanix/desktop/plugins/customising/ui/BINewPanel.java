@@ -360,8 +360,7 @@ public class BINewPanel extends BIWhitePanel {
      * @return
      */
     public boolean isValidData() {
-        // Types 1 and 3 have no case here and always validate as true. Types 4 and 13 check only
-        // valueTFB.
+        // Type 3 has no case here and always validates as true.
         boolean validate = true;
         switch (this.type) {
             /** DEPTOS **/
@@ -370,9 +369,12 @@ public class BINewPanel extends BIWhitePanel {
                 if ((this.valueText.getText() != null) && (this.valueText.getText().length() <= 0)) {
                 }
                 break;
+            /** OTROS TIPOS DE NOMINA **/
+            case 1:
             /** ADICIONALES **/
             case 4:
                 validate = valueTFB.isValidateComponent();
+                validate = validate && nombreTFB.isValidateComponent();
                 break;
 
             /** IMPUESTOS **/
@@ -391,6 +393,7 @@ public class BINewPanel extends BIWhitePanel {
             /** DEDUCCIONES **/
             case 13:
                 validate = valueTFB.isValidateComponent();
+                validate = validate && nombreTFB.isValidateComponent();
                 break;
             default:
                 break;
