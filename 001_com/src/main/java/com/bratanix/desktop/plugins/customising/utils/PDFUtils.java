@@ -56,9 +56,9 @@ public class PDFUtils {
                 cadenaOriginal="Aqui va la cadena original";
             }
 
-            // The resource is resolved through the String class. If it is missing, resourceUrl is
+            // The resource is resolved through this class. If it is missing, resourceUrl is
             // null and openStream throws NullPointerException, which is not caught.
-            resourceUrl = marca.getClass().getResource(fileName);
+            resourceUrl = PDFUtils.class.getResource(fileName);
 
             try {
                 resourceStream = resourceUrl.openStream();
