@@ -141,11 +141,11 @@ public class ReadFormatXML {
             // remain.
             this.imagMap.clear();
 
-            // Images are read body first with ubication 0 and all pages last with ubication 2, the
-            // reverse of fields and memos; an id present in both ends up tagged as all pages.
-            readImages(imagBo, map, this.imagMap, 0);
+            // Images are read body first with ubication 2 and all pages last with ubication 0, the
+            // reverse order of fields and memos; an id present in both ends up tagged as all pages.
+            readImages(imagBo, map, this.imagMap, 2);
             readImages(imagLP, map, this.imagMap, 1);
-            readImages(images, map, this.imagMap, 2);
+            readImages(images, map, this.imagMap, 0);
 
             // Throws NullPointerException when categoria is null; the payroll lists are read only
             // for this exact category text and carry ubication 3.
@@ -193,9 +193,8 @@ public class ReadFormatXML {
             
             readCamposAdd(fields, map, null, 0);
             readCamposAdd(fieldsLast, map, null, 1);
-            // Body additional fields are tagged with ubication 1, the same as last page, so
-            // callers cannot tell those two lists apart by ubication.
-            readCamposAdd(fieldsBody, map, null, 1);
+            // Body additional fields are tagged with ubication 2, as in the other lists.
+            readCamposAdd(fieldsBody, map, null, 2);
         }
         return map;
     }
