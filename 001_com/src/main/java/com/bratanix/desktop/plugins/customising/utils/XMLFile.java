@@ -24,6 +24,7 @@ import com.elrorex.pdf.beans.ImagenBean;
 import com.elrorex.pdf.beans.Memo;
 
 import java.awt.Point;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -161,8 +162,9 @@ public class XMLFile {
         FileOutputStream file;
         try {
             // The relative path "Personalizaciones/<nombre>/<nombre>.xml" is resolved against the
-            // working directory. A missing folder or an encoding failure is ignored silently, and
-            // no file is written. The stream is never closed.
+            // working directory. A missing folder is created first. An encoding failure is ignored
+            // silently, and no file is written. The stream is never closed.
+            new File("Personalizaciones/"+nombre).mkdirs();
             file = new FileOutputStream("Personalizaciones/"+nombre+"/"+nombre+".xml");
             XMLSerializer serializer = new XMLSerializer(new OutputStreamWriter(file, "UTF8"), format);
             try {
@@ -171,6 +173,7 @@ public class XMLFile {
                 ex.printStackTrace();
             }
         } catch (FileNotFoundException ex) {
+            ex.printStackTrace();
         } catch (UnsupportedEncodingException ex) {
         }        
     }
