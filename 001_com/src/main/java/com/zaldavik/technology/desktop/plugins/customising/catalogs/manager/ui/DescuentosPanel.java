@@ -164,9 +164,12 @@ public class DescuentosPanel extends BITaskPaneComponent {
 		table.getDeletePopupItem().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// -1 when no row is selected, which finds no map entry and gives a null descuento.
+				// -1 when no row is selected, which finds no map entry, so nothing is deleted.
 				int row = table.getTable().getSelectedRow();
 				Descuento descuento = descuentoIndex.get(row);
+				if(null == descuento){
+					return;
+				}
 				List<PersonalizacionDescuento> personalizacionDescuentoList = CustomisingReceiptApplication.getStaticPersistenceProxy().getPersonalizacionDescuentoService().getPersonalizacionDescuentoByDescuento(DBConstants.STATUS_ACTIVE, descuento);
 				// A discount in use by any active customisation is not deleted; an error dialog is
 				// shown instead.
@@ -201,10 +204,17 @@ public class DescuentosPanel extends BITaskPaneComponent {
 				// which throws NumberFormatException on "". A lone "." passes the key filter and
 				// also fails to parse.
 				if(descripcion.isValidateComponent() && monto.isValidateComponent()){
+					// Parsed as a double, e.g. "12.5" becomes 12.5.
+					double valorMonto;
+					try {
+						valorMonto = Double.parseDouble(monto.getText());
+					} catch (NumberFormatException ex) {
+						getToolkit().beep();
+						return;
+					}
 					Descuento descuento = new Descuento();
 					descuento.setDescripcion(descripcion.getText());
-					// Parsed as a double, e.g. "12.5" becomes 12.5.
-					descuento.setMonto(Double.parseDouble(monto.getText()));
+					descuento.setMonto(valorMonto);
 					descuento.setStatus(DBConstants.STATUS_ACTIVE);
 					descuento.setNegocio((Negocio)CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio());
 					descuento.setFechaModificacion(Calendar.getInstance());
