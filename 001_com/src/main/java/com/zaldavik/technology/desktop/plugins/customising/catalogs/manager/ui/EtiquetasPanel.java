@@ -195,6 +195,9 @@ public class EtiquetasPanel extends BITaskPaneComponent {
 				// the order the list was loaded in.
 				int row = table.getTable().getSelectedRow();
 				Etiqueta etiqueta = etiquetasIndex.get(row);
+				if(null == etiqueta){
+					return;
+				}
 				
 				List<PersonalizacionEtiqueta> personalizacionEtiqueta = CustomisingReceiptApplication.getStaticPersistenceProxy()
 						.getPersonalizacionEtiquetaService().getPersonalizacionEtiquetaByEtiqueta(DBConstants.STATUS_ACTIVE, etiqueta);
