@@ -241,6 +241,9 @@ public class FirmasPanel extends BITaskPaneComponent {
 				// staying in load order.
 				int row = table.getTable().getSelectedRow();
 				Firma firma = firmaIndex.get(row);
+				if(null == firma){
+					return;
+				}
 				
 				List<PersonalizacionFirma> personalizacionFirma = CustomisingReceiptApplication.getStaticPersistenceProxy()
 						.getPersonalizacionFirmaService().getPersonalizacionFirmaByFirma(DBConstants.STATUS_ACTIVE, firma);
