@@ -197,6 +197,9 @@ public class ImpuestosPanel extends BITaskPaneComponent {
 			public void actionPerformed(ActionEvent e) {
 				int row = table.getTable().getSelectedRow();
 				Impuesto impuesto = impuestoIndex.get(row);
+				if(null == impuesto){
+					return;
+				}
 				
 				List<PersonalizacionImpuesto> personalizacionImpuesto = CustomisingReceiptApplication.getStaticPersistenceProxy().getPersonalizacionImpuestoService().getPersonalizacionImpuestoByImpuesto(DBConstants.STATUS_ACTIVE,impuesto);
 				 
@@ -242,8 +245,12 @@ public class ImpuestosPanel extends BITaskPaneComponent {
 					impuesto.setNombreImpuesto(nombreImpuesto.getText());
 					impuesto.setSiglaImpuesto(siglasImpuesto.getText());
 					// The key filter keeps the rate text to digits and at most one point before it
-					// is parsed.
-					impuesto.setTasa(Double.parseDouble(tasaImpuesto.getText()));
+					// is parsed; a blank field or a lone point leaves the rate unset.
+					try {
+						impuesto.setTasa(Double.parseDouble(tasaImpuesto.getText()));
+					} catch (NumberFormatException ex) {
+						log.debug("Rate left unset: " + tasaImpuesto.getText());
+					}
 					impuesto.setTipoImpuesto(tipoImpuesto.getSelectedItem().toString());
 					impuesto.setStatus(DBConstants.STATUS_ACTIVE);
 					impuesto.setFechaModificacion(Calendar.getInstance());
