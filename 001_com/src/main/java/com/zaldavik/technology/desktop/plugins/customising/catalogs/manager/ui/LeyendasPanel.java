@@ -232,6 +232,9 @@ public class LeyendasPanel extends BITaskPaneComponent {
 				// the table is neither sorted nor filtered.
 				int row = table.getTable().getSelectedRow();
 				Leyenda leyenda = leyendaIndex.get(row);
+				if(null == leyenda){
+					return;
+				}
 				List<PersonalizacionLeyenda> personalizacionLeyenda= 
 						CustomisingReceiptApplication.getStaticPersistenceProxy().getPersonalizacionLeyendaService().getPersonalizacionLeyendaByLeyenda(DBConstants.STATUS_ACTIVE,leyenda);
 				// A leyenda still referenced by an active customisation cannot be deleted; the
@@ -282,9 +285,9 @@ public class LeyendasPanel extends BITaskPaneComponent {
 					leyenda.setTitulo(tituloLeyenda.getText());
 					leyenda.setValorPredeterminado(valorLeyenda.getText());
 					leyenda.setStatus(DBConstants.STATUS_ACTIVE);
-					// The business is taken from the session here, while the load path tolerates a
-					// missing application proxy.
-					leyenda.setNegocio(CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio());
+					// The business is the one read by the load path, which tolerates a missing
+					// application proxy.
+					leyenda.setNegocio(negocio);
 					leyenda.setFechaModificacion(Calendar.getInstance());
 					CustomisingReceiptApplication.getStaticPersistenceProxy().getLeyendaService().save(leyenda);
 					repaintTable();
