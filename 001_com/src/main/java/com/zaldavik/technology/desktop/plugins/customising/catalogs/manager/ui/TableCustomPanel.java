@@ -185,9 +185,10 @@ public class TableCustomPanel extends BIWhitePanel {
 	 *            the new table data
 	 */
 	public void repaintTable(final Object[][] data) {
-		// The model reads this field on every call, so swapping the array is enough for it to
-		// serve new rows; no table model event is fired here.
+		// The model reads this field on every call; a table model event is fired so the table
+		// picks up the new row count.
 		this.data = data;
+		((AbstractTableModel) customTable.getModel()).fireTableDataChanged();
 		customTable.removeAll();
 		customTable.repaint();
 		customTable.validate();
