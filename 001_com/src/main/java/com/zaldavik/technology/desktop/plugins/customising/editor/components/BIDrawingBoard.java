@@ -148,7 +148,6 @@ public class BIDrawingBoard extends JPanel implements
 
 		graphics.setColor(lineColorGraphics);
 		graphics.fillRect(0, (int) plainPoint.getY(), getWidth(), 1);
-		repaint();
 	}
 
 	private void initProperties(int boardPosition) {
@@ -381,9 +380,15 @@ public class BIDrawingBoard extends JPanel implements
 
 	@Override
 	public void clearDrawingArea() {
-		// Removes all children and reloads the default template. containerList and the collider
-		// are not cleared here.
+		// Removes all children, clears containerList and the collider, and reloads the default
+		// template.
 		removeAll();
+		for (Component component : containerList) {
+			if (component instanceof Resizable) {
+				Collider.removeFromCollider((Resizable) component);
+			}
+		}
+		containerList.clear();
 		loadTemplateDefault(null);
 	}
 
@@ -446,8 +451,8 @@ public class BIDrawingBoard extends JPanel implements
 	public void updateCursorLocation(Point point) {
 		if (point != null) {
 
-			int x = 0;
-			int y = 0;
+			int x = point.x;
+			int y = point.y;
 			if (x < 0 || y < 0) {
 				cursorPoint = null;
 				updatePointInPlane();
@@ -561,10 +566,9 @@ public class BIDrawingBoard extends JPanel implements
 		Image image = imageTemplate.getImage();
 		template = EditorUtils.scaleImageToCarta(image,
 				boardPosition);
-		if (!defaul) {
-		// The grid image is rebuilt only for a non-default category. With a null category, grided
-		// keeps its earlier value, which is null on first construction, and paintBackground draws
-		// nothing while the grid is on.
+		if (template != null) {
+		// The grid image is rebuilt whenever a template image is available, for default and
+		// non-default categories alike.
 		grided = Toolkit.getDefaultToolkit().createImage(computeImageForGrid((Graphics2D) getGraphics(), template).getSource());
 		}
 	}
