@@ -145,7 +145,8 @@ public class BIRangeSlider extends JSlider {
 				if (!slider.isEnabled()) {
 					return;
 				}
-				upperDragging = upperThumbRect.contains(e.getPoint());
+				upperDragging = upperThumbRect.contains(e.getPoint()) && !(thumbRect.contains(e.getPoint())
+						&& ((BIRangeSlider) slider).getUpperValue() == slider.getMaximum());
 				lowerDragging = !upperDragging && thumbRect.contains(e.getPoint());
 				if (upperDragging || lowerDragging) {
 					slider.setValueIsAdjusting(true);
