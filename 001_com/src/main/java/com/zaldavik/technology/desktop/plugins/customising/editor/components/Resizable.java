@@ -289,9 +289,9 @@ public class Resizable extends JComponent implements BIInvoiceComponentInterface
         startPos = null;
         Collider.computeCollisionsInThePlane();
         activateAlpha = false;       
-        // These are the x and y fields last written by computeBounds or mouseDragged. They are
-        // pushed to the child before its properties are copied back into this wrapper.
-        computeLocationInThePlane(x, y);
+        // The current location, after computeBounds has kept it on the board, is pushed to the
+        // child before its properties are copied back into this wrapper.
+        computeLocationInThePlane(getX(), getY());
         fillComponentProperties(child);
         // The toolbar is loaded from the child, so it shows the child's values after the drop.
         ToolbarEditor.loadProperties2Toolbar(child);
@@ -326,12 +326,12 @@ public class Resizable extends JComponent implements BIInvoiceComponentInterface
 			}
 			//verify X position
 			if(this.x < 0){
-			    setLocation(0, this.y);
+			    setLocation(0, getY());
 			    setLocationInThePlane(getLocation());
 			}
 			//verify X position
 			if(this.x > board.getPreferredSize().getWidth() - this.getWidth()){
-			    setLocation((this.x + this.getWidth()) > board.getPreferredSize().getWidth() ? (int) board.getPreferredSize().getWidth() - this.getWidth()-5 : this.x , this.y);
+			    setLocation((this.x + this.getWidth()) > board.getPreferredSize().getWidth() ? (int) board.getPreferredSize().getWidth() - this.getWidth()-5 : this.x , getY());
 			    setLocationInThePlane(getLocation());
 			}
 		}
