@@ -22,6 +22,7 @@ import java.awt.Font;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -137,11 +138,12 @@ public class ConceptosItem extends BIWhitePanel implements BIUIInterface,
 			item = new JTable(dataTabe, columnNames);
 			model = new DefaultTableModel(dataTabe, columnNames);
 		} else {
-			// In this branch columnNames stays null, so fromTo and setRenders(Set) would fail on
-			// the default table.
+			// In this branch columnNames gets its own copy of the default headers, so fromTo and
+			// setRenders(Set) do not change the shared headers array.
 			item = new JTable(data, headers);
 			model = new DefaultTableModel(data, headers);
 			dataTabe = data;
+			columnNames = Arrays.copyOf(headers, headers.length, Object[].class);
 		}
 		item.setModel(model);
 		
