@@ -173,7 +173,7 @@ public class LeyendaItem extends JTextPane implements ComponentFactBinderInterfa
 			styledDoc = getStyledDocument();
 			// Passing false merges the new color into existing paragraph attributes, keeping
 			// alignment and font.
-			styledDoc.setParagraphAttributes(0, 104, atributeSet, false);
+			styledDoc.setParagraphAttributes(0, styledDoc.getLength(), atributeSet, false);
 		}
 		super.setForeground(fg);
 	}
@@ -215,7 +215,7 @@ public class LeyendaItem extends JTextPane implements ComponentFactBinderInterfa
 		if(atributeSet!=null) {
 			StyleConstants.setAlignment(atributeSet, aling);
 			styledDoc = getStyledDocument();
-			styledDoc.setParagraphAttributes(0, 104, atributeSet, false);
+			styledDoc.setParagraphAttributes(0, styledDoc.getLength(), atributeSet, false);
 		}
 	}
 
