@@ -227,13 +227,11 @@ public class ToolbarEventsHandler implements BIUIInterface {
                                         .getTable().getColumnModel()
                                         .getColumn(i).getCellRenderer();
                                 String fontFamily = selectedFont.getFontName();
-                                // selectedFont is overwritten inside the loop with each renderer's
-                                // font, so from the second column on, the family comes from the
-                                // previous renderer rather than the toolbar choice, and after the
-                                // loop selectedFont holds the last renderer's font.
-                                selectedFont = cell.getFont();
-                                cell.setFont(new Font(fontFamily, selectedFont
-                                        .getStyle(), selectedFont.getSize()));
+                                // Each renderer takes the family of the toolbar choice and keeps
+                                // its own style and size.
+                                Font cellFont = cell.getFont();
+                                cell.setFont(new Font(fontFamily, cellFont
+                                        .getStyle(), cellFont.getSize()));
                             }
 
                             cell.repaint();
