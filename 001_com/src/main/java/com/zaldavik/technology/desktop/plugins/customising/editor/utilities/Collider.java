@@ -89,7 +89,9 @@ public class Collider {
              * Restores the default resizable border when the intersection between related
              * components is dissolved.
              */
-            component.setBorder(new ResizableBorder(6));
+            if (componentsCollidedByOneComponent.isEmpty()) {
+              component.setBorder(new ResizableBorder(6));
+            }
             r.setBorder(new ResizableBorder(6));
             r.setCollided(false);
           }
