@@ -248,10 +248,10 @@ public class EditorUtils {
   private static BufferedImage loadImage(String pathImage) {
     try {
       imageFile = new File(pathImage);
-      // ImageIO.read returns null for an unsupported format; on IOException the previous static
-      // image is returned instead of null, so a failed read can yield an earlier image.
+      // ImageIO.read returns null for an unsupported format; on IOException null is returned too.
       bufferedImage = ImageIO.read(imageFile);
     } catch (IOException e) {
+      bufferedImage = null;
       JOptionPane.showMessageDialog(null,
           BundleLanguage.getBundleMessage("customising.editor.template.warning.imageoutofsize"), "",
           JOptionPane.WARNING_MESSAGE);
@@ -269,13 +269,14 @@ public class EditorUtils {
    */
   public static Image scaleImageToCarta(String pathImage, int location) {
     Image image = null;
+    BufferedImage loaded = loadImage(pathImage);
+    if (loaded == null) return null;
     if (location == 1) {
-      // A null from loadImage throws NullPointerException here.
-      image = loadImage(pathImage).getScaledInstance(
+      image = loaded.getScaledInstance(
           (int) BIGUIConstants.CARTA_SHEET_DIMENSION.getWidth(),
           (int) BIGUIConstants.CARTA_SHEET_DIMENSION.getHeight(), Image.SCALE_SMOOTH);
     } else {
-      image = loadImage(pathImage).getScaledInstance(
+      image = loaded.getScaledInstance(
           (int) BIGUIConstants.CARTA_SHEET_DIMENSION.getHeight(),
           (int) BIGUIConstants.CARTA_SHEET_DIMENSION.getWidth(), Image.SCALE_SMOOTH);
     }
