@@ -63,7 +63,9 @@ public class TransferableComponent implements java.awt.datatransfer.Transferable
 
   public Object getTransferData(java.awt.datatransfer.DataFlavor flavor) {
     try {
-      if ((flavor.equals(componentFlavor)) || flavor.equals(customFlavor)) {
+      if (flavor.equals(customFlavor) && item != null) {
+        return item;
+      } else if ((flavor.equals(componentFlavor)) || flavor.equals(customFlavor)) {
         // Returns the component field for both flavours; when built from a
         // BIInvoiceComponentInterface that field is null.
         return component;
