@@ -2461,8 +2461,8 @@ public class ReceiptApplicationInit {
 			public void mouseClicked(MouseEvent e) {
 				Negocio negocio = ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
 
-				// This check reads the alias field of the transferred-tax form.
-				String textoSigla = impuestosTrasladadosForm.getAliasImpuestoField().getText();
+				// This check reads the alias field of the withheld-tax form.
+				String textoSigla = impuestosRetenidosForm.getAliasImpuestoField().getText();
 				textoSigla = textoSigla.replace(".", "");
 				textoSigla = textoSigla.replace(" ", "");
 				textoSigla = textoSigla.toUpperCase();
@@ -4370,7 +4370,7 @@ public class ReceiptApplicationInit {
 	firmaForm.clearFirmas(firmasEvent, listaFirmasCatalogo);
 
 	listaDescuentos.clear();
-	descuentosForm.clearDescuentos(descuentosEvent, listaDescuentos);
+	descuentosForm.clearDescuentos(descuentosEvent, listaDescuentosCatalogo);
 
 	girosForm.getGirosCombo().setSelectedItem(GIRO_GENERAL);
 	personalizacionForm.getPersonalizacionCombo().setSelectedItem("");
