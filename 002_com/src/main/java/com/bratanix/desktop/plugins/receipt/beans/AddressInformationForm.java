@@ -331,6 +331,7 @@ public class AddressInformationForm extends BIGenericPanel {
 
 	public void setCityModel(DefaultComboBoxModel cityModel) {
 		this.cityModel = cityModel;
+		getCity().setModel(cityModel == null ? new DefaultComboBoxModel() : cityModel);
 	}
 
 	private DefaultComboBoxModel getTownshipModel() {
@@ -339,6 +340,7 @@ public class AddressInformationForm extends BIGenericPanel {
 
 	public void setTownshipModel(DefaultComboBoxModel townshipModel) {
 		this.townshipModel = townshipModel;
+		getTownship().setModel(townshipModel == null ? new DefaultComboBoxModel() : townshipModel);
 	}
 
 	private BITextFieldBackground getBranchName() {
