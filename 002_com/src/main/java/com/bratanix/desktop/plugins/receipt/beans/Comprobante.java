@@ -162,23 +162,47 @@ public class Comprobante {
 		return numeroAprobacion;
 	}
 
+	public void setNumeroAprobacion(String numeroAprobacion) {
+		this.numeroAprobacion = numeroAprobacion;
+	}
+
 	public String getAnhoAprobacion() {
 		return anhoAprobacion;
+	}
+
+	public void setAnhoAprobacion(String anhoAprobacion) {
+		this.anhoAprobacion = anhoAprobacion;
 	}
 
 	public String getLugarExpedicion() {
 		return lugarExpedicion;
 	}
 
+	public void setLugarExpedicion(String lugarExpedicion) {
+		this.lugarExpedicion = lugarExpedicion;
+	}
+
 	public com.bratanix.desktop.domain.Comprobante getComprobantePadre() {
 		return comprobantePadre;
+	}
+
+	public void setComprobantePadre(com.bratanix.desktop.domain.Comprobante comprobantePadre) {
+		this.comprobantePadre = comprobantePadre;
 	}
 
 	public int getNumeroParcialidad() {
 		return numeroParcialidad;
 	}
 
+	public void setNumeroParcialidad(int numeroParcialidad) {
+		this.numeroParcialidad = numeroParcialidad;
+	}
+
 	public int getTotalParcialidades() {
 		return totalParcialidades;
+	}
+
+	public void setTotalParcialidades(int totalParcialidades) {
+		this.totalParcialidades = totalParcialidades;
 	}
 }
