@@ -359,7 +359,7 @@ public class ReceiptConstants {
 	 * One to twenty repetitions of the listed single characters and escaped sequences. The same
 	 * pattern is used for REGISTRO_PATRONAL_REGEX.
 	 */
-	public static final String NUMERO_EMPLEADO_REGEX = "([A-Z]|[a-z]|[0-9]|\u00c3\u2018|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|{|}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|\u00c9|\u00cd|\u00da|\u00c3\u0161|\u00c3\u00bc|\u00c3\u0153){1,20}";
+	public static final String NUMERO_EMPLEADO_REGEX = "([A-Z]|[a-z]|[0-9]|\u00c3\u2018|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|\\{|\\}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|\u00c9|\u00cd|\u00da|\u00c3\u0161|\u00c3\u00bc|\u00c3\u0153){1,20}";
 	public static final String RFC_REGEX_ERROR = "regex.error.rfc";
 	public static final String CARACTERES_REGEX = "[A-Za-z0-9áéíóúüÁÉÍÓÚÜñÑ¿? \\-&.,+=$Â°%\"'()\\/@]+";
 	public static final String PRODUCT_REGEX = "[A-Za-z0-9áéíóúüÁÉÍÓÚÜñÑ¿? \\-&.:,+%Â°=_#$\"'()\\/@]+";
@@ -1326,7 +1326,7 @@ public class ReceiptConstants {
 	 * This pattern is identical to NUMERO_EMPLEADO_REGEX. It allows one to twenty of the listed
 	 * characters or sequences.
 	 */
-	public static final String REGISTRO_PATRONAL_REGEX ="([A-Z]|[a-z]|[0-9]|\u00c3\u2018|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|{|}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|\u00c9|\u00cd|\u00da|\u00c3\u0161|\u00c3\u00bc|\u00c3\u0153){1,20}" ;	
+	public static final String REGISTRO_PATRONAL_REGEX ="([A-Z]|[a-z]|[0-9]|\u00c3\u2018|\u00c3\u00b1|!|\"|%|&|'|\u00c2\u00b4|-|:|;|>|=|<|@|_|,|\\{|\\}|`|~|\u00e1|\u00e9|\u00ed|\u00f3|\u00fa|\u00c1|\u00c9|\u00cd|\u00da|\u00c3\u0161|\u00c3\u00bc|\u00c3\u0153){1,20}" ;	
 	public static final String NOMINA_TIPO_NOMINA ="nomina.tipo.nomina";
 	public static final String NOMINA_EMPLEADO = "nomina.empleado";
 	public static final String NOMINA_INFORMACION_NOMINA = "nomina.informacion.nomina";		
