@@ -296,12 +296,13 @@ public class CorteForm implements BIUIInterface {
     }
     
     /**
-     * The total is recomputed on every pass and overwritten each time, so only the last
-     * transferred tax plus the subtotal is kept. The Total row added later shows this value. Tax
+     * The total is recomputed on every pass as the subtotal plus all transferred taxes seen so
+     * far. The Total row added later shows this value. Tax
      * values are rounded through formatoLocal to 2 decimals before being added.
      */
     private void fillIModelWithImpuestosTrasladados(List<ImpuestosTrasladadosBean> impuestosTrasladados, DesgloseCorteBean desgloseBean) {
         if(impuestosTrasladados != null && !impuestosTrasladados.isEmpty()) {
+            double trasladados = 0;
             for(ImpuestosTrasladadosBean impuestosTrasladadosBean:impuestosTrasladados) {
                 CortesData trData = null;
                 // Tax-type rows are formatted with the fixed two-decimal pattern; the others use
@@ -312,10 +313,11 @@ public class CorteForm implements BIUIInterface {
                     trData = new CortesData(impuestosTrasladadosBean.getImpuesto(), formatoLocal.format(impuestosTrasladadosBean.getValor()), 0);
                 }
                 double total;
+                trasladados += Double.parseDouble(formatoLocal.format(impuestosTrasladadosBean.getValor()));
                 if (desgloseBean.getMapaIEPS() == null) {
-                    total = desgloseBean.getSubTotal() + Double.parseDouble(formatoLocal.format(impuestosTrasladadosBean.getValor()));
+                    total = desgloseBean.getSubTotal() + trasladados;
                 } else {
-                    total = desgloseBean.getSubTotalIEPS() + Double.parseDouble(formatoLocal.format(impuestosTrasladadosBean.getValor()));
+                    total = desgloseBean.getSubTotalIEPS() + trasladados;
                 }
                 desgloseBean.setTotal(total);
                 // Transferred IVA rows are explicitly left unfrozen, while withheld IVA rows are
@@ -424,8 +426,8 @@ public class CorteForm implements BIUIInterface {
     
     private void updateDescuentos(DesgloseCorteBean corteBean, int index, DescuentoGlobalBean updatedValue) {
         List<DescuentoGlobalBean> descuentos = corteBean.getDescuentoBean();
-        if(descuentos != null && !descuentos.isEmpty()) {
-            // This throws IndexOutOfBounds if the table has more discount rows than the list. The
+        if(descuentos != null && index < descuentos.size()) {
+            // Discount rows beyond the list are skipped. The
             // discount rows include the global discount, which fillIModelWithDescuentoGlobal
             // appends after the list entries.
             descuentos.set(index, updatedValue);
