@@ -111,7 +111,15 @@ public class CortesCellEditor extends AbstractCellEditor implements TableCellEdi
 	    // Example: total "123.456" with 2 decimals to round becomes 123.46 under HALF_UP, and is
 	    // stored as both value and old value.
 	    if(dataCollection.isTotal() && dataCollection.isRedondeo()) {
-	    	BigDecimal total = new BigDecimal(table.getValueAt(row, 1).toString());
+	    	BigDecimal total;
+	    	try{
+	    		total = new BigDecimal(table.getValueAt(row, 1).toString());
+	    	}catch(NumberFormatException e){
+	    		JOptionPane.showMessageDialog(null, "El valor que ha ingresado es incorrecto","",JOptionPane.INFORMATION_MESSAGE);
+	    		dataCollection.performRollBack();
+	    		this.table.addNotify();
+	    		return false;
+	    	}
 	    	total = total.setScale((int)dataCollection.getDecimalesRedondear(), BigDecimal.ROUND_HALF_UP);
 	    	dataCollection.setValue(total.doubleValue());
 	    	dataCollection.setOldValue(total.doubleValue());
