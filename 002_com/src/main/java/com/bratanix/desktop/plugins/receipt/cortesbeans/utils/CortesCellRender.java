@@ -106,11 +106,12 @@ public class CortesCellRender extends AbstractCellEditor implements TableCellRen
 
 	
 	/**
-	 * Returns the field without loading the value; it keeps whatever text was last rendered.
+	 * Returns the field loaded with the cell's value.
 	 */
 	@Override
 	public Component getTableCellEditorComponent(JTable table, Object value,
 			boolean isSelected, int rowIndex, int colIndex) {
+		field.setText(value == null ? "" : value.toString()); //$NON-NLS-1$
 		return field;
 	}
 
