@@ -389,9 +389,9 @@ public class ComprobanteNomina {
 			concepto.setUnidad(conceptoBean.getUnidad());
 			concepto.setDescripcion(conceptoBean.getDescripcion());
 			concepto.setValorUnitario(formatoDecimal.format(conceptoBean.getValorUnitario()));
-			// The amount is formatted from the unit value, not from quantity times unit value; for
-			// a quantity of 2 at 100, the amount is still 100.
-			concepto.setImporte(formatoDecimal.format(conceptoBean.getValorUnitario()));
+			// The amount is formatted from quantity times unit value; for a quantity of 2 at 100,
+			// the amount is 200.
+			concepto.setImporte(formatoDecimal.format(conceptoBean.getCantidad() * conceptoBean.getValorUnitario()));
 			listaConcepto.add(concepto);
 		}
 		conceptos.setConcepto(listaConcepto);
