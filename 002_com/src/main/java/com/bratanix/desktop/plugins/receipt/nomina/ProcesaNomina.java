@@ -40,6 +40,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -310,12 +311,14 @@ public class ProcesaNomina {
 			errores.add(LOGGER_ERROR_094);
 		} catch (WebServiceException e) {
 			errores.add(LOGGER_ERROR_095);
+		} catch (IllegalStateException e) {
+			errores.add(pathXml + ": " + e);
 		}
 		}
 
-		// An empty list means success. It is also empty when the "egreso" series is missing or
-		// invalid, because no stamping is attempted in that case.
-		if (errores.size() == 0) {
+		// An empty list with a PDF path means success. The list is also empty when the "egreso"
+		// series is missing or invalid, because no stamping is attempted, and pathPdf stays empty.
+		if (errores.size() == 0 && pathPdf.length() > 0) {
 			if (enviarMail) {
 				ReceiptUtils.enviarEmail(pathXml, pathPdf);
 			}
@@ -352,8 +355,8 @@ public class ProcesaNomina {
 		// "", so callers cannot tell the two cases apart.
 		if(! xmlString.equals("")){
 			try {
-				// getBytes() uses the platform default charset, not UTF-8.
-				InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes());
+				// The XML text is encoded as UTF-8 bytes.
+				InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes(Charset.forName(UTF8)));
 				TransformerFactory factory = TransformerFactory.newInstance();
 	
 				// The stylesheet is loaded from a relative path, so it resolves against the
@@ -647,6 +650,9 @@ public class ProcesaNomina {
 			// println adds the platform line separator after the document.
 			out.println(xmlText);
 			out.close();
+			if (out.checkError()) {
+				throw new IOException(pathXml);
+			}
 		} catch (IOException ex) {
 			if (out != null) {
 				out.close();
@@ -657,7 +663,7 @@ public class ProcesaNomina {
 				}
 			} catch (IOException e) {
 			}
-
+			throw new IllegalStateException(ex);
 		} finally {
 			if (out != null) {
 				out.close();
