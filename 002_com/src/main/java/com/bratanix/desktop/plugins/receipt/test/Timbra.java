@@ -39,11 +39,11 @@ public class Timbra {
 		String xmlRegreso = "";
 		if (ReceiptApplication.getStaticApplicationProxy().getSession()
 				.getNegocio().getNumCertificado() != null) {
+			// Stays empty if the business has no certificate number.
+			serieCertificado = ReceiptApplication
+					.getStaticApplicationProxy().getSession().getNegocio()
+					.getNumCertificado();
 		}
-		// Throws NullPointerException at equals below if the business has no certificate number.
-		serieCertificado = ReceiptApplication
-				.getStaticApplicationProxy().getSession().getNegocio()
-				.getNumCertificado();
 		
 		try {
 			// These two certificate numbers send a fixed RFC and "A" in place of the business RFC.
@@ -63,6 +63,7 @@ public class Timbra {
 			} else {
 				xmlRegreso = listaRespuesta.get(0) + "-"
 						+ listaRespuesta.get(1);
+				throw new IllegalStateException(xmlRegreso);
 			}
 		} catch (WSNoMethodException e) {
 			// ignored
