@@ -27,13 +27,14 @@ public class Totales {
 				descuentoConcepto = Double.valueOf(listaConceptos.get(i)
 						.getDescuento());
 			}
-			// Discounts are summed here but are not subtracted from subtotal or total.
+			// Discounts are summed here; subtotal stays before discounts.
 			this.descuento = this.descuento + descuentoConcepto;
 			this.subtotal = this.subtotal + cantidad * precioUnitario;
 		}
-		// Total is subtotal plus 16%; a subtotal of 100.0 gives 116.0. An empty list gives 0 for
-		// all three.
-		this.total = this.subtotal + this.subtotal * .16;
+		// Total is subtotal less discounts plus 16%; a subtotal of 100.0 with no discount gives
+		// 116.0. An empty list gives 0 for all three.
+		this.total = (this.subtotal - this.descuento)
+				+ (this.subtotal - this.descuento) * .16;
 	}
 
 	public Double getSubtotal() {
