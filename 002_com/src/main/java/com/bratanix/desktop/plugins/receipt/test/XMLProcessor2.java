@@ -310,8 +310,8 @@ public class XMLProcessor2 implements BIXMLImportToolService {
     }
 
     /**
-     * This overload does not call fillXMLReceiptTags(). A version 3 file read through it relies on
-     * the tag map having been filled by an earlier call.
+     * This overload does not call fillXMLReceiptTags(). unMarshallXML() resets and refills the tag
+     * map for each file.
      */
     private void readXML(String[] files) {
         for (int i = 0; i < files.length; i++) {
@@ -383,12 +383,12 @@ public class XMLProcessor2 implements BIXMLImportToolService {
 
         initObjects();//Cleaning the variables 
         //Doing structure for the xml
+        resetXMLTags();
         switch (versionChooser()) {
             case 3:
                 // Each tag field is used as a key into xmlReceiptTag, so the map must already hold
                 // the unprefixed defaults as keys. After this block the fields hold the "cfdi:"
-                // names. A second pass through here, with no resetXMLTags() in between, looks up
-                // keys the map does not contain and gets null.
+                // names; resetXMLTags() above restores the defaults before each file.
                 COMPROBANTE_TAG = xmlReceiptTag.get(COMPROBANTE_TAG);
                 EMISOR_TAG = xmlReceiptTag.get(EMISOR_TAG);
                 DOMICILIOFISCAL_TAG = xmlReceiptTag.get(DOMICILIOFISCAL_TAG);
@@ -577,6 +577,7 @@ public class XMLProcessor2 implements BIXMLImportToolService {
         COMPROBANTE_TAG = XML_VERSION_2_0;
         EMISOR_TAG = "Emisor";
         DOMICILIOFISCAL_TAG = "DomicilioFiscal";
+        REGIMEN_FISCAL_TAG = "RegimenFiscal";
         EXPEDIDOEN_TAG = "ExpedidoEn";
         RECEPTOR_TAG = "Receptor";
         DOMICILIO_TAG = "Domicilio";
@@ -690,6 +691,7 @@ public class XMLProcessor2 implements BIXMLImportToolService {
 
                     if (conceptoComprobante.getInformacionAduanera() != null) {
                         savePedimiento = true;
+                        pedimento = new PedimentoAduanal();
                         pedimento.setFechaAutorizacionAduana(conceptoComprobante.getInformacionAduanera().getFechaPedimiento());
                         pedimento.setNombreAduana(conceptoComprobante.getInformacionAduanera().getNombreAduana());
                         pedimento.setNumeroPedimento(conceptoComprobante.getInformacionAduanera().getNumeroPedimiento());
@@ -708,6 +710,7 @@ public class XMLProcessor2 implements BIXMLImportToolService {
                     }
                     xmlLogger.info("se ha persistido el objeto ComprobanteConcepto");
                     pedimentosAduanales.clear();
+                    savePedimiento = false;
                 }
 
             }
