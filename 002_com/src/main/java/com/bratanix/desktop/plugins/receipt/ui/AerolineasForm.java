@@ -304,9 +304,10 @@ public class AerolineasForm extends BIWhitePanel {
 		agregarCargo.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// Both fields must be non-empty before a cargo is accepted. Values are trimmed
-				// only after this check, so a field holding only spaces still passes it.
-				if(!codigoCargo.getText().isEmpty() && !importeCargo.getText().isEmpty()){					
+				// The codigo must be non-empty and the importe must be a number before a cargo is
+				// accepted. The codigo is trimmed only after this check, so a codigo holding only
+				// spaces still passes it.
+				if(!codigoCargo.getText().isEmpty() && esImporteValido(importeCargo.getText().trim())){					
 					CargoBean cargo = new CargoBean();
 					cargo.setCodigoCargo(codigoCargo.getText().trim());
 					cargo.setImporte(importeCargo.getText().trim());
@@ -321,7 +322,7 @@ public class AerolineasForm extends BIWhitePanel {
 					codigoCargo.setText("");
 					importeCargo.setText("");
 				}else{
-					if(importeCargo.getText().isEmpty()){
+					if(!esImporteValido(importeCargo.getText().trim())){
 						importeCargo.setRequiredField(true);
 						importeCargo.requestFocus();
 					}
@@ -371,6 +372,18 @@ public class AerolineasForm extends BIWhitePanel {
 					cargo.getCodigoCargo(),cargo.getImporte()
 			};
 			tabla.addRow(elemento);
+		}
+	}
+
+	/**
+	 * Indica si el importe se puede convertir a numero
+	 */
+	private boolean esImporteValido(String importe){
+		try {
+			Double.valueOf(importe);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 
