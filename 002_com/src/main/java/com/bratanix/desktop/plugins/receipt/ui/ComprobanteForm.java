@@ -72,7 +72,7 @@ public class ComprobanteForm extends BIWhitePanel{
 	/**
 	 * The "n" here is a placeholder that initObjects replaces with the decimal count.
 	 */
-	private static final String DECIMAL_REGEX= "([0-9]+.[0-9]{1,n})|([0-9]+)";
+	private static final String DECIMAL_REGEX= "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
 	private static final String DECIMAL_REGEX_ERROR= BundleLanguage.getBundleMessage(
 			"regex.error.decimal");
 	/**
@@ -331,7 +331,7 @@ public class ComprobanteForm extends BIWhitePanel{
 		List<BIRegex> regex = new ArrayList<BIRegex>();
 		String decimalRegex = DECIMAL_REGEX;
 		// The "n" placeholder in DECIMAL_REGEX becomes the application's decimal count. With 2
-		// decimals the pattern becomes "([0-9]+.[0-9]{1,2})|([0-9]+)". DECIMAL_REGEX contains no
+		// decimals the pattern becomes "([0-9]+\.[0-9]{1,2})|([0-9]+)". DECIMAL_REGEX contains no
 		// other "n", so only that placeholder is replaced.
 		decimalRegex = decimalRegex.replace("n",
 				String.valueOf(ReceiptApplication.getInstance().
