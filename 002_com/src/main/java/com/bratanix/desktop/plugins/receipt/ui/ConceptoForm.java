@@ -232,6 +232,7 @@ public class ConceptoForm extends BIWhitePanel{
 		// are added, including rows left by an earlier call. Only what is added after this line is
 		// shown.
 		getConceptosPanel().removeAll();
+		getCuentaPredialCheckBox().setVisible(true);
 		// Es factura, nota de crédito o carta porte
 		if (	this.titulo.equals(tituloFactura) 
 				|| this.titulo.equals(tituloNotaCredito) 
@@ -286,8 +287,8 @@ public class ConceptoForm extends BIWhitePanel{
 				}
 			}
 		
-		// Only a repaint is requested after the panel's children change; no revalidate is called
-		// here.
+		// The layout is recomputed and a repaint is requested after the panel's children change.
+		getConceptosPanel().revalidate();
 		getConceptosPanel().repaint();
 
 		/*Si esta personalizado la pantalla*/
