@@ -719,12 +719,13 @@ public class ConfigurationForm extends BIWhitePanel {
 				@Override
 				public void actionPerformed(ActionEvent e) {
 					int row = table.getTable().getSelectedRow();
-					// Only the key, name and rate are copied into the form. The singular and
-					// plural fields keep whatever they held before.
+					// The key, name, rate, singular and plural names are copied into the form.
 					estructuraMonedaGlobal = monedaIndex.get(row);
 					claveCurrency.setText(estructuraMonedaGlobal.getClaveInternacional());
 					nameCurrency.setText(estructuraMonedaGlobal.getNombreMoneda());
 					changeCurrency.setText(estructuraMonedaGlobal.getTipoCambio().toString());
+					tipoMonedaSingularField.setText(estructuraMonedaGlobal.getTipoMonedaSingular());
+					tipoMonedaPluralField.setText(estructuraMonedaGlobal.getTipoMonedaPlural());
 					showEditCurrency(true);
 				}
 			});
