@@ -126,9 +126,9 @@ public class ConsumoDeCombustiblesForm extends BIWhitePanel {
 		total = new BITextFieldBackground();
 		identificador = new BITextFieldBackground();
 		fechaLabel = new JLabel();
-		// The pattern uses "hh", a 12-hour clock with no AM/PM marker, so morning and evening
-		// times display alike.
-		fecha = new BIDateSpinner("yyyy-MM-dd hh:mm:ss");
+		// The pattern uses "HH", a 24-hour clock, so morning and evening
+		// times display distinctly.
+		fecha = new BIDateSpinner("yyyy-MM-dd HH:mm:ss");
 
 		rfc = new BITextFieldBackground();
 		claveEstacion = new BITextFieldBackground();
