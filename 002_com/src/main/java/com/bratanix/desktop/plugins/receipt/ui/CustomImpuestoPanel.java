@@ -121,18 +121,23 @@ public class CustomImpuestoPanel extends BIWhitePanel {
                 ReceiptForm.getLineaImpuestosGlobales1PanelCustom().remove(impCustLabel);
                 ReceiptForm.getLineaImpuestosGlobales1PanelCustom().remove(impCustField);
                 impCustField.setText(impTextFieldBackground.getText());
-                if (impComboBox.getSelectedItem().toString().equals(TRASLADOS_CPTO_LEYENDA)) {
-                    ReceiptForm.getLineaImpuestosLocales1PanelCustom().add(impCustLabel, "height 25:25:25");
-                    ReceiptForm.getLineaImpuestosLocales1PanelCustom().add(impCustField, "wrap, height 25:25:25, width 50:50:50");
+                try {
+                    if (impComboBox.getSelectedItem().toString().equals(TRASLADOS_CPTO_LEYENDA)) {
+                        ReceiptForm.getLineaImpuestosLocales1PanelCustom().add(impCustLabel, "height 25:25:25");
+                        ReceiptForm.getLineaImpuestosLocales1PanelCustom().add(impCustField, "wrap, height 25:25:25, width 50:50:50");
+                        ReceiptForm.removeImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto());
+                        // Text that is not a number, such as an empty field, leaves the tax out of
+                        // both maps.
+                        ReceiptForm.setImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto(), Double.parseDouble(impCustField.getText()));
+                    } else {
+                        ReceiptForm.getLineaImpuestosGlobales1PanelCustom().add(impCustLabel, "height 25:25:25");
+                        ReceiptForm.getLineaImpuestosGlobales1PanelCustom().add(impCustField, "wrap, height 25:25:25, width 50:50:50");
+                        ReceiptForm.removeImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto());
+                        ReceiptForm.setImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto(), Double.parseDouble(impCustField.getText()));
+                    }
+                } catch (NumberFormatException ex) {
                     ReceiptForm.removeImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto());
-                    // Double.parseDouble throws NumberFormatException on text that is not a
-                    // number, such as an empty field, and then the map is not updated.
-                    ReceiptForm.setImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto(), Double.parseDouble(impCustField.getText()));
-                } else {
-                    ReceiptForm.getLineaImpuestosGlobales1PanelCustom().add(impCustLabel, "height 25:25:25");
-                    ReceiptForm.getLineaImpuestosGlobales1PanelCustom().add(impCustField, "wrap, height 25:25:25, width 50:50:50");
                     ReceiptForm.removeImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto());
-                    ReceiptForm.setImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto(), Double.parseDouble(impCustField.getText()));
                 }
                 // Only the local panel is repainted here, even when the pair was moved into the
                 // global panel.
@@ -145,12 +150,17 @@ public class CustomImpuestoPanel extends BIWhitePanel {
             @Override
             public void keyReleased(KeyEvent evt) {
                 impTextFieldBackground.setText(impCustField.getText());
-                if (impComboBox.getSelectedItem().toString().equals(TRASLADOS_CPTO_LEYENDA)) {
+                try {
+                    if (impComboBox.getSelectedItem().toString().equals(TRASLADOS_CPTO_LEYENDA)) {
+                        ReceiptForm.removeImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto());
+                        ReceiptForm.setImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto(), Double.parseDouble(impCustField.getText()));
+                    } else {
+                        ReceiptForm.removeImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto());
+                        ReceiptForm.setImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto(), Double.parseDouble(impCustField.getText()));
+                    }
+                } catch (NumberFormatException ex) {
                     ReceiptForm.removeImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto());
-                    ReceiptForm.setImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto(), Double.parseDouble(impCustField.getText()));
-                } else {
                     ReceiptForm.removeImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto());
-                    ReceiptForm.setImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto(), Double.parseDouble(impCustField.getText()));
                 }
             }
         });
@@ -160,11 +170,16 @@ public class CustomImpuestoPanel extends BIWhitePanel {
             @Override
             public void keyReleased(KeyEvent evt) {
                 impCustField.setText(impTextFieldBackground.getText());
-                if (impComboBox.getSelectedItem().toString().equals(TRASLADOS_CPTO_LEYENDA)) {
-                    ReceiptForm.setImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto(), Double.parseDouble(impTextFieldBackground.getText()));
+                try {
+                    if (impComboBox.getSelectedItem().toString().equals(TRASLADOS_CPTO_LEYENDA)) {
+                        ReceiptForm.setImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto(), Double.parseDouble(impTextFieldBackground.getText()));
+                        ReceiptForm.removeImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto());
+                    } else {
+                        ReceiptForm.setImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto(), Double.parseDouble(impTextFieldBackground.getText()));
+                        ReceiptForm.removeImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto());
+                    }
+                } catch (NumberFormatException ex) {
                     ReceiptForm.removeImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto());
-                } else {
-                    ReceiptForm.setImpuestosCustomHashMapFact(impuesto.getSiglaImpuesto(), Double.parseDouble(impTextFieldBackground.getText()));
                     ReceiptForm.removeImpuestosCustomHashMapCpto(impuesto.getSiglaImpuesto());
                 }
             }
