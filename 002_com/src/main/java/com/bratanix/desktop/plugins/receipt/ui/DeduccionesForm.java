@@ -142,7 +142,7 @@ public class DeduccionesForm extends BIWhitePanel{
 		getImporteExento().setDocument(new JTextFieldMaxProp(20, false));
 		getImporteExento().addBIRegex(
 				new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"),
-						"([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+						"([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
 		getImporteExento().setActivateErrorsValidation(true);
 		getImporteExento().setFieldDescription(NOMINA_IMPORTE);
 	}
