@@ -280,8 +280,8 @@ public class DefaultValuesForm extends BIWhitePanel implements IMetodoPagoDataba
 
     private void fillCuentaData(){
         List<ValoresNegocio> valoresMetodo = ReceiptApplication.getStaticPersistenceProxy().getValoresNegocioService().getByName("noCuenta",negocio);
-        // A blank stored value is neither cached nor shown.
-        if(valoresMetodo!=null && valoresMetodo.size()>0 && valoresMetodo.get(0).getValor().trim().length()>0){
+        // The first stored record is cached and shown, even when its value is blank.
+        if(valoresMetodo!=null && valoresMetodo.size()>0){
             mapaVNs.put("noCuenta", valoresMetodo.get(0));
             getNocuentaField().setText(valoresMetodo.get(0).getValor());
         }
