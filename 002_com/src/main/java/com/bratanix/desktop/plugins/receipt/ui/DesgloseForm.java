@@ -873,7 +873,7 @@ public class DesgloseForm extends BIWhitePanel {
 			if (descuentoGlobal!=null) {
 				String valor=descuentoGlobal.getMonto().getText().replace("$", "").replace(",", "").trim();
 				Double valorDoble= Double.parseDouble(valor);
-				BigDecimal valorBigDecimal= new BigDecimal(valorDoble);
+				BigDecimal valorBigDecimal= new BigDecimal(valor);
 				descuentoComprobante=descuentoComprobante.add(valorBigDecimal);
 			}
 		}		
