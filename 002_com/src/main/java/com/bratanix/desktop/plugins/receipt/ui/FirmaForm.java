@@ -298,7 +298,7 @@ public class FirmaForm extends BIWhitePanel {
      */
     public void showFirmas(ActionListener firmaEvent, List<FirmaBean> listaFirmas) {
         // Previous checkboxes are always removed, so calling this with null leaves the list empty.
-        // The repaint below is skipped in that case.
+        // The panel is laid out and repainted below in either case.
         getListaFirmasPanel().removeAll();
 
         if (listaFirmas != null) {
@@ -321,9 +321,10 @@ public class FirmaForm extends BIWhitePanel {
 
                 getListaFirmasPanel().add(caPanel, "wrap");
             }
-
-            getListaFirmasPanel().repaint();
         }
+
+        getListaFirmasPanel().revalidate();
+        getListaFirmasPanel().repaint();
     }
 
     /**
