@@ -63,7 +63,7 @@ public class FormaDePagoForm extends BIWhitePanel {
 	 * The "." is unescaped, so any single character is accepted between the digit groups; the
 	 * decimal part is 1 to 6 digits.
 	 */
-	private final String DECIMAL_REGEX_6_DECIMALES="([0-9]+.[0-9]{1,6})|([0-9]+)";
+	private final String DECIMAL_REGEX_6_DECIMALES="([0-9]+\\.[0-9]{1,6})|([0-9]+)";
 	
 	private final String NUMEROS_REGEX_ERROR = BundleLanguage.getBundleMessage("regex.error.numeros");
 	/**
@@ -607,7 +607,7 @@ public class FormaDePagoForm extends BIWhitePanel {
     
     private void setTotalCubierto(){
         // Once this flag is false, getIsValid reports invalid and appends ERROR_PARCIALIDADES.
-        // Only clear() and initObjects set it back to true; choosing another radio does not.
+        // clear(), initObjects and the radio listeners set it back to true.
         setValidoParcialidad(false);
     }
 
@@ -816,6 +816,14 @@ public class FormaDePagoForm extends BIWhitePanel {
                     
                     setComprobante(comprobanteService.getByUUID(texto));
                     
+                    if (comprobante == null) {
+                        return;
+                    }
+                    if (comprobante.getParcialidades() == null) {
+                        fillReceptor(comprobante.getCliente());
+                        return;
+                    }
+                    
                     int parc = comprobante.getNumeroParcialidad();
                     parc++;
                     
@@ -845,12 +853,13 @@ public class FormaDePagoForm extends BIWhitePanel {
 
         // Single payment: clears the panels and the loaded comprobante, disables and un-requires
         // every installment field, and resets the date label to the bare legend. validoParcialidad
-        // is not reset here.
+        // is reset to true.
         getUnaSolaExhibicion().addActionListener(new ActionListener() {
 
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (getUnaSolaExhibicion().isSelected()) {
+                	setValidoParcialidad(true);
                 	getTotalComprobanteMontoTotalPanel().removeAll();
                 	getTotalComprobanteMontoTotalPanel().repaint();
                 	
@@ -920,6 +929,7 @@ public class FormaDePagoForm extends BIWhitePanel {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (getParcialidadMontoTotal().isSelected()) {
+                	setValidoParcialidad(true);
                 	
          
                 	getTotalComprobanteMontoTotalPanel().removeAll();
@@ -993,6 +1003,7 @@ public class FormaDePagoForm extends BIWhitePanel {
             @Override
             public void actionPerformed(ActionEvent e) {
                 if (getParcialidad().isSelected()) {
+                	setValidoParcialidad(true);
                 	
                 	getTotalComprobanteMontoTotalPanel().removeAll();
                 	getTotalComprobanteMontoTotalPanel().repaint();
