@@ -241,9 +241,9 @@ public class INEForm extends BIWhitePanel {
 									.equals(COMPLEMENTO_DIRECTOR)) {
 						isaGREGAR = true;
 					} else {
-						// This assumes a process is already selected; with the process index at
-						// -1, getSelectedItem() returns null and this throws.
-						if (!tipoPrcesoCombo.getSelectedItem().toString()
+						// With no process selected (index -1) adding stays disabled.
+						if (tipoPrcesoCombo.getSelectedIndex() >= 0
+								&& !tipoPrcesoCombo.getSelectedItem().toString()
 								.equals(COMPLEMENTO_ORDINARIO)) {
 							isaGREGAR = true;
 
