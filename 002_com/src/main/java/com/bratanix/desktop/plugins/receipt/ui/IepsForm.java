@@ -395,15 +395,17 @@ public class IepsForm extends BIWhitePanel {
 					inicializaIepsComunicaciones(false);
 					
 					// The combo was reset to index 0 by inicializaIepsAlcohol(true) just above, so
-					// the rate shown belongs to the first alcohol product. The lookup result is
-					// dereferenced without a null check.
+					// the rate shown belongs to the first alcohol product. A missing record leaves
+					// the field as it is.
 					Negocio negocio = ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
 					String productoSeleccionado = (String)getTipoAlcoholCombo().getSelectedItem();
 					IepsService iepsService = ReceiptApplication.getStaticPersistenceProxy().getIepsService();
 					Ieps ieps = iepsService.getByDescAndNegocio(productoSeleccionado, negocio);
 					// The rate is shown with a "%" suffix; the alcohol save button strips it again
 					// before storing.
-					getPorcentajeAlcohol().setText(ieps.getTasaIeps() + "%");
+					if(ieps != null) {
+						getPorcentajeAlcohol().setText(ieps.getTasaIeps() + "%");
+					}
 				}
 			}
 		});		
@@ -428,9 +430,11 @@ public class IepsForm extends BIWhitePanel {
 					String productoSeleccionado = (String)getTipoIepsCombo().getSelectedItem();
 					IepsService iepsService = ReceiptApplication.getStaticPersistenceProxy().getIepsService();
 					Ieps ieps = iepsService.getByDescAndNegocio(productoSeleccionado, negocio);
-					getPrecioPublicoGasolina().setText(ieps.getPrecioPublico());
-					getPrecioPemexGasolina().setText(ieps.getPrecioPemex());
-					getPrecioIepsGasolina().setText(ieps.getTasaIeps());
+					if(ieps != null) {
+						getPrecioPublicoGasolina().setText(ieps.getPrecioPublico());
+						getPrecioPemexGasolina().setText(ieps.getPrecioPemex());
+						getPrecioIepsGasolina().setText(ieps.getTasaIeps());
+					}
 				}
 			}
 		});
@@ -453,7 +457,9 @@ public class IepsForm extends BIWhitePanel {
 					String productoSeleccionado = (String)getTipoTabacoCombo().getSelectedItem();
 					IepsService iepsService = ReceiptApplication.getStaticPersistenceProxy().getIepsService();
 					Ieps ieps = iepsService.getByDescAndNegocio(productoSeleccionado, negocio);
-					getPorcentajeTabaco().setText(ieps.getTasaIeps() + "%");
+					if(ieps != null) {
+						getPorcentajeTabaco().setText(ieps.getTasaIeps() + "%");
+					}
 				}
 			}
 		});
@@ -468,7 +474,9 @@ public class IepsForm extends BIWhitePanel {
 				String productoSeleccionado = (String)getTipoAlcoholCombo().getSelectedItem();
 				IepsService iepsService = ReceiptApplication.getStaticPersistenceProxy().getIepsService();
 				Ieps ieps = iepsService.getByDescAndNegocio(productoSeleccionado, negocio);
-				getPorcentajeAlcohol().setText(ieps.getTasaIeps() + "%");
+				if(ieps != null) {
+					getPorcentajeAlcohol().setText(ieps.getTasaIeps() + "%");
+				}
 			}
 		});    
 
@@ -480,7 +488,9 @@ public class IepsForm extends BIWhitePanel {
 				String productoSeleccionado = (String)getTipoTabacoCombo().getSelectedItem();
 				IepsService iepsService = ReceiptApplication.getStaticPersistenceProxy().getIepsService();
 				Ieps ieps = iepsService.getByDescAndNegocio(productoSeleccionado, negocio);
-				getPorcentajeTabaco().setText(ieps.getTasaIeps() + "%");
+				if(ieps != null) {
+					getPorcentajeTabaco().setText(ieps.getTasaIeps() + "%");
+				}
 			}
 		});
 		
@@ -496,9 +506,11 @@ public class IepsForm extends BIWhitePanel {
 				String productoSeleccionado = (String)getTipoIepsCombo().getSelectedItem();
 				IepsService iepsService = ReceiptApplication.getStaticPersistenceProxy().getIepsService();
 				Ieps ieps = iepsService.getByDescAndNegocio(productoSeleccionado, negocio);
-				getPrecioPublicoGasolina().setText(ieps.getPrecioPublico());
-				getPrecioPemexGasolina().setText(ieps.getPrecioPemex());
-				getPrecioIepsGasolina().setText(ieps.getTasaIeps());
+				if(ieps != null) {
+					getPrecioPublicoGasolina().setText(ieps.getPrecioPublico());
+					getPrecioPemexGasolina().setText(ieps.getPrecioPemex());
+					getPrecioIepsGasolina().setText(ieps.getTasaIeps());
+				}
 			}
 		});
 		
@@ -513,10 +525,12 @@ public class IepsForm extends BIWhitePanel {
 					Ieps ieps = iepsService.getByDescAndNegocio(productoSeleccionado, negocio);
 					// All three gasoline values are written back as entered, without stripping or
 					// validation, to the record of the product selected in tipoIepsCombo.
-					ieps.setPrecioPemex(getPrecioPemexGasolina().getText());
-					ieps.setPrecioPublico(getPrecioPublicoGasolina().getText());
-					ieps.setTasaIeps(getPrecioIepsGasolina().getText());
-					iepsService.save(ieps);
+					if(ieps != null) {
+						ieps.setPrecioPemex(getPrecioPemexGasolina().getText());
+						ieps.setPrecioPublico(getPrecioPublicoGasolina().getText());
+						ieps.setTasaIeps(getPrecioIepsGasolina().getText());
+						iepsService.save(ieps);
+					}
 			}
 		});
 		
@@ -530,10 +544,12 @@ public class IepsForm extends BIWhitePanel {
 				 IepsService iepsService = ReceiptApplication.getStaticPersistenceProxy().getIepsService();
 				 Ieps productoIeps = iepsService.getByDescAndNegocio(producto, negocio);
 				 // The field is shown with a trailing "%" (see the tabaco listeners), so "%" and
-				 // spaces are removed before storing; "30 %" is stored as "30". The lookup result
-				 // is not checked for null before use.
-				 productoIeps.setTasaIeps(getPorcentajeTabaco().getText().replace("%", "").replace(" ", ""));
-				 iepsService.save(productoIeps);
+				 // spaces are removed before storing; "30 %" is stored as "30". Nothing is saved
+				 // when the lookup finds no record.
+				 if(productoIeps != null) {
+					 productoIeps.setTasaIeps(getPorcentajeTabaco().getText().replace("%", "").replace(" ", ""));
+					 iepsService.save(productoIeps);
+				 }
 			}
 			
 		});
@@ -546,10 +562,12 @@ public class IepsForm extends BIWhitePanel {
 				 String producto = (String)getTipoAlcoholCombo().getSelectedItem();
 				 IepsService iepsService = ReceiptApplication.getStaticPersistenceProxy().getIepsService();
 				 Ieps productoIeps = iepsService.getByDescAndNegocio(producto, negocio);
-				 // Same stripping as for tabaco: "26.5%" is stored as "26.5". No null check is
-				 // made on the looked-up record.
-				 productoIeps.setTasaIeps(getPorcentajeAlcohol().getText().replace("%", "").replace(" ", ""));
-				 iepsService.save(productoIeps);
+				 // Same stripping as for tabaco: "26.5%" is stored as "26.5". Nothing is saved
+				 // when no record is found.
+				 if(productoIeps != null) {
+					 productoIeps.setTasaIeps(getPorcentajeAlcohol().getText().replace("%", "").replace(" ", ""));
+					 iepsService.save(productoIeps);
+				 }
 			}
 			
 		});
@@ -621,10 +639,11 @@ public class IepsForm extends BIWhitePanel {
 	 * runs each time the communications radio button is selected.
 	 */
 	private void inicializaIEPSPersonalizados() {
-		// removeAll() removes child components from the combo, not its items, so the IMPUESTO_IEPS
-		// entry added in initProperties and any items from an earlier selection stay in the list
-		// and category 3 products are appended after them.
-		comunicacionesText.removeAll();
+		// Every item after the IMPUESTO_IEPS entry added in initProperties is removed, so the
+		// placeholder stays first and category 3 products are appended after it.
+		while(comunicacionesText.getItemCount() > 1) {
+			comunicacionesText.removeItemAt(1);
+		}
 		Negocio negocio = ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
 		IepsService iepsService = ReceiptApplication.getStaticPersistenceProxy().getIepsService();	
 		List<Ieps> listaIeps =  iepsService.getAllByNegocio(negocio);
