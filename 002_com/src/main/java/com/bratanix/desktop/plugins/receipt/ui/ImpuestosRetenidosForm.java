@@ -47,7 +47,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 	/**
 	 * This accepts a whole number, or digits followed by one character and then one or two digits.
 	 */
-	private static final String DECIMAL_REGEX = "([0-9]+.[0-9]{1,2})|([0-9]+)";
+	private static final String DECIMAL_REGEX = "([0-9]+\\.[0-9]{1,2})|([0-9]+)";
 	private static final String NOMBRE_LEYENDA = BundleLanguage.getBundleMessage("impuesto.nombre.leyenda");
 	private static final String TIPO_LEYENDA = BundleLanguage.getBundleMessage("impuesto.tipo.leyenda");
 	private static final String PORCENTAJE_LEYENDA = BundleLanguage.getBundleMessage("impuesto.porcentaje.leyenda");
@@ -687,8 +687,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 			}
 			
 			// Links the tax to the negocio only when it is not already linked. If the catalog
-			// already had the tax, the link uses the new, unsaved object rather than the catalog
-			// one.
+			// already had the tax, the link uses the catalog one.
 			Impuesto impuestoNegocio = impuestosService.getImpuestobyNegocio(nombreImpuesto, siglaImpuesto, negocio);
 			boolean impNegocio = false;
 			if(impuestoNegocio != null){
@@ -696,7 +695,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 			}
 			if(!impNegocio){
 				ImpuestoNegocio impuestoNeg = new ImpuestoNegocio();
-				impuestoNeg.setImpuesto(impuesto);
+				impuestoNeg.setImpuesto(impCatalogo ? impuestoCatalogo : impuesto);
 				impuestoNeg.setNegocio(negocio);
 				impuestoNegocioService.save(impuestoNeg);
 			}
