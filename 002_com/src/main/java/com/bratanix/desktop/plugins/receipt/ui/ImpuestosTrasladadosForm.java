@@ -674,7 +674,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 			 
 			 BITRoundTextField tasaField = new BITRoundTextField(" ");
 			 tasaField.addFocusListener(impuestoTrasladadoField);
-			 tasaField.setText(format.format(impuesto.getTasa())+" %");
+			 tasaField.setText(impuesto.getTasa() != null ? format.format(impuesto.getTasa())+" %" : "  --  ");
 			 tasaField.setName(impuesto.getSiglaImpuesto());
 			 impuestoBean.setTasaField(tasaField);
 			 impuestoBean.setTasaFieldImpuesto(tasaFieldBackground);
@@ -769,7 +769,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 			 
 			 BITRoundTextField tasaField = new BITRoundTextField(" ");
 			 tasaField.addFocusListener(impuestoTrasladadoField);
-			 tasaField.setText(format.format(impuesto.getTasa())+" %");
+			 tasaField.setText(impuesto.getTasa() != null ? format.format(impuesto.getTasa())+" %" : "  --  ");
 			 tasaField.setName(impuesto.getSiglaImpuesto());
 			 impuestoBean.setTasaField(tasaField);
 			 impuestoBean.setTasaFieldImpuesto(tasaFieldBackground);
@@ -855,7 +855,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 			}
 			if(!impNegocio){
 				ImpuestoNegocio impuestoNeg = new ImpuestoNegocio();
-				impuestoNeg.setImpuesto(impuesto);
+				impuestoNeg.setImpuesto(impCatalogo ? impuestoCatalogo : impuesto);
 				impuestoNeg.setNegocio(negocio);
 				impuestoNegocioService.save(impuestoNeg);
 			}
