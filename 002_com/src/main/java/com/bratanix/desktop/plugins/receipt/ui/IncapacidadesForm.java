@@ -109,7 +109,7 @@ public class IncapacidadesForm extends BIWhitePanel {
 		// "n" is replaced by the configured number of decimals
 		getDiasIncapacidad().addBIRegex(
 				new BIRegex(BundleLanguage.getBundleMessage(
-						"regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+						"regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
 						.replace("n", decimales)));
 		getDiasIncapacidad().setActivateErrorsValidation(true);
 		getDiasIncapacidad().setFieldDescription(NOMINA_INCAPACIDAD_DIAS);
@@ -117,7 +117,7 @@ public class IncapacidadesForm extends BIWhitePanel {
 				new JTextFieldMaxProp(15, false));
 		getDescuento().addBIRegex(
 				new BIRegex(BundleLanguage.getBundleMessage(
-						"regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+						"regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
 						.replace("n", decimales)));
 		getDescuento().setActivateErrorsValidation(true);
 		getDescuento().setFieldDescription(NOMINA_IMPORTE_MONETARIO);
