@@ -269,7 +269,8 @@ public class LeyendaForm extends BIWhitePanel {
 				
 			}
 			// Adding and removing components does not redraw the panel on its own, so the panel is
-			// repainted here.
+			// laid out again and repainted here.
+			getListaLeyendasPanel().revalidate();
 			getListaLeyendasPanel().repaint();
 		}
 	}
