@@ -479,6 +479,7 @@ public class MetodoDePagoForm extends BIWhitePanel {
 		this.getMetodoPagoCombo().setSelectedItem(METODO_PAGO_EFECTIVO_LEYENDA);
 		this.initDefaultValues();
 		this.clearVarioMetodos();
+		this.getModeloMetodoTabla();
 		this.getVariosCH().setSelected(false);
 	}
 
@@ -577,7 +578,7 @@ public class MetodoDePagoForm extends BIWhitePanel {
 		if(this.variosCH.isSelected() && this.getMetodoTable().getTable().getRowCount() >0 ) {
 			DefaultTableModel tablaEnt = (DefaultTableModel) this.getMetodoTable().getTable().getModel();
 			for(int i=0 ; i < this.getMetodoTable().getTable().getRowCount() ; i++) {
-				String[] metodo = ((String)tablaEnt.getValueAt(i, 0)).split(VARIOS_SEPARADOR);
+				String[] metodo = ((String)tablaEnt.getValueAt(i, 0)).split(VARIOS_SEPARADOR, 2);
 				// Rows without an account are skipped, so the result can hold fewer entries than
 				// the table has rows; rows "01-1234", "03" and "04-99" give "1234,99".
 				if(metodo.length>1) {
