@@ -674,7 +674,7 @@ public class NominaForm extends BIWhitePanel{
     
     private void initProperties()
     {
-        String decimalRegex = "([0-9]+.[0-9]{1,n})|([0-9]+)";
+        String decimalRegex = "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
         String decimales = String.valueOf(ReceiptApplication.getInstance().getDecimalFormat().
                 getDecimals());
         formatoDecimalGlobal.setDecimals(Integer.parseInt(decimales));
@@ -1141,35 +1141,35 @@ public class NominaForm extends BIWhitePanel{
         /**Percepcion totals validator*/
         getPercepcionTotalExentoField().setDocument(new JTextFieldMaxProp(20, false));
         getPercepcionTotalExentoField().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getPercepcionTotalExentoField().setActivateErrorsValidation(true);
     	getPercepcionTotalExentoField().setFieldDescription(PERCEPCION_TOTAL_EXENTO);
     	
     	getPercepcionTotalGravadoField().setDocument(new JTextFieldMaxProp(20, false));
     	getPercepcionTotalGravadoField().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getPercepcionTotalGravadoField().setActivateErrorsValidation(true);
     	getPercepcionTotalGravadoField().setFieldDescription(PERCEPCION_TOTAL_GRAVADO);
     	
     	getPercepcionTotalSeparacionIndemnizacion().setDocument(new JTextFieldMaxProp(20, false));
     	getPercepcionTotalSeparacionIndemnizacion().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getPercepcionTotalSeparacionIndemnizacion().setActivateErrorsValidation(true); 
     	getPercepcionTotalSeparacionIndemnizacion().setFieldDescription(PERCEPCION_TOTAL_SEPARACION);
     	
     	getPercepcionTotalSueldos().setDocument(new JTextFieldMaxProp(20, false));
     	getPercepcionTotalSueldos().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getPercepcionTotalSueldos().setActivateErrorsValidation(true); 
     	getPercepcionTotalSueldos().setFieldDescription(PERCEPCION_TOTAL_SUELDOS);
     	
     	getPercepcionTotalJubilacion().setDocument(new JTextFieldMaxProp(20, false));
     	getPercepcionTotalJubilacion().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getPercepcionTotalJubilacion().setActivateErrorsValidation(true); 
     	getPercepcionTotalJubilacion().setFieldDescription(PERCEPCION_TOTAL_JUBILACION);
@@ -1177,14 +1177,14 @@ public class NominaForm extends BIWhitePanel{
     	/**Deduccion totals validator*/
     	getDeduccionTotalOtrasDeducciones().setDocument(new JTextFieldMaxProp(20, false));
     	getDeduccionTotalOtrasDeducciones().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getDeduccionTotalOtrasDeducciones().setActivateErrorsValidation(true); 
     	getDeduccionTotalOtrasDeducciones().setFieldDescription(DEDUCCION_TOTAL_OTRAS_DEDUCCIONES);
     	
     	getDeduccionTotalImpuestosRetenidos().setDocument(new JTextFieldMaxProp(20, false));
     	getDeduccionTotalImpuestosRetenidos().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getDeduccionTotalImpuestosRetenidos().setActivateErrorsValidation(true); 
     	getDeduccionTotalImpuestosRetenidos().setFieldDescription(DEDUCCION_TOTAL_IMPUESTOS_RETENIDOS);
@@ -1201,77 +1201,77 @@ public class NominaForm extends BIWhitePanel{
     	
     	getTotalUnaExhibicion().setDocument(new JTextFieldMaxProp(20, false));
     	getTotalUnaExhibicion().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getTotalUnaExhibicion().setActivateErrorsValidation(true); 
     	getTotalUnaExhibicion().setFieldDescription(NOMINA_TOTAL_UNA_EXHIBICION);
     	
     	getTotalParcialidad().setDocument(new JTextFieldMaxProp(20, false));
     	getTotalParcialidad().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getTotalParcialidad().setActivateErrorsValidation(true); 
     	getTotalParcialidad().setFieldDescription(NOMINA_TOTAL_PARCIALIDAD);
     	
     	getMontoDiario().setDocument(new JTextFieldMaxProp(20, false));
     	getMontoDiario().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getMontoDiario().setActivateErrorsValidation(true); 
     	getMontoDiario().setFieldDescription(NOMINA_MONTO_DIARIO);
     	
     	getIngresoAcumulableJubilacion().setDocument(new JTextFieldMaxProp(20, false));
     	getIngresoAcumulableJubilacion().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getIngresoAcumulableJubilacion().setActivateErrorsValidation(true); 
     	getIngresoAcumulableJubilacion().setFieldDescription(NOMINA_INGRESO_ACUMULABLE);
     	
     	getIngresoNoAcumulableJubilacion().setDocument(new JTextFieldMaxProp(20, false));
     	getIngresoNoAcumulableJubilacion().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getIngresoNoAcumulableJubilacion().setActivateErrorsValidation(true); 
     	getIngresoNoAcumulableJubilacion().setFieldDescription(NOMINA_INGRESO_NO_ACUMULABLE);
     	
     	getTotalPagado().setDocument(new JTextFieldMaxProp(20, false));
     	getTotalPagado().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getTotalPagado().setActivateErrorsValidation(true); 
     	getTotalPagado().setFieldDescription(NOMINA_TOTAL_PAGADO);
     	
     	getNumAnosServicio().setDocument(new JTextFieldMaxProp(20, false));
     	getNumAnosServicio().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getNumAnosServicio().setActivateErrorsValidation(true); 
     	getNumAnosServicio().setFieldDescription(NOMINA_NUM_ANOS_SERVICIO);
     	
     	getUltimoSueldMensOrd().setDocument(new JTextFieldMaxProp(20, false));
     	getUltimoSueldMensOrd().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getUltimoSueldMensOrd().setActivateErrorsValidation(true); 
     	getUltimoSueldMensOrd().setFieldDescription(NOMINA_ULTIMO_SUELDO_MENSUAL_ORDINARIO);
     	
     	getIngresoAcumulableSeparacion().setDocument(new JTextFieldMaxProp(20, false));
     	getIngresoAcumulableSeparacion().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getIngresoAcumulableSeparacion().setActivateErrorsValidation(true); 
     	getIngresoAcumulableSeparacion().setFieldDescription(NOMINA_INGRESO_ACUMULABLE);
     	
     	getIngresoNoAcumulableSeparacion().setDocument(new JTextFieldMaxProp(20, false));
     	getIngresoNoAcumulableSeparacion().addBIRegex(new BIRegex(BundleLanguage.
-    			getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+    			getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
     					.replace("n", decimales)));
     	getIngresoNoAcumulableSeparacion().setActivateErrorsValidation(true); 
     	getIngresoNoAcumulableSeparacion().setFieldDescription(NOMINA_INGRESO_NO_ACUMULABLE);
     	
     	getValorMercado().setDocument(new JTextFieldMaxProp(20));
     	getValorMercado().addBIRegex(new BIRegex(BundleLanguage.
-                getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+                getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
                 		.replace("n", decimales)));
         getValorMercado().setActivatedErrorsValidation(true);
         getValorMercado().setActivateAutoComplete(true, new ArrayList<>());
@@ -1279,7 +1279,7 @@ public class NominaForm extends BIWhitePanel{
         
         getPrecioAlOtorgarse().setDocument(new JTextFieldMaxProp(20));
         getPrecioAlOtorgarse().addBIRegex(new BIRegex(BundleLanguage.
-                getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+                getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
                 		.replace("n", decimales)));
         getPrecioAlOtorgarse().setActivatedErrorsValidation(true);
         getPrecioAlOtorgarse().setActivateAutoComplete(true, new ArrayList<>());
@@ -2325,6 +2325,9 @@ public class NominaForm extends BIWhitePanel{
 
                     } catch (Exception e3) {
                         mensajeTimbrado = "";
+                        log.error(e3);
+                        JOptionPane.showMessageDialog(null, NOMINA_ERR_TIMBRADO + e3.getMessage(),
+                                JOPTION_MSG_ERROR, JOptionPane.ERROR_MESSAGE);
                     }
                     ReceiptApplication.getStaticApplicationProxy().getStatusBarService()
                             .stopStatusUndetermined(mensajeTimbrado, true);
@@ -2442,6 +2445,11 @@ public class NominaForm extends BIWhitePanel{
 				.getStaticPersistenceProxy().getEmpleadoNominaService()
 				.getEmpleadoByRfcNegocio(rfc, negocio);
 
+		if (empleadoNomina == null) {
+			empleadoNomina = new EmpleadoNomina();
+			empleadoNomina.setCondicionesTrabajo(new CondicionesTrabajo());
+		}
+
 		if (empleado != null) {
 			this.getRazonSocialField().setText(
 				ReceiptFormUtils.getUTF8String(empleado.getDatosFiscales()
@@ -2458,6 +2466,7 @@ public class NominaForm extends BIWhitePanel{
 				this.getTipoContrato().setSelectedItem(tipoContrato);
 			}
 
+			if (empleadoNomina.getCondicionesTrabajo().getTipoRegimen() != null) {
 			String tipoRegimen = empleadoNomina.getCondicionesTrabajo()
 					.getTipoRegimen().toString();
 			if (empleadoNomina.getCondicionesTrabajo().getTipoRegimen()
@@ -2467,6 +2476,7 @@ public class NominaForm extends BIWhitePanel{
 			this.getTipoRegimen().setSelectedItem(
 				tipoRegimen + " "
 						+ NominaConstantes.TIPO_REGIMEN.get(tipoRegimen));
+			}
 
 			inicializaPeriodicidadPago(getTipoNomina().getSelectedIndex());
 
@@ -2917,10 +2927,11 @@ public class NominaForm extends BIWhitePanel{
             tabla.addRow(nuevo);
         }
         DecimalFormat decimalFormat = ReceiptConstants.formatoImporteMXN;
-        ReceiptForm.getReceiptFormInstance().getPercepcionTotalExentoField().setText(decimalFormat.format(totalExento));
-        ReceiptForm.getReceiptFormInstance().getPercepcionTotalGravadoField().setText(decimalFormat.format(totalGravado));
-        ReceiptForm.getReceiptFormInstance().getPrecioUnitarioConcepto().setText(decimalFormat.format(totalExento + totalGravado));
-        ReceiptForm.getReceiptFormInstance().getImporteConcepto().setText(decimalFormat.format(totalExento + totalGravado));
+        getPercepcionTotalExentoField().setText(decimalFormat.format(totalExento));
+        getPercepcionTotalGravadoField().setText(decimalFormat.format(totalGravado));
+        float totalOtrosPagos = OtrosPagosForm.getOtrosPagosForm().getTotalOtrosPagos();
+        getPrecioUnitarioConcepto().setText(decimalFormat.format(totalExento + totalGravado + totalOtrosPagos));
+        getImporteConcepto().setText(decimalFormat.format(totalExento + totalGravado + totalOtrosPagos));
     }
 
     private void eliminaDeduccion() {
@@ -3325,6 +3336,14 @@ public class NominaForm extends BIWhitePanel{
         clearEtiquetas();
         clearLeyendas();
         clearFirmas();
+        listaCamposAdicionales.clear();
+        listaEtiquetas.clear();
+        listaLeyendas.clear();
+        listaFirmas.clear();
+        CamposAdicionalesForm.getCamposAdicionalesFormInstance().clearCamposAdicionales(camposAdicionalesEvent, listaCamposAdicionalesCatalogo);
+        EtiquetaForm.getEtiquetaFormInstance().clearEtiquetas(etiquetasEvent, listaEtiquetasCatalogo);
+        LeyendaForm.getLeyendaFormInstance().clearLeyendas(leyendasEvent, listaLeyendasCatalogo);
+        FirmaForm.getFirmaFormInstance().clearFirmas(firmasEvent, listaFirmasCatalogo);
         getBanco().setSelectedIndex(0);
         getClaveEntFed().setSelectedIndex(0);
         initRegimenFiscalEmisor();
@@ -3768,7 +3787,7 @@ public class NominaForm extends BIWhitePanel{
                         totalSeparacion = (float) redondearDecimales(totalSeparacion + (Float.valueOf(per.getImporteExento()) + Float.valueOf(per.getImporteGravado())), 2);
                         break;
                     case 39:
-                    case 40:
+                    case 44:
                         totalJubiliacion = (float) redondearDecimales(totalJubiliacion + (Float.valueOf(per.getImporteExento()) + Float.valueOf(per.getImporteGravado())), 2);
                         break;
                     default:
@@ -4060,8 +4079,6 @@ public class NominaForm extends BIWhitePanel{
                             File archivo = new File("facturas/xmlexped/" + negocio.getDatosFiscales().getRfc() + "/xmlPrueba.xml");
                             archivo.delete();
                         }
-                        recuperado = "";
-
                         if (recuperado.isEmpty()) {
                             ComprobanteConfirmacionService comprobanteConfirmacionService = ReceiptApplication.getStaticPersistenceProxy().getComprobanteConfirmacion();
 
@@ -4082,7 +4099,9 @@ public class NominaForm extends BIWhitePanel{
                             XMLRecover xmlRecoverSave = null;
                         }
                     }
-                    xmlRegreso = "";
+                    if (xmlRegreso.startsWith("09")) {
+                        xmlRegreso = "";
+                    }
                 }
             } else {
                 xmlRegreso = FACTURA_SERIE_SIN_TIMBRES;
@@ -4156,7 +4175,7 @@ public class NominaForm extends BIWhitePanel{
                 String passwordGlobal = configuracionCorreoGlobal.getPassword();
 
                 String textoMail = BODY_MAIL;
-                textoMail = textoMail.replaceAll("REPLACE", configuracionCorreoGlobal.getContenido());
+                textoMail = textoMail.replace("REPLACE", configuracionCorreoGlobal.getContenido());
 
                 String destino = getCorreoElectronicoField().getText();
                 String asunto;
