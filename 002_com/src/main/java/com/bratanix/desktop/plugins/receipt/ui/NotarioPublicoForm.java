@@ -419,9 +419,9 @@ public class NotarioPublicoForm extends BIWhitePanel{
 		fechaInstNotarialField.addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.date"), "[1-2]{1}[0-9]{3}[\\-]{1}[0-1]{1}[0-9]{1}[\\-]{1}[0-3]{1}[0-9]{1}"));
 		fechaInstNotarialField.setActivateErrorsValidation(true);
 		//Monto de la contraprestación
-		String regexDecimales = "([0-9]+.[0-9]{1,n})|([0-9]+)";
+		String regexDecimales = "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
 		// Puts the configured number of decimals into the template's only "n". For example, 2
-		// decimals gives "([0-9]+.[0-9]{1,2})|([0-9]+)". The template must not gain another letter
+		// decimals gives "([0-9]+\.[0-9]{1,2})|([0-9]+)". The template must not gain another letter
 		// n, or that one is replaced too.
 		regexDecimales = regexDecimales.replace("n", String.valueOf(decimales));
 		montoOperacion.setFieldDescription(MONTO_CONTRAPRESTACION_VALOR_OPERACION);
@@ -518,7 +518,7 @@ public class NotarioPublicoForm extends BIWhitePanel{
 		//Porcentaje de Copropiedad o Sociedad Conyugal Enajenante
 		porcentajeCopSCField.setFieldDescription(PORCENTAJE_ENAJENANTE_CONY);
 		// A percentage with up to two decimals, or a whole number.
-		porcentajeCopSCField.addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,2})|([0-9]+)"));
+		porcentajeCopSCField.addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,2})|([0-9]+)"));
 		porcentajeCopSCField.setActivateErrorsValidation(true);
 		//Nombre Adquiriente
 		nombreAdquirienteField.setFieldDescription(NOMBRE_ADQUIRIENTE);
@@ -546,7 +546,7 @@ public class NotarioPublicoForm extends BIWhitePanel{
 		curpAdquirienteField.setDocument(new JTextFieldMaxProp(18, true));
 		//Porcentaje de Copropiedad o Sociedad Conyugal Adquiriente
 		porcentajeAdquirienteCopSCField.setFieldDescription(PORCENTAJE_ADQUIRIENTE_CONY);
-		porcentajeAdquirienteCopSCField.addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,2})|([0-9]+)"));
+		porcentajeAdquirienteCopSCField.addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,2})|([0-9]+)"));
 		porcentajeAdquirienteCopSCField.setActivateErrorsValidation(true);
 		//Esconder apartado de enajenantes
 		porcentajeCopSCField.setVisible(false);
@@ -636,6 +636,10 @@ public class NotarioPublicoForm extends BIWhitePanel{
 				// Moves to page two only when no validation produced text; the collected messages
 				// are not shown here.
 				if(errores.isEmpty()){
+					if(!tableinmueble){
+						listaInmuebles.add(inmueble);
+						actualizaTablaInmuebles();
+					}
 					showScreen2();
 					repaint();
 				}
@@ -1519,7 +1523,7 @@ public class NotarioPublicoForm extends BIWhitePanel{
 		if(!calleField.getText().trim().equals("") || !municipioField.getText().equals("")){
 			//Quita las filas ya mostradas antes de volver a llenar la tabla desde la lista
 			if (tabla.getRowCount() > 0) {
-				for (int i = 0; i < listaInmuebles.size() - 1; i++) {
+				for (int i = tabla.getRowCount(); i > 0; i--) {
 					tabla.removeRow(0);
 				}
 			}
@@ -1665,8 +1669,8 @@ public class NotarioPublicoForm extends BIWhitePanel{
 	}
 	
 	/**
-	 * Requires all five operation values. The instrument number and date are format-checked, but
-	 * the amounts are only checked for presence.
+	 * Requires all five operation values. The instrument number and date are format-checked, and
+	 * the amounts must be numbers.
 	 */
 	private String validaOperacion(Operacion operacion){
 		String errores = "";
@@ -1690,15 +1694,24 @@ public class NotarioPublicoForm extends BIWhitePanel{
 			errores += "\n"+"Monto de la contraprestación o valor de la operación es requerido";
 			montoOperacion.setRequiredField(true);
 			montoOperacion.requestFocus();
+		}else if(!esNumerico(operacion.getMonto())){
+			errores += "\n"+"Monto de la contraprestación o valor de la operación no valido";
+			montoOperacion.requestFocus();
 		}
 		if(operacion.getSubtotal().isEmpty()){
 			errores += "\n"+"Subtotal de la contraprestación o valor de la operación es requerido";
 			subtotal.setRequiredField(true);
 			subtotal.requestFocus();
+		}else if(!esNumerico(operacion.getSubtotal())){
+			errores += "\n"+"Subtotal de la contraprestación o valor de la operación no valido";
+			subtotal.requestFocus();
 		}
 		if(operacion.getIva().isEmpty()){
 			errores += "\n"+"IVA de la contraprestación o valor de la operación es requerido";
 			iva.setRequiredField(true);
+			iva.requestFocus();
+		}else if(!esNumerico(operacion.getIva())){
+			errores += "\n"+"IVA de la contraprestación o valor de la operación no valido";
 			iva.requestFocus();
 		}
 		siguiente.requestFocus();
@@ -1736,8 +1749,8 @@ public class NotarioPublicoForm extends BIWhitePanel{
 	}
 	
 	/**
-	 * Checks only that nombre, RFC and percentage are present; the messages are concatenated with
-	 * no separator.
+	 * Checks that nombre, RFC and percentage are present and that the percentage is a number; the
+	 * messages are concatenated with no separator.
 	 */
 	private String validaEnajenante(PersonaNotario enajenante){
 		String errores = "";
@@ -1755,9 +1768,21 @@ public class NotarioPublicoForm extends BIWhitePanel{
 			errores += "Porcentaje es requerido";
 			porcentajeCopSCField.setRequiredField(true);
 			porcentajeCopSCField.requestFocus();
+		}else if(!esNumerico(enajenante.getPorcentaje())){
+			errores += "Porcentaje no valido";
+			porcentajeCopSCField.requestFocus();
 		}
 		agregarEnajenante.requestFocus();
 		return errores;
+	}
+	
+	private boolean esNumerico(String valor){
+		try{
+			Double.parseDouble(valor);
+			return true;
+		}catch(NumberFormatException e){
+			return false;
+		}
 	}
 	
 	private String validaAdquiriente(PersonaNotario adquiriente){
@@ -1775,6 +1800,9 @@ public class NotarioPublicoForm extends BIWhitePanel{
 		if(adquiriente.getPorcentaje().isEmpty()){
 			errores += "Porcentaje es requerido";
 			porcentajeAdquirienteCopSCField.setRequiredField(true);
+			porcentajeAdquirienteCopSCField.requestFocus();
+		}else if(!esNumerico(adquiriente.getPorcentaje())){
+			errores += "Porcentaje no valido";
 			porcentajeAdquirienteCopSCField.requestFocus();
 		}
 		agregarAdquiriente.requestFocus();
@@ -2054,8 +2082,8 @@ public class NotarioPublicoForm extends BIWhitePanel{
 		DatosOperacion datosOperacion = new DatosOperacion();
 		datosOperacion.setNumInstrumentoNotarial(numInstrumentoNotarialField.getText().trim());
 		datosOperacion.setFechaInstNotarial(fechaInstNotarialField.getText().trim());
-		// The amount fields must hold parseable numbers when this runs. validaOperacion only
-		// checks that they are non-empty, and empty or non-numeric text makes Double.parseDouble
+		// The amount fields must hold parseable numbers when this runs. validaOperacion checks
+		// that they are present and numeric; empty or non-numeric text makes Double.parseDouble
 		// throw NumberFormatException.
 		datosOperacion.setMontoOperacion(ReceiptApplication.getInstance().getDecimalFormat().getDecimalFormat().format(Double.parseDouble(montoOperacion.getText().trim())));
 		datosOperacion.setSubtotal(ReceiptApplication.getInstance().getDecimalFormat().getDecimalFormat().format(Double.parseDouble(subtotal.getText().trim())));
