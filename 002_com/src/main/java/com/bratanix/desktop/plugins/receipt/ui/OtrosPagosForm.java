@@ -148,21 +148,21 @@ public class OtrosPagosForm extends BIWhitePanel {
 
 		this.getImporte().setDocument(new JTextFieldMaxProp(15, false));
 		// The decimal count from the application format replaces "n", so with 2 decimals the
-		// pattern becomes "([0-9]+.[0-9]{1,2})|([0-9]+)", accepting "12", "12.5" and "12.50" but
+		// pattern becomes "([0-9]+\.[0-9]{1,2})|([0-9]+)", accepting "12", "12.5" and "12.50" but
 		// not "12.505".
-		this.getImporte().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+		this.getImporte().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
 		this.getImporte().setActivateErrorsValidation(true);
 		this.getImporte().setFieldDescription(NOMINA_IMPORTE);
 		this.getImporte().setRequiredField(true);
 
 		this.getSubsidioCausado().setDocument(new JTextFieldMaxProp(15, false));
 		// Same decimal pattern as the amount field, built from the same decimal count.
-		this.getSubsidioCausado().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+		this.getSubsidioCausado().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
 		this.getSubsidioCausado().setActivateErrorsValidation(true);
 		this.getSubsidioCausado().setFieldDescription(NOMINA_SUBSIDIOCAUSADO);
 
 		this.getSaldoAFavor().setDocument(new JTextFieldMaxProp(15, false));
-		this.getSaldoAFavor().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+		this.getSaldoAFavor().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
 		this.getSaldoAFavor().setActivateErrorsValidation(true);
 		this.getSaldoAFavor().setFieldDescription(NOMINA_SALDOAFAVOR);
 
