@@ -18,6 +18,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -294,7 +295,7 @@ public class ParteForm extends BIWhitePanel
 			public void focusLost(final FocusEvent evt) 
 			{
 				// Recomputes importe = cantidad × precio unitario whenever cantidad loses focus.
-				// An empty field counts as 0, so importe shows "0.0" until both fields are filled.
+				// An empty field counts as 0, so importe shows "0" until both fields are filled.
 				// For example 3 and 12.5 give "37.5". Non-numeric text makes Double.valueOf throw
 				// NumberFormatException, and importe is then left unchanged.
 				Double cant = 0.0;
@@ -305,7 +306,7 @@ public class ParteForm extends BIWhitePanel
 				if(getPrecioUnitarioConceptoParte().getText().length()>0)
 					prec = Double.valueOf(getPrecioUnitarioConceptoParte().getText());
 				
-				getImporteConceptoParte().setText(String.valueOf(cant*prec));
+				getImporteConceptoParte().setText(BigDecimal.valueOf(cant).multiply(BigDecimal.valueOf(prec)).stripTrailingZeros().toPlainString());
 			}
 		});
 
@@ -324,7 +325,7 @@ public class ParteForm extends BIWhitePanel
 				if(getPrecioUnitarioConceptoParte().getText().length()>0)
 					prec = Double.valueOf(getPrecioUnitarioConceptoParte().getText());
 				
-				getImporteConceptoParte().setText(String.valueOf(cant*prec));
+				getImporteConceptoParte().setText(BigDecimal.valueOf(cant).multiply(BigDecimal.valueOf(prec)).stripTrailingZeros().toPlainString());
 			}
 		});
 	}
