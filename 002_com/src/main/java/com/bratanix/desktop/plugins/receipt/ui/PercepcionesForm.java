@@ -202,12 +202,12 @@ public class PercepcionesForm extends BIWhitePanel {
     // Every "n" in the pattern is replaced by the configured number of decimals. With 2 decimals
     // the fraction part becomes {1,2}, which accepts "10.5" and "10.50" but not "10.505". The
     // pattern has no other letter "n", so the replacement touches only that quantifier.
-    getImporteGravado().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "(\\+|-)?([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+    getImporteGravado().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "(\\+|-)?([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
     getImporteGravado().setActivateErrorsValidation(true);
     getImporteGravado().setFieldDescription(NOMINA_IMPORTE_GRAVADO);
 
     getImporteExento().setDocument(new JTextFieldMaxProp(20, false));
-    getImporteExento().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "(\\+|-)?([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+    getImporteExento().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "(\\+|-)?([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
     getImporteExento().setActivateErrorsValidation(true);
     getImporteExento().setFieldDescription(NOMINA_IMPORTE_EXENTO);
 
@@ -227,14 +227,14 @@ public class PercepcionesForm extends BIWhitePanel {
     getValorMercado().setDocument(new JTextFieldMaxProp(20));
     // Same decimal rule as the amounts above, but without an optional sign. Error display stays
     // off until validaDatos marks the field as required for type 045.
-    getValorMercado().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+    getValorMercado().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
     getValorMercado().setActivateErrorsValidation(false);
     getValorMercado().setActivateAutoComplete(true, new ArrayList<>());
     getValorMercado().setPreferredSize(new Dimension(100, 17));
     getValorMercado().setFieldDescription(VALOR_MERCADO);
 
     getPrecioAlOtorgarse().setDocument(new JTextFieldMaxProp(20));
-    getPrecioAlOtorgarse().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+    getPrecioAlOtorgarse().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
     getPrecioAlOtorgarse().setActivateErrorsValidation(false);
     getPrecioAlOtorgarse().setActivateAutoComplete(true, new ArrayList<>());
     getPrecioAlOtorgarse().setPreferredSize(new Dimension(100, 17));
@@ -265,7 +265,7 @@ public class PercepcionesForm extends BIWhitePanel {
     getHorasExtra().setFieldDescription(NOMINA_HORASEXTRA_HE);
 
     getImportePagado().setDocument(new JTextFieldMaxProp(20, false));
-    getImportePagado().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+    getImportePagado().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
     getImportePagado().setRequiredField(true);
     getImportePagado().setActivateErrorsValidation(true);
     getImportePagado().setFieldDescription(NOMINA_HORASEXTRA_IMPORTE_PAGADO);
@@ -540,7 +540,7 @@ public class PercepcionesForm extends BIWhitePanel {
     }
 
     if (tPer.equals("019")) {
-      percepcion.setHoras(getListaHorasExtras());
+      percepcion.setHoras(new ArrayList<>(getListaHorasExtras()));
     }
 
     if (listaPercepciones == null) {
@@ -825,7 +825,7 @@ public class PercepcionesForm extends BIWhitePanel {
     DefaultTableModel tabla = new DefaultTableModel();
     tabla = (DefaultTableModel) getHorasExtrasTable().getTable().getModel();
 
-    for (HorasExtrasBean horaExtra : horasExtrasForm.getListaHorasExtras()) {
+    for (HorasExtrasBean horaExtra : listaHorasExtras) {
       Object[] nuevo = {
 
           horaExtra.getTipoHoras(), horaExtra.getImportePagado()
