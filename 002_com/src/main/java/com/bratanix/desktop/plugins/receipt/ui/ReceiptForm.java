@@ -1143,10 +1143,10 @@ public class ReceiptForm extends BIWhitePanel implements IUnidadMedidaDatabaseLi
 
     // Sets icons, fonts, text limits, regex validation, radio groups, combo boxes and scroll panes of the form's controls.
     private void initProperties() {
-        String decimalRegex = "([0-9]+.[0-9]{1,n})|([0-9]+)";
+        String decimalRegex = "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", String.valueOf(ReceiptApplication.getInstance().getDecimalFormat().getDecimals()));
         // This is a fixed two-decimal pattern, independent of the application setting. It is used
         // only for the deducible field, so "10.25" matches and "10.255" does not.
-        String decimalRegexDosDecimales = "([0-9]+.[0-9]{1,2})|([0-9]+)";
+        String decimalRegexDosDecimales = "([0-9]+\\.[0-9]{1,2})|([0-9]+)";
         // The icon paths come from the bundle and are resolved on the classpath relative to this
         // class. If a path is not found, getResource returns null and building the ImageIcon
         // fails.
@@ -1544,10 +1544,10 @@ public class ReceiptForm extends BIWhitePanel implements IUnidadMedidaDatabaseLi
         getFechaFinalPagoField().setBackground(Color.WHITE);
 
         // The "n" in the template is replaced with the application's configured decimal count. For
-        // example, with 2 decimals the pattern becomes "([0-9]+.[0-9]{1,2})|([0-9]+)", so both
+        // example, with 2 decimals the pattern becomes "([0-9]+\.[0-9]{1,2})|([0-9]+)", so both
         // "12.5" and "12" match. The same replacement is used for every payroll amount field
         // below.
-        getNumDiasPagadosField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+        getNumDiasPagadosField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
         getNumDiasPagadosField().setActivateErrorsValidation(true);
         getNumDiasPagadosField().setFieldDescription(NUM_DIAS_PAGADOS);
         getNumDiasPagadosField().setRequiredField(true);
@@ -1617,31 +1617,31 @@ public class ReceiptForm extends BIWhitePanel implements IUnidadMedidaDatabaseLi
         // The perception and deduction totals are limited to 20 characters and validated with the
         // configured-decimals pattern.
         getPercepcionTotalExentoField().setDocument(new JTextFieldMaxProp(20, false));
-        getPercepcionTotalExentoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+        getPercepcionTotalExentoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
         getPercepcionTotalExentoField().setActivateErrorsValidation(true);
         getPercepcionTotalExentoField().setFieldDescription(PERCEPCION_TOTAL_EXENTO);
 
         getPercepcionTotalGravadoField().setDocument(new JTextFieldMaxProp(20, false));
-        getPercepcionTotalGravadoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+        getPercepcionTotalGravadoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
         getPercepcionTotalGravadoField().setActivateErrorsValidation(true);
         getPercepcionTotalGravadoField().setFieldDescription(PERCEPCION_TOTAL_GRAVADO);
 
         getDeduccionTotalExentoField().setDocument(new JTextFieldMaxProp(20, false));
-        getDeduccionTotalExentoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+        getDeduccionTotalExentoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
         getDeduccionTotalExentoField().setActivateErrorsValidation(true);
         getDeduccionTotalExentoField().setFieldDescription(DEDUCCION_TOTAL_EXENTO);
 
         getDeduccionTotalGravadoField().setDocument(new JTextFieldMaxProp(20, false));
-        getDeduccionTotalGravadoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+        getDeduccionTotalGravadoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
         getDeduccionTotalGravadoField().setActivateErrorsValidation(true);
         getDeduccionTotalGravadoField().setFieldDescription(DEDUCCION_TOTAL_GRAVADO);
 
         getSalarioBaseCotAporField().setFieldDescription(SALARIO_BASE_CTO_APOR);
-        getSalarioBaseCotAporField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+        getSalarioBaseCotAporField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
         getSalarioBaseCotAporField().setActivateErrorsValidation(true);
 
         getSalarioDiarioIntegradoField().setFieldDescription(SALARIO_DIARIO_INTEGRADO);
-        getSalarioDiarioIntegradoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
+        getSalarioDiarioIntegradoField().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)".replace("n", decimales)));
         getSalarioDiarioIntegradoField().setActivateErrorsValidation(true);
         
         getIepsLitrosField().addBIRegex(new BIRegex(DECIMAL_REGEX_ERROR, decimalRegex));
