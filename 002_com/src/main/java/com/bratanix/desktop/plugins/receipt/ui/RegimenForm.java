@@ -234,9 +234,8 @@ public class RegimenForm extends BIWhitePanel{
 	 * Limpia todos los datos de este formulario.
 	 */
 	public void clear(){
-		// Goes through the static instance, not this object, so it acts on the singleton even when
-		// called on a different instance.
-		getRegimenFormInstance().getRegimenCombo().setBorder(null);
+		// Acts on this object's own combo, not on the static instance.
+		getRegimenCombo().setBorder(null);
 		getListaRegimenFiscal();
 	}
 	
