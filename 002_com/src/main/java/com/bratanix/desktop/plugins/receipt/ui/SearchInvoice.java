@@ -131,9 +131,9 @@ public class SearchInvoice extends BIWhitePanel{
 						}
 						// The form is filled only when the loaded comprobante's category equals
 						// the form title (case-insensitive); otherwise nothing changes and the
-						// search text is kept. The title is compared directly, and catComprobante
-						// is computed but not read in this method.
-						if(categoriaComprobante.toUpperCase().equals(cmp.getCategoriaComprobante().toUpperCase())){
+						// search text is kept. The title is first mapped to the stored category
+						// name in catComprobante, and that name is compared.
+						if(catComprobante.toUpperCase().equals(cmp.getCategoriaComprobante().toUpperCase())){
 							// Adding conceptos by hand is disabled once an invoice is loaded.
 							rform.getAgregarConceptoButton().setEnabled(false);
 							rform.getRfcField().setText(cmp.getRfcReceptor());
@@ -224,10 +224,10 @@ public class SearchInvoice extends BIWhitePanel{
 											null));
 								}
 								// The TOTAL row takes its decimal count from the first breakdown
-								// row, so this line throws when the comprobante has no breakdown
-								// rows. The "$ " prefix is added here on top of whatever the
-								// format pattern produces.
-								receiptApplicationinit.getDesglose().add(ReceiptFormUtils.agregaElementoDesglose("TOTAL","$ " + setFormat(desgList.get(0).getValor(), cmp.getTotal()) ,true,null));
+								// row, or from the application's decimal format when the
+								// comprobante has no breakdown rows. The "$ " prefix is added here
+								// on top of whatever the format pattern produces.
+								receiptApplicationinit.getDesglose().add(ReceiptFormUtils.agregaElementoDesglose("TOTAL","$ " + (desgList.isEmpty() ? ReceiptApplication.getInstance().getDecimalFormat().getDecimalFormat().format(cmp.getTotal()) : setFormat(desgList.get(0).getValor(), cmp.getTotal())) ,true,null));
 								ReceiptFormUtils.pintaDesglose(receiptApplicationinit.getDesglose());
 								// The search text is cleared only after the breakdown is painted;
 								// if an earlier step fails, the UUID stays in the field.
@@ -323,17 +323,16 @@ public class SearchInvoice extends BIWhitePanel{
 							for(ValorCampoExtraComprobante valorExtra : mapCExt){
 								receiptApplicationinit.getCamposAdicionalesForm().getCampoAdicionalField().setText(valorExtra.getCampoExtraComprobante().getNombreCampo());
 								// addCampoAdicional reads its name from the field set just above,
-								// so that assignment must come first. A null bean is still passed
-								// on, and the next line then fails on it. The checkbox map must
-								// hold the campo id in upper case.
+								// so that assignment must come first. A null bean is skipped. The
+								// checkbox map must hold the campo id in upper case.
 								CampoAdicionalBean campoAdicionalBean = receiptApplicationinit.addCampoAdicional(true);
 								if(campoAdicionalBean != null) {
 									campoAdicionalBean.getTituloField().setText(valorExtra.getTitulo());
 									campoAdicionalBean.getValorField().setText(valorExtra.getValor());
+									receiptApplicationinit.addCamposAdicionales(campoAdicionalBean);
+									BICheckBox combo = comboMap.get(campoAdicionalBean.getCampoAdicional().getIdCampoAdicional().toUpperCase());
+									combo.setSelected(true);
 								}
-								receiptApplicationinit.addCamposAdicionales(campoAdicionalBean);
-								BICheckBox combo = comboMap.get(campoAdicionalBean.getCampoAdicional().getIdCampoAdicional().toUpperCase());
-								combo.setSelected(true);
 							}
 							
 							receiptApplicationinit.setCamposAdicionales();	
