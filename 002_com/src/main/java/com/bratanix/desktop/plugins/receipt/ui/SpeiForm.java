@@ -138,12 +138,12 @@ public class SpeiForm extends BIWhitePanel {
 	/**
 	 * Sets each field's label, maximum length and the pattern that marks its input as invalid. The
 	 * amount pattern is built from the application's configured number of decimals. With 2
-	 * decimals it becomes "([0-9]+.[0-9]{1,2})|([0-9]+)", which accepts whole numbers or numbers
+	 * decimals it becomes "([0-9]+\.[0-9]{1,2})|([0-9]+)", which accepts whole numbers or numbers
 	 * with one to two digits after the separator.
 	 */
 	private void initProperties() {
 		int decimal = ReceiptApplication.getInstance().getDecimalFormat().getDecimals();
-		String regexDecimal = "([0-9]+.[0-9]{1,n})|([0-9]+)";
+		String regexDecimal = "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
 		// The template holds a single "n", so only the decimal count is substituted.
 		regexDecimal = regexDecimal.replace("n", String.valueOf(decimal));
 		
@@ -818,7 +818,7 @@ public class SpeiForm extends BIWhitePanel {
 	 */
 	private boolean validaCaracter(String cadena, String dato) {
 		int decimal = ReceiptApplication.getInstance().getDecimalFormat().getDecimals();
-		String regexDecimal = "([0-9]+.[0-9]{1,n})|([0-9]+)";
+		String regexDecimal = "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
 		// This rebuilds the same decimal pattern as initProperties from the current decimal
 		// setting, so a change to that setting after startup affects this check but not the
 		// pattern attached to the fields.
