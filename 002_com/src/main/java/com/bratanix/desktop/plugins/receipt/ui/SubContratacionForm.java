@@ -138,7 +138,7 @@ public class SubContratacionForm extends BIWhitePanel {
 		getPorcentajeTiempo().setDocument(new JTextFieldMaxProp(7, false));
 		// The whole part is 0 or has no leading zero, with up to three optional decimals after the
 		// separator.
-		getPorcentajeTiempo().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "(([1-9][0-9]{0,3})|[0])(.[0-9]{3})?"));
+		getPorcentajeTiempo().addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.decimal"), "(([1-9][0-9]{0,3})|[0])(\\.[0-9]{3})?"));
 		getPorcentajeTiempo().setActivateErrorsValidation(true);
 		getPorcentajeTiempo().setFieldDescription(NOMINA_PORCENTAJE_TIEMPO);
 
@@ -343,8 +343,9 @@ public class SubContratacionForm extends BIWhitePanel {
 	public void clear() {
 		getRfcLabora().setText("");
 		getPorcentajeTiempo().setText("");
-		// Only the stored entries and the input fields are reset here.
+		// The stored entries, the table and the input fields are reset here.
 		listaSubContratacion.clear();
+		actualizaTabla();
 		getRfcLabora().setRequiredField(false);
 		getRfcLabora().isValidateComponent();
 		getPorcentajeTiempo().setRequiredField(false);
