@@ -111,9 +111,9 @@ public class TuristaPasajeroExtranjeroForm extends BIWhitePanel {
 		turistaPasajeroExtranjeroPanel = new BIWhitePanel(new MigLayout("insets 0 0 0 0"));
 		globalPanel = new BIWhitePanel(new MigLayout("insets 0 20 0 0"));
 		fechaDeTransitoLabel = new JLabel();
-		// This display pattern uses hh, a 12-hour clock. The value sent out is formatted
+		// This display pattern uses HH, a 24-hour clock. The value sent out is formatted
 		// separately with HH in getTuristaPasajeroExtranjero.
-		fechaDeTransito = new BIDateSpinner("yyyy-MM-dd hh:mm:ss");
+		fechaDeTransito = new BIDateSpinner("yyyy-MM-dd HH:mm:ss");
 		tipoTransito = new BIComboBoxRound();
 		via = new BIComboBoxRound();
 		tipoId = new BITextFieldBackground();
