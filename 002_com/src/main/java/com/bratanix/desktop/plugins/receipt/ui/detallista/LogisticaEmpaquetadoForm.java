@@ -201,9 +201,13 @@ public class LogisticaEmpaquetadoForm extends BIWhitePanel implements ProductoIn
             }
         }
         if (valor instanceof Date) {
-            // Formats the date currently shown in the calendar, not the Date stored for product i.
-            // The result is only correct for the product loaded in the form.
-            return DetallistaUtils.getStringDate(fechaProd);
+            // Formats the Date stored for product i through the calendar, then restores the date
+            // the calendar was showing.
+            Date actual = fechaProd.getDateChooser().getDate();
+            fechaProd.getDateChooser().setDate((Date) valor);
+            String texto = DetallistaUtils.getStringDate(fechaProd);
+            fechaProd.getDateChooser().setDate(actual);
+            return texto;
         }
         return "";
     }
