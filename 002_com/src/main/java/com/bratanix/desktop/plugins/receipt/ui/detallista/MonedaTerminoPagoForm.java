@@ -132,14 +132,18 @@ public class MonedaTerminoPagoForm extends BIWhitePanel implements DetallistaInt
                     ((BIComboBoxRect)valideateComp).setEnableErrorsValidation(required);
                     ((BIComboBoxRect)valideateComp).isValidateComponent();
                 }
-                // Removing the component before adding it keeps it in only one list, although an
-                // add can still duplicate an entry already in the target list.
+                // Removing the component before adding it keeps it in only one list, and it is
+                // added only when the target list does not already hold it.
                 if(required){
                     getOpOpList().remove(valideateComp);
-                    getOpReqList().add(valideateComp);
+                    if(!getOpReqList().contains(valideateComp)){
+                        getOpReqList().add(valideateComp);
+                    }
                 }else{
                     getOpReqList().remove(valideateComp);
-                    getOpOpList().add(valideateComp);
+                    if(!getOpOpList().contains(valideateComp)){
+                        getOpOpList().add(valideateComp);
+                    }
                 }
             }
         };
