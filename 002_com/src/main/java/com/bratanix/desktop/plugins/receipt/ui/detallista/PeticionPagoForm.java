@@ -65,9 +65,8 @@ public class PeticionPagoForm extends BIWhitePanel implements DetallistaInterfac
 		tabbedPane.addTab(BundleLanguage.getBundleMessage("Receipt.detallista.terminoPago"), monedaTerminoPagoForm);
 		tabbedPane.addTab(BundleLanguage.getBundleMessage("Recceipt.detallista.comprador"), compradorVendedorEnviarForm);
 		tabbedPane.addTab(BundleLanguage.getBundleMessage("Receipt.detallista.creador"), creadorFactClienteForm);
-		// This tab gets a new ClienteForm instead of the clienteForm field, so getClienteForm()
-		// returns a form that is not shown.
-		tabbedPane.addTab("Cliente", new ClienteForm());
+		// This tab shows the clienteForm field, so getClienteForm() returns the form that is shown.
+		tabbedPane.addTab("Cliente", clienteForm);
 		tabbedPane.addTab(BundleLanguage.getBundleMessage("Receipt.detallista.notaentrega"), notaEntregaForm);
 		tabbedPane.addTab(BundleLanguage.getBundleMessage("Receipt.detallista.MontoTotal"), montoTotalCargoDescForm);
 		tabbedPane.addTab(BundleLanguage.getBundleMessage("Receipt.detallista.idorden"), idOrdenForm);
