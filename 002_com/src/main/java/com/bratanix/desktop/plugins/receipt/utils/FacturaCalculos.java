@@ -134,6 +134,7 @@ public class FacturaCalculos {
 			// descuentoFactura stays null when there is no discount of any kind; getResultados
 			// then uses importeDescuento as the subtotal unchanged.
 			descuentoFactura = descuentoGlobal.add(descuento);	
+			descuentoTotalFactura = descuentoFactura;
 		}
 		
 		if(importeDescuento.doubleValue()>0){
@@ -317,9 +318,12 @@ public class FacturaCalculos {
 				double iepsTasa = 0;
 				iepsTasa= ieps.doubleValue()*100;
 				// An effective IEPS rate is derived for display: ieps*100/subtotal. For example,
-				// an IEPS of 5 on a subtotal of 100 gives 5.0000. A zero subtotal yields Infinity,
-				// and BigDecimal rejects that.
-				iepsTasa = iepsTasa / conceptoRes.getSubTotal().doubleValue();
+				// an IEPS of 5 on a subtotal of 100 gives 5.0000. A zero subtotal leaves the rate at zero.
+				if(conceptoRes.getSubTotal().signum()!=0){
+					iepsTasa = iepsTasa / conceptoRes.getSubTotal().doubleValue();
+				}else{
+					iepsTasa = 0;
+				}
 				subtotalIeps = conceptoRes.getSubTotal().add(ieps);
 				conceptoRes.setSubTotalIeps(subtotalIeps);
 				Impuesto impuesto1 = new Impuesto();
