@@ -27,10 +27,10 @@ public class MailService {
 	protected static Logger log = LogManager.getLogger(XMLFacturaV3.class.getName());
 
 	Properties props = new Properties();
-	private static String smtp;
-	private static String port;
-	private static String user;
-	private static String pass;
+	private String smtp;
+	private String port;
+	private String user;
+	private String pass;
 	private static final String SSL_FACTORY = "javax.net.ssl.SSLSocketFactory";
 	private static final String SSL_PORT = "465";
 	private static final String HOTMAIL_PORT = "587";
@@ -38,22 +38,21 @@ public class MailService {
 	private static final String FILE_PDF_MAIL = "factura.pdf";
 
 	/**
-	 * The settings are stored in static fields, so a new instance changes the account used by
-	 * every other instance.
+	 * The settings are stored in instance fields, so each instance keeps its own account.
 	 */
 	public MailService(String smtp, String port, String user, String pass) {
-		MailService.smtp = smtp;
-		MailService.port = port;
-		MailService.user = user;
-		MailService.pass = pass;
-		props.put("mail.smtp.host", MailService.smtp);
+		this.smtp = smtp;
+		this.port = port;
+		this.user = user;
+		this.pass = pass;
+		props.put("mail.smtp.host", this.smtp);
 		props.put("mail.smtp.auth", "true");
 		props.put("mail.debug", "false");
-		props.put("mail.smtp.port", MailService.port);
+		props.put("mail.smtp.port", this.port);
 		// Port 465 opens an SSL socket straight away with no plain fallback, and 587 upgrades a
 		// plain link with STARTTLS; any other port gets neither.
 		if (port.equals(SSL_PORT)) {
-			props.put("mail.smtp.socketFactory.port", MailService.port);
+			props.put("mail.smtp.socketFactory.port", this.port);
 			props.put("mail.smtp.socketFactory.class", SSL_FACTORY);
 			props.put("mail.smtp.socketFactory.fallback", "false");
 		} else if (port.equals(HOTMAIL_PORT)) {
@@ -82,9 +81,8 @@ public class MailService {
 		BodyPart xmlAdjunto = new MimeBodyPart();
 		BodyPart pdfAdjunto = new MimeBodyPart();
 
-		// getDefaultInstance keeps the first Properties it is given, so a later MailService with
-		// other settings may still reuse the first session.
-		Session session = Session.getDefaultInstance(props);
+		// getInstance builds a new session from this instance's Properties.
+		Session session = Session.getInstance(props);
 		session.setDebug(false);
 
 		MimeMultipart contenidoCorreo = new MimeMultipart();
@@ -122,7 +120,7 @@ public class MailService {
 
 	}
 
-	private static boolean sendGmail(String subject, String body, String from, String to, String pdf, String xml) {
+	private boolean sendGmail(String subject, String body, String from, String to, String pdf, String xml) {
 		// Send an email from a Gmail account via Gmail's SMTP server.
 		CkMailMan mailMan = new CkMailMan();
 
@@ -161,7 +159,7 @@ public class MailService {
 		return success;
 	}
 
-	private static boolean sendYahoo(String subject, String body, String from, String to, String pdf, String xml) {
+	private boolean sendYahoo(String subject, String body, String from, String to, String pdf, String xml) {
 
 		CkMailMan mailMan = new CkMailMan();
 
@@ -204,7 +202,7 @@ public class MailService {
 		return success;
 	}
 
-	private static boolean sendHotmail(String subject, String body, String from, String to, String pdf, String xml) {
+	private boolean sendHotmail(String subject, String body, String from, String to, String pdf, String xml) {
 		CkMailMan mailMan = new CkMailMan();
 
 		boolean success = mailMan.UnlockComponent("CHILKAT_UNLOCK_CODE");
