@@ -100,6 +100,7 @@ public class ReceiptDetailsWindow extends JDialog implements BIUIInterface{
 	 */
 	private void initObjects(){
 		initAbstractObjects();
+		this.table = new JTable();
 	}
 	/**
 	 * 
@@ -215,6 +216,8 @@ public class ReceiptDetailsWindow extends JDialog implements BIUIInterface{
 		bPanel.add(okButton,"width 56:56:56, height 18:18:18, span");
 		globalPane.add(bPanel,"span");
 		add(globalPane);
+		setLocationRelativeTo(this);
+		setVisible(true);
 	}
 	/**
 	 * THIS METHOD FILLS THE INTERNALS PANELS WITH THE DATA OF EVERY CONCEPT
@@ -249,8 +252,6 @@ public class ReceiptDetailsWindow extends JDialog implements BIUIInterface{
 	}
 	
 	private void initAbstractProperties(){		
-		setLocationRelativeTo(this);
-		setVisible(true);
 		setMinimumSize(new Dimension(600, 350));
 		setModal(true);
 		setAlwaysOnTop(true);
