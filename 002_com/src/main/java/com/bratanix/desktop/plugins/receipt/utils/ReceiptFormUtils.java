@@ -803,10 +803,10 @@ public class ReceiptFormUtils {
 		}
 		
 		CortesData corte = listaDatos.get(listaDatos.size() -1);
-		// The double goes through new BigDecimal(double), so its binary value is kept and HALF_UP
+		// The double goes through BigDecimal.valueOf, so its decimal text is kept and HALF_UP
 		// rounding works on that value. Without redondeo, the configured format applies its own
 		// rounding.
-		BigDecimal cant = new BigDecimal(Double.valueOf(corte.getValue().toString()));
+		BigDecimal cant = BigDecimal.valueOf(Double.valueOf(corte.getValue().toString()));
 			if(redondeo){
 				cant = cant.setScale(decimales, BigDecimal.ROUND_HALF_UP);
 				receiptApplicationInit
@@ -1172,12 +1172,12 @@ public class ReceiptFormUtils {
 		try {
 	
 			String str = texto;
-			// The text is encoded as UTF-8 and then decoded with the platform default charset, so
-			// non-ASCII text changes unless the default is UTF-8. A null input is logged and
+			// The text is encoded as UTF-8 and then decoded as UTF-8, so non-ASCII text is kept
+			// whatever the platform default charset is. A null input is logged and
 			// returns "".
 			byte ptext[] = str.getBytes("UTF-8");
 	
-			String newStr = new String(ptext);
+			String newStr = new String(ptext, "UTF-8");
 	
 			return newStr;
 		} catch (Exception ex) {
@@ -1282,9 +1282,10 @@ public class ReceiptFormUtils {
 	    	    BigDecimal importe = (BigDecimal) e.getValue(); 
 	  		    String key = (String) e.getKey();
 	  		    String nombreImpuesto = key.substring(0, key.indexOf("-"));
-	  		    // Every key must look like "NAME-rate" with a numeric rate. A key such as
-	  		    // "IVA-Exento" makes Double.valueOf throw NumberFormatException, and a key without
+	  		    // Every key must look like "NAME-rate" with a numeric rate. Exempt keys such as
+	  		    // "IVA-Exento" carry no numeric rate and are skipped, and a key without
 	  		    // "-" makes substring throw.
+	  		    if (key.substring(key.indexOf("-") +1,key.length()).equals("Exento")) continue;
 	  		    Double tasaImpuesto = Double.valueOf(key.substring(key.indexOf("-") +1,key.length()));
 	  		    
 	  		  if (!nombreImpuesto.equals(FACTURA_DESGLOSE_IEPS)) {
@@ -1698,11 +1699,11 @@ public class ReceiptFormUtils {
 							   BigDecimal tasaFormat = new BigDecimal(0.0);
 							 
 							   if(impuesto.getValor() != 0){
-								   // The rate is computed as 100 × subtotal ÷ importe, the inverse
-								   // of the retention formula below. Example: subtotal 1000 and
-								   // importe 30 give 3333.33, not 3.00. Values of 0 skip the
+								   // The rate is computed as 100 × importe ÷ subtotal, the same as
+								   // the retention formula below. Example: subtotal 1000 and
+								   // importe 30 give 3.00. Values of 0 skip the
 								   // division and keep a 0.00 rate.
-								   tasaFormat = new BigDecimal((double)(100.00 * subtotal ) / impuesto.getValor());   
+								   tasaFormat = new BigDecimal((double)(100.00 * impuesto.getValor() ) / subtotal);   
 							   }
 							   
 							   if(listaTraslados == null){
