@@ -200,9 +200,6 @@ public class ReceiptUtils {
         	concepto.getTraslados ().put (entrada.getKey (), impuestoCopia);
         }
             
-        concepto.setRetenciones (conceptoActual.getRetenciones ());
-        concepto.setTraslados (conceptoActual.getTraslados());
-		
 		concepto.setUnidad (conceptoActual.getUnidad());
 		
 		concepto.setValorUnitario(conceptoActual.getValorUnitario ());
@@ -422,10 +419,9 @@ public class ReceiptUtils {
 			correoReceptor = configuracionCorreoGlobal.getCuentaDeCorreoSalida();
 			password = configuracionCorreoGlobal.getPassword();
 			// The bundle template replaces the configured content. Every "REPLACE" token in the
-			// template is then substituted with that content, treated by replaceAll as a regex
-			// replacement, so "$" or "\" in the content are interpreted specially.
+			// template is then substituted literally with that content.
 			textoMail=BODY_MAIL;
-    		textoMail = (textoMail.replaceAll("REPLACE", configuracionCorreoGlobal.getContenido()));
+    		textoMail = (textoMail.replace("REPLACE", configuracionCorreoGlobal.getContenido()));
 
 			String mail = ReceiptForm.getReceiptFormInstance().getCorreoDestino (); //Se le asigna el correo que agrego el usuario
 			
