@@ -151,6 +151,7 @@ public class TableCustomPanel extends BIWhitePanel{
 	 */
 	public void repaintTable(Object [][] data){
 		this.data = data;
+		((AbstractTableModel) customTable.getModel()).fireTableDataChanged();
 		customTable.removeAll();
 		customTable.repaint();
 		customTable.validate();
