@@ -221,8 +221,16 @@ public class InvoiceInfWrapper {
 		this.categoriaDelComprobante = categoriaDelComprobante;
 	}
 
+	public String getFechaLimiteCondicionesDePago() {
+		return fechaLimiteCondicionesDePago;
+	}
+
 	public void setFechaLimiteCondicionesDePago(String fechaLimiteCondicionesDePago) {
 		this.fechaLimiteCondicionesDePago = fechaLimiteCondicionesDePago;
+	}
+
+	public String getEstadoEndeudamientoCondicionesPago() {
+		return estadoEndeudamientoCondicionesPago;
 	}
 
 	public void setEstadoEndeudamientoCondicionesPago(String estadoEndeudamientoCondicionesPago) {
