@@ -28,8 +28,10 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -55,7 +57,7 @@ public class GeneraComprobante {
     private final String ECC = "xmlns:ecc=\"http://www.sat.gob.mx/ecc\"";
     private final String DONATARIA = "xmlns:donat=\"http://www.sat.gob.mx/donat\"";
     private final String DIVISAS = "xmlns:divisas=\"http://www.sat.gob.mx/divisas\"";
-    private final String ECB = "xmlns:ecc=\"http://www.sat.gob.mx/ecb\"";
+    private final String ECB = "xmlns:ecb=\"http://www.sat.gob.mx/ecb\"";
     private final String IMPUESTOLOCAL = "xmlns:implocal=\"http://www.sat.gob.mx/implocal\"";
     private final String PSGCFDSP = "xmlns:psgcfdsp=\"http://www.sat.gob.mx/psgcfdsp\"";
     private final String LEYENDASFISCALES = "xmlns:leyendasFisc=\"http://www.sat.gob.mx/leyendasFiscales\"";
@@ -777,7 +779,7 @@ public class GeneraComprobante {
             xmlexped = xmlexped.replaceAll(XML_SUSTITUCION_COMPROBANTE, encabezado);
             xmlexped = xmlexped.replaceAll(XML_SUSTITUCION_STANDALONE, "");
 
-            BufferedWriter out = new BufferedWriter(new FileWriter(nombreArchivo));
+            BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombreArchivo), "UTF-8"));
             out.write(xmlexped);
             out.close();
 
@@ -837,7 +839,7 @@ public class GeneraComprobante {
 	            String xmlexped = readFileAsString(nombreArchivo);
 	            xmlexped = xmlexped.replaceAll(XML_SUSTITUCION_COMPROBANTE, encabezado);
 	            xmlexped = xmlexped.replaceAll(XML_SUSTITUCION_STANDALONE, "");
-	            BufferedWriter out = new BufferedWriter(new FileWriter(nombreArchivo));
+	            BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombreArchivo), "UTF-8"));
 	            out.write(xmlexped);
 	            out.close();
             }
@@ -888,7 +890,7 @@ public class GeneraComprobante {
             // DEFINICIONENCABEZADOV3 supplies that prefix again in the replacement.
             xmlexped = xmlexped.replaceAll("<cfdi:Comprobante", encabezado);
             xmlexped = xmlexped.replaceAll(" standalone=\"yes\"", "");
-            BufferedWriter out = new BufferedWriter(new FileWriter(nombreArchivo));
+            BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombreArchivo), "UTF-8"));
             out.write(xmlexped);
             out.close();
 
@@ -943,7 +945,7 @@ public class GeneraComprobante {
 	            String xmlexped = readFileAsString(nombreArchivo);
 	            xmlexped = xmlexped.replaceAll("<cfdi:Comprobante", encabezado); // Sustituye el encabezado con sus complementos respectivos
 	            xmlexped = xmlexped.replaceAll(" standalone=\"yes\"", "");
-	            BufferedWriter out = new BufferedWriter(new FileWriter(nombreArchivo));
+	            BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombreArchivo), "UTF-8"));
 	            out.write(xmlexped);
 	            out.close();
             }
@@ -960,12 +962,12 @@ public class GeneraComprobante {
     /**
      * Reads the whole file into one String in 1024-char chunks. Only the first numRead chars of
      * each chunk are appended, so a short final read adds no stale characters. It uses
-     * FileReader's platform default charset, and the reader is left open if read() throws.
+     * UTF-8 to decode the file, and the reader is left open if read() throws.
      */
     private static String readFileAsString(String filePath)
             throws IOException {
         StringBuilder fileData = new StringBuilder(1000);
-        BufferedReader reader = new BufferedReader(new FileReader(filePath));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8"));
         char[] buf = new char[1024];
         int numRead = 0;
         while ((numRead = reader.read(buf)) != -1) {
