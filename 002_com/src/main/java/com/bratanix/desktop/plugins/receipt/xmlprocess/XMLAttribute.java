@@ -11,6 +11,10 @@ public class XMLAttribute {
 		this.attributeName = attributeName;
 	}
 
+	public void setAttributeValue(String attributeValue) {
+		this.attributeValue = attributeValue;
+	}
+
 	public String getAttributeValue() {
 		return attributeValue;
 	}
