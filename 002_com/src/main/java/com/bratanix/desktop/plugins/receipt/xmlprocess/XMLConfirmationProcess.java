@@ -348,26 +348,31 @@ public class XMLConfirmationProcess {
 			
 		} catch(WSNoMethodException e) {
 			
+			confirmado = LOGGER_ERROR_CONFIRMACION + " " + LOGGER_ERROR_091;
 			log.error(LOGGER_ERROR_CONFIRMACION 
 					+ " " + LOGGER_ERROR_091 + " " + e);
 			
 		} catch(ClientTransportException e) {
 		
+			confirmado = LOGGER_ERROR_CONFIRMACION + " " + LOGGER_ERROR_092;
 			log.error(LOGGER_ERROR_CONFIRMACION 
 					+ " " + LOGGER_ERROR_092 + " " + e);
 			
 		} catch(SOAPFaultException e) {
 			
+			confirmado = LOGGER_ERROR_CONFIRMACION + " " + LOGGER_ERROR_093;
 			log.error(LOGGER_ERROR_CONFIRMACION 
 					+ " " + LOGGER_ERROR_093 + " " + e);
 			
 		} catch(UnsupportedMediaException e) {
 			
+			confirmado = LOGGER_ERROR_CONFIRMACION + " " + LOGGER_ERROR_094;
 			log.error(LOGGER_ERROR_CONFIRMACION 
 					+ " " + LOGGER_ERROR_094 + " " + e);
 			
 		} catch(WebServiceException e) {
 			
+			confirmado = LOGGER_ERROR_CONFIRMACION + " " + LOGGER_ERROR_095;
 			log.error(LOGGER_ERROR_CONFIRMACION 
 					+ " " + LOGGER_ERROR_095 + " " + e);
 		}
@@ -448,7 +453,8 @@ public class XMLConfirmationProcess {
 					
 						// Receiving is followed at once by confirmation; an empty error string
 						// from that step means success.
-						claveRecepcion = getProcesoConfirmacion(rfcEmisor);
+						comprobanteService.save(listaComprobantes);
+						claveRecepcion = confirmaComprobante(comprobanteConfirmacion, rfcEmisor);
 						
 						if(claveRecepcion.isEmpty())
 							claveRecepcion = "101";
@@ -482,26 +488,31 @@ public class XMLConfirmationProcess {
 				
 		} catch(WSNoMethodException e) {
 			
+			recibido = LOGGER_ERROR_RECEPCION + " " + LOGGER_ERROR_091;
 			log.error(LOGGER_ERROR_RECEPCION 
 					+ " " + LOGGER_ERROR_091 + " " + e);
 			
 		} catch(ClientTransportException e) {
 			
+			recibido = LOGGER_ERROR_RECEPCION + " " + LOGGER_ERROR_092;
 			log.error(LOGGER_ERROR_RECEPCION 
 					+ " " + LOGGER_ERROR_092 + " " + e);
 			
 		} catch(SOAPFaultException e) {
 			
+			recibido = LOGGER_ERROR_RECEPCION + " " + LOGGER_ERROR_093;
 			log.error(LOGGER_ERROR_RECEPCION 
 					+ " " + LOGGER_ERROR_093 + " " + e);
 			
 		} catch(UnsupportedMediaException e) {
 			
+			recibido = LOGGER_ERROR_RECEPCION + " " + LOGGER_ERROR_094;
 			log.error(LOGGER_ERROR_RECEPCION 
 					+ " " + LOGGER_ERROR_094 + " " + e);
 			
 		} catch(WebServiceException e) {
 			
+			recibido = LOGGER_ERROR_RECEPCION + " " + LOGGER_ERROR_095;
 			log.error(LOGGER_ERROR_CONFIRMACION 
 					+ " " + LOGGER_ERROR_095 + " " + e);
 		}
