@@ -60,6 +60,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -285,9 +286,8 @@ public class XMLFacturaV3 {
 		// because equals is called on it. Only "" short-circuits to "".
 		if(!xmlString.equals("")){
 			try {
-				// getBytes() uses the platform default charset. The transformer then decodes the
-				// XML declaration from those bytes.
-				InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes());
+				// The bytes are UTF-8, matching the XML declaration the transformer reads.
+				InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes(StandardCharsets.UTF_8));
 
 				TransformerFactory factory = TransformerFactory.newInstance();
 				Transformer transformer = factory.newTransformer(new javax.xml.transform.stream.StreamSource(
@@ -348,7 +348,7 @@ public class XMLFacturaV3 {
 		// error.
 		if(!xmlString.equals("")){
 			try {
-				InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes());
+				InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes(StandardCharsets.UTF_8));
 
 				TransformerFactory factory = TransformerFactory.newInstance();
 				Transformer transformer = factory.newTransformer(new javax.xml.transform.stream.StreamSource(
@@ -2230,6 +2230,18 @@ public class XMLFacturaV3 {
 					
 			servParcialesConstruccion= invoiceInfWrapper.getServParcialesConstruccion();			
 			complemento.setServiciosParcialesConstruccion( servParcialesConstruccion );
+		
+		}
+		
+		INE ine = null;
+
+		if( invoiceInfWrapper.getIne()!=null ){
+			
+			if( complemento==null )
+				complemento = new Complemento();
+					
+			ine= invoiceInfWrapper.getIne();
+			complemento.setIne( ine );
 		
 		}
 		
