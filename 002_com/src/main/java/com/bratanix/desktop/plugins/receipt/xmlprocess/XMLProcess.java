@@ -19,6 +19,8 @@ import com.elrorex.pdf.wrapper.InformacionAdicionalInfWrapper;
 import java.io.File;
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 
@@ -286,6 +288,9 @@ public class XMLProcess {
 			log.error("Se genero el siguiente error al generar el archivo pdf: " + e);
 
 			e.printStackTrace();
+			// The user is told, so the receipt is not taken as having its PDF.
+			JOptionPane.showMessageDialog(null, "No se pudo generar el PDF del comprobante: " + e,
+					BundleLanguage.getBundleMessage("joption.msg.error"), JOptionPane.ERROR_MESSAGE);
 		}
 
 		// Deletes Personalizaciones/<gir>/ after generation. Deletion failures are ignored.
