@@ -530,7 +530,7 @@ public class XMLRecover {
      */
     public String getXmlUuidString(String xmlString){
         try {
-            InputStream is = new ByteArrayInputStream( xmlString.getBytes());
+            InputStream is = new ByteArrayInputStream( xmlString.getBytes(UTF8));
             //Read the XML
             setParser(newParser());                
 
@@ -924,6 +924,10 @@ public class XMLRecover {
             }
         }
         
+        traslado.clear();
+        retencion.clear();
+        trasladoLocal.clear();
+        retencionLocal.clear();
         nList = doc.getElementsByTagName(CFDI_TRASLADO);
         for (int temp = 0; temp < nList.getLength(); temp++) {
             Node nNode = nList.item(temp);           
@@ -1210,6 +1214,10 @@ public class XMLRecover {
             }
         }
         
+        traslado.clear();
+        retencion.clear();
+        trasladoLocal.clear();
+        retencionLocal.clear();
         nList = doc.getElementsByTagName(TRASLADO);
         for (int temp = 0; temp < nList.getLength(); temp++) {
             Node nNode = nList.item(temp);           
@@ -2028,7 +2036,7 @@ public class XMLRecover {
                     }
                 }
                 
-                boolean tieneComplementoDePago = invoiceInfWrapper.getParcialidadMetodoDePago().isEmpty() 
+                boolean tieneComplementoDePago = !invoiceInfWrapper.getParcialidadMetodoDePago().isEmpty() 
                             && !invoiceInfWrapper.getCategoriaDelComprobante().equals(CATEGORIA_RECIBO_NOMINA.toUpperCase());
                 if (tieneComplementoDePago){
                     if(!invoiceInfWrapper.getParcialidadMetodoDePago().isEmpty()){
