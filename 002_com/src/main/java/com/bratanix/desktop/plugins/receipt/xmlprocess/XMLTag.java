@@ -14,6 +14,10 @@ public class XMLTag {
 		return tagName;
 	}
 
+	public void setTagName(String tagName) {
+		this.tagName = tagName;
+	}
+
 	public List<XMLAttribute> getXmlAttributeList() {
 		return xmlAttributeList;
 	}
