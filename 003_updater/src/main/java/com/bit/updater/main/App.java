@@ -74,6 +74,14 @@ public class App {
 
             globalPathToApp = pathToApp;
 
+            File propertiesFile = new File(pathToApp, "properties/cfdi.properties");
+            byte[] originalProperties = null;
+            try {
+                originalProperties = FileUtils.readFileToByteArray(propertiesFile);
+            } catch (IOException e) {
+                log.error(e.getMessage());
+            }
+
             // Version and branch checks also write the new update number to cfdi.properties before
             // any file is copied.
             if (!app.checkAllInfoAndVersion()) {
@@ -96,22 +104,35 @@ public class App {
 
             // return follows System.exit only so the compiler sees the method end here.
             if (!should_pass) {
+                restoreProperties(propertiesFile, originalProperties);
                 System.exit(0);
                 return;
             }
 
             try {
                 JOptionPane.showMessageDialog(null, "Iniciando actualización");
-                // Copy errors after checkAllInfoAndVersion leave the properties file already
-                // marked with the new update number.
+                // Copy errors after checkAllInfoAndVersion put back the properties file as it was
+                // before the new update number was written.
                 app.copyFolderToPath(pathToApp);
                 JOptionPane.showMessageDialog(null, "Actualización finalizada exitosamente");
             } catch (IOException e) {
                 e.printStackTrace();
+                restoreProperties(propertiesFile, originalProperties);
                 JOptionPane.showMessageDialog(null, "Error fatal al hacer actualización", "Error Fatal",
                         JOptionPane.ERROR_MESSAGE);
 
             }
+        }
+    }
+
+    private static void restoreProperties(File file, byte[] content) {
+        if (content == null) {
+            return;
+        }
+        try {
+            FileUtils.writeByteArrayToFile(file, content);
+        } catch (IOException e) {
+            log.error("could not restore properties in file: " + file.getAbsolutePath());
         }
     }
 
