@@ -48,11 +48,12 @@ public class BITaskPane extends JPanel implements ActionListener {
     public void addComponentToTaskPane(JComponent jcomp) {
         this.add(jcomp);
 
-        // Size is read at add time, so a component not yet laid out usually reports 0 by 0 and
-        // collapse/deploy would use those zeros.
+        // Size is read at add time from the preferred size, which is known even before the
+        // component has been laid out.
         if (jcomp instanceof JComponent) {
-            this.heightComp = jcomp.getHeight();
-            this.widthComponent = jcomp.getWidth();
+            Dimension pref = jcomp.getPreferredSize();
+            this.heightComp = pref.height;
+            this.widthComponent = pref.width;
 
         }
 
