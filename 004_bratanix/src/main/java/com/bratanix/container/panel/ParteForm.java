@@ -42,10 +42,9 @@ public class ParteForm extends BIWhitePanel {
 	
 	private final String STRING_TITLE_INVOICE = "titleInvoice";
 	/**
-	 * The "." is not escaped, so it matches any single character between the two digit groups, not
-	 * only a decimal point.
+	 * The "." is escaped, so only a decimal point is accepted between the two digit groups.
 	 */
-	public static final String DECIMAL_REGEX = "([0-9]+.[0-9]+)|([0-9]+)";
+	public static final String DECIMAL_REGEX = "([0-9]+\\.[0-9]+)|([0-9]+)";
 	public static final String INTEGER_REGEX = "([0-9]+)";
 	public static final String EDIT_STATE = "ES";
 	public static final String ADD_STATE = "AS";
@@ -601,6 +600,11 @@ public class ParteForm extends BIWhitePanel {
 				
 			}
 			data = dataAux;
+			if(row < indexSel){
+				indexSel--;
+			}else if(row == indexSel){
+				indexSel = -1;
+			}
 		}
 		
 	}
@@ -660,12 +664,13 @@ public class ParteForm extends BIWhitePanel {
 					data[indexSel][1] =getDescripcionConceptoParte().getText()!=null?getDescripcionConceptoParte().getText():"";
 					data[indexSel][2] =getPrecioUnitarioConceptoParte().getText()!=null?getPrecioUnitarioConceptoParte().getText():"";
 					
-					// In edit mode the amount is taken from the amount field rather than
-					// recalculated from quantity times price. That field is not editable and is
-					// only filled by edit(), so the value is the one loaded from the row.
-					if(getImporteConceptoParte().getText()!=null && getImporteConceptoParte().getText().length()>0){
-						data[indexSel][5] = importFormat(new Double(getImporteConceptoParte().getText()));
+					// In edit mode the amount is recalculated from quantity times price, as in
+					// nuevoRegistro; it stays "" when either value is empty.
+					String importeS = "";
+					if(data[indexSel][0].length()>0 && data[indexSel][2].length()>0){
+						importeS = importFormat(new Double(data[indexSel][0]) * new Double(data[indexSel][2]));
 					}
+					data[indexSel][5] = importeS;
 					data[indexSel][3] =getUnidadConceptoParte().getText()!=null?getUnidadConceptoParte().getText():"";
 					data[indexSel][4] =getNoIdentificacionConceptoParte().getText()!=null?getNoIdentificacionConceptoParte().getText():"";
 					
