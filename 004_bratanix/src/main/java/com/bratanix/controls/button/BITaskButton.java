@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.Image;
 import java.awt.Paint;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -162,14 +163,26 @@ public class BITaskButton extends JButton implements BIUIInterface {
         // untinted image rather than on top of earlier tints.
         this.profundidad = v;
 
-        center = (BufferedImage)new ImageIcon(getClass().getResource("/com/bratanix/controls/button/resources/expanded.png")).getImage();
+        center = toBufferedImage(new ImageIcon(getClass().getResource("/com/bratanix/controls/button/resources/expanded.png")).getImage());
 
         ColorTintFilter tint = new ColorTintFilter(color, v);
         center = (BufferedImage)tint.filter(center, center);
         // centerInv is tinted in place as well, with the same filter and depth as center.
-        centerInv = (BufferedImage)BIGUIConstants.TASKPANE_ICON.getImage();
+        centerInv = toBufferedImage(BIGUIConstants.TASKPANE_ICON.getImage());
         centerInv = (BufferedImage)tint.filter(centerInv, centerInv);
         repaint();
+    }
+
+    private static BufferedImage toBufferedImage(Image image) {
+        if (image instanceof BufferedImage) {
+            return (BufferedImage)image;
+        }
+        ImageIcon icon = new ImageIcon(image);
+        BufferedImage img = new BufferedImage(icon.getIconWidth(), icon.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+        Graphics g = img.createGraphics();
+        icon.paintIcon(null, g, 0, 0);
+        g.dispose();
+        return img;
     }
 
     public void setText(String text) {
