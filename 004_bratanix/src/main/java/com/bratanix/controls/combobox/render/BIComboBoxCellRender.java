@@ -49,7 +49,7 @@ public class BIComboBoxCellRender extends JLabel implements ListCellRenderer {
 
 		// The value itself is the key, so only Integer values matching a phone type id get an
 		// icon.
-		if (getPhoneTypes().get(value) != null) {
+		if (value != null && getPhoneTypes().get(value) != null) {
 			setIcon((Icon) getPhoneTypes().get(value));
 			// The padding is set only when an icon exists; a cell with no icon keeps the border
 			// from the previous call.
