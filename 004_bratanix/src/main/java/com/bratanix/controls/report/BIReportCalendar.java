@@ -314,7 +314,7 @@ public class BIReportCalendar extends JPanel implements BIUIInterface, ValidateC
 
 	@Override
 	public boolean isValidateComponent() {
-		// A component that is not required always reports false, and a required one is true only
+		// A component that is not required always reports true, and a required one is true only
 		// with a date selected.
 		if (isRequiredField() && getDateChooser().getDate() != null) {
 			setShowRequiredError(false);
@@ -324,7 +324,7 @@ public class BIReportCalendar extends JPanel implements BIUIInterface, ValidateC
 			setShowRequiredError(true);
 
 		} else {
-			return false;
+			return true;
 		}
 		return false;
 
