@@ -250,7 +250,7 @@ public class InputFileDialog extends JDialog {
 	finishButton.addActionListener(new ActionListener() {
 	    public void actionPerformed(ActionEvent e) {
 		// This is the only place that sets OK. Closing with the window control hides the dialog
-		// and leaves the earlier value in place.
+		// and leaves the CANCEL_OPTION that showDialog set.
 		retValue = JOptionPane.OK_OPTION;
 		setVisible(false);
 	    }
@@ -265,9 +265,9 @@ public class InputFileDialog extends JDialog {
      * @see JOptionPane#CANCEL_OPTION if the user closed the dialog
      */
     public int showDialog() {
+	retValue = JOptionPane.CANCEL_OPTION;
 	setVisible(true);
-	// retValue is never reset. Once finish has been pressed, later calls also return OK_OPTION
-	// even if the user closes the window.
+	// retValue is reset before each showing, so closing the window returns CANCEL_OPTION.
 	return retValue;
     }
     
