@@ -302,7 +302,8 @@ public class AddressForm extends JPanel implements ValidateComponent {
 			if (comp instanceof BIComboBoxRect) {
 				BIComboBoxRect temp = (BIComboBoxRect) comp;
 				// TODO: El nulo en el selected item se debe investigar
-				return temp.getSelectedItem().toString();
+				Object selected = temp.getSelectedItem();
+				return selected == null ? "" : selected.toString();
 			}
 		}
 		// Unknown keys give an empty string, never null.
