@@ -14,7 +14,7 @@ public class AddressFormStringBundle {
 	 * fails to load.
 	 */
 	private static ResourceBundle rb = ResourceBundle.getBundle(
-			"addressform.properties", Locale.getDefault());
+			"addressform", Locale.getDefault());
 
 	public static String getBundleMessage(String key) {
 		// Returns an empty string, after printing the stack trace, when the key is null, missing
