@@ -34,6 +34,11 @@ public final class BIProgressUtil {
 	 */
 	private static volatile JDialog currentDialog;
 
+	/**
+	 * The listener whose wait timer is running, if any. Used on the event thread only.
+	 */
+	private static MonitorListener pendingListener;
+
 	private BIProgressUtil() {
 	}
 
@@ -55,12 +60,17 @@ public final class BIProgressUtil {
 	 * total.
 	 */
 	public static void disposeOnError(boolean dispose) {
-		final JDialog dialog = currentDialog;
-		if (dispose && dialog != null) {
+		if (dispose) {
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
-					dialog.dispose();
+					if (pendingListener != null) {
+						pendingListener.cancel();
+					}
+					final JDialog dialog = currentDialog;
+					if (dialog != null) {
+						dialog.dispose();
+					}
 				}
 			});
 		}
@@ -75,10 +85,22 @@ public final class BIProgressUtil {
 		private final Window owner;
 		private final BIProgressMonitor monitor;
 		private Timer timer;
+		private boolean cancelled;
 
 		MonitorListener(Window owner, BIProgressMonitor monitor) {
 			this.owner = owner;
 			this.monitor = monitor;
+		}
+
+		private void cancel() {
+			cancelled = true;
+			if (timer != null) {
+				timer.stop();
+			}
+			monitor.removeChangeListener(this);
+			if (pendingListener == this) {
+				pendingListener = null;
+			}
 		}
 
 		@Override
@@ -86,15 +108,22 @@ public final class BIProgressUtil {
 			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
+					if (cancelled) {
+						return;
+					}
 					if (monitor.getCurrent() != monitor.getTotal()) {
 						if (timer == null) {
 							timer = new Timer(monitor.getMilliSecondsToWait(), MonitorListener.this);
 							timer.setRepeats(false);
+							pendingListener = MonitorListener.this;
 							timer.start();
 						}
 					} else {
 						if (timer != null) {
 							timer.stop();
+						}
+						if (pendingListener == MonitorListener.this) {
+							pendingListener = null;
 						}
 						monitor.removeChangeListener(MonitorListener.this);
 					}
@@ -105,7 +134,10 @@ public final class BIProgressUtil {
 		@Override
 		public void actionPerformed(ActionEvent e) {
 			monitor.removeChangeListener(this);
-			if (monitor.getCurrent() != monitor.getTotal()) {
+			if (pendingListener == this) {
+				pendingListener = null;
+			}
+			if (!cancelled && monitor.getCurrent() != monitor.getTotal()) {
 				new ProgressDialog(owner, monitor).setVisible(true);
 			}
 		}
