@@ -790,7 +790,7 @@ public class CFDITable extends JPanel implements BIUIInterface {
 			setColumnsToShow(fixedTable.getColumnModel().getColumnCount());
 			// se toma en cuenta todas las columnas menos la ultima que es
 			// identica a todas las dinamicas
-			toDivide = getColumnsToShow() - 1;
+			toDivide = Math.max(1, getColumnsToShow() - 1);
 		} else {
 			// especifica un numero de columnas para ver menor a 1
 			setColumnsToShow(1);
