@@ -54,8 +54,13 @@ public class BIDashedSeparator extends JSeparator {
     public void paint(Graphics g) {
         final Graphics2D g2d = (Graphics2D) g;
         g2d.setStroke(drawingStroke);
-        // The line always runs from (0,40) to (200,40) whatever the component size, and the
-        // separator's own painting is drawn over it.
+        // The line runs along the middle of the component, down a vertical separator and across
+        // a horizontal one, and the separator's own painting is drawn over it.
+        if (getOrientation() == VERTICAL) {
+            line.setLine(getWidth() / 2.0, 0, getWidth() / 2.0, getHeight());
+        } else {
+            line.setLine(0, getHeight() / 2.0, getWidth(), getHeight() / 2.0);
+        }
         g2d.draw(line);
         super.paint(g);
         
