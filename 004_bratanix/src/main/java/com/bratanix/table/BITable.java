@@ -78,9 +78,9 @@ public class BITable extends BIGenericPanel implements BIUIInterface {
         
         @Override
         public Class<?> getColumnClass(int column) {
-            // The column class comes from row 0, so the model needs at least one row with non-null
-            // values there, or this call throws.
-            return getValueAt(0, column).getClass();
+            // The column class comes from row 0; with no rows or a null value there, Object is used.
+            Object value = getRowCount() > 0 ? getValueAt(0, column) : null;
+            return value != null ? value.getClass() : Object.class;
         }
     };
     
@@ -352,6 +352,7 @@ public class BITable extends BIGenericPanel implements BIUIInterface {
      */
     public void setRowHeight(int rowHeight) {
         this.rowHeight = rowHeight;
+        table.setRowHeight(rowHeight > 0 ? rowHeight : 20);
     }
     
     /**
