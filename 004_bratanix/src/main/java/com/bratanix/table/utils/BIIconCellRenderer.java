@@ -61,8 +61,8 @@ public class BIIconCellRenderer extends JLabel implements TableCellRenderer {
 			BIGenericPanel panel = new BIGenericPanel(new MigLayout("insets 3 20 0 0"));
 			panel.setBackground(BIGUIConstants.TABLE_BACKGROUND_COLOR);
 
-			// The allowed-access field is a comma-separated list of integer ids; any part that is
-			// not an integer makes parseInt throw here.
+			// The allowed-access field is a comma-separated list of integer ids; blank parts are
+			// skipped, and any other part that is not an integer once trimmed makes parseInt throw here.
 			addImages(dataUser.getAllowedAccess().split(","), panel);
 
 			if (isSelected) {
@@ -110,10 +110,14 @@ public class BIIconCellRenderer extends JLabel implements TableCellRenderer {
 
 	private void addImages(String[] data, JPanel panel) {
 		for (int i = 0; i < data.length; i++) {
+			String part = data[i].trim();
+			if (part.isEmpty()) {
+				continue;
+			}
 			// Ids not present in the allowed list are skipped, so unknown ids add no icon.
-			if (getKeysAccess().contains(Integer.parseInt(data[i]))) {
+			if (getKeysAccess().contains(Integer.parseInt(part))) {
 				for (AllowedAccessBean bean : getAllowedAccess()) {
-					if (Integer.parseInt(data[i]) == bean.getIdAccess()) {
+					if (Integer.parseInt(part) == bean.getIdAccess()) {
 						JLabel label = new JLabel(BIGUIConstants.getAllowedAcces(
 								bean.getIdAccess()));
 						panel.add(label);
