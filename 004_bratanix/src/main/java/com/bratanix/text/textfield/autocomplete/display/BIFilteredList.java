@@ -110,7 +110,10 @@ public class BIFilteredList extends JList {
 	 */
 	public void clearList() {
 
-		((FilterModel) this.getModel()).clearModel();
+		if (this.getModel() instanceof FilterModel) {
+
+			((FilterModel) this.getModel()).clearModel();
+		}
 	}
 
 	public void fillList(ArrayList<Object> dataCollection) {
@@ -184,7 +187,10 @@ public class BIFilteredList extends JList {
 
 		if ((e.getKeyCode() == KeyEvent.VK_F1)) {
 
-			((FilterModel) this.getModel()).refilter();
+			if (this.getModel() instanceof FilterModel) {
+
+				((FilterModel) this.getModel()).refilter();
+			}
 
 			if (this.getModel().getSize() > 0) {
 
