@@ -48,9 +48,9 @@ public final class BIGUIConstants {
     public static final ImageIcon COMBO_ARROW_ICON = new  ImageIcon(BIGUIConstants.class.getResource("/com/bratanix/resources/icons/grayArrowComboBox.png"));    
     
     /**
-     * This icon takes a plain file path rather than a classpath resource, unlike the other icons.
+     * This icon is loaded as a classpath resource, like the other icons.
      */
-    public static final ImageIcon TASKPANE_ICON = new  ImageIcon("/com/bratanix/resources/icons/blueTaskArrow.png");  
+    public static final ImageIcon TASKPANE_ICON = new  ImageIcon(BIGUIConstants.class.getResource("/com/bratanix/resources/icons/blueTaskArrow.png"));  
     
     public static final ImageIcon ALERT_ICON = new  ImageIcon(BIGUIConstants.class.getResource("/Icons/alert.png"));      
     
