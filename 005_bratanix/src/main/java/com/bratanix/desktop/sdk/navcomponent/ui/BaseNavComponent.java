@@ -52,8 +52,8 @@ public abstract class BaseNavComponent implements INavComponent {
 		menuPanel.setLayout(new MigLayout("fillx, inset 0"));
 		menuPanel.setBackground(BACKGROUND_TO_USE);
 		
-		// A menu set before init is added here. setNavMenu itself needs menuPanel to exist
-		// already.
+		// A menu set before init is added here. setNavMenu adds it itself only once menuPanel
+		// exists.
 		if (getNavMenu() != null) {
 			//Add the component panel
 			menuPanel.add(getNavMenu().getContentPane(), "north, width 180:180:180");
@@ -88,7 +88,9 @@ public abstract class BaseNavComponent implements INavComponent {
 		this.navMenu.setMyParent(this);
 		
 		// If a menu is set both before and after init, both of their panes end up in menuPanel.
-		menuPanel.add(this.navMenu.getContentPane(), "north, width 180:180:180");
+		if (menuPanel != null) {
+			menuPanel.add(this.navMenu.getContentPane(), "north, width 180:180:180");
+		}
 	}
 	
 	/**
