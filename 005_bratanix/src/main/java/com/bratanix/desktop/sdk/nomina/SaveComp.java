@@ -293,11 +293,13 @@ public class SaveComp {
 			EmpleadoNomina empleadoNomina = this.persistenceProxy.getEmpleadoNominaService().getByRfc(rfc);
 			
 			// A new employee takes its person, fiscal data and working conditions from the
-			// information. When the information carries no EmpleadoNomina, the next setStatus
-			// throws.
+			// information. When the information carries no EmpleadoNomina, a new one is
+			// created.
 			if(empleadoNomina == null) {
 				if (informacion.getEmpleadoNomina()!=null) {
 					empleadoNomina = informacion.getEmpleadoNomina();
+				} else {
+					empleadoNomina = new EmpleadoNomina();
 				}
 				empleadoNomina.setStatus(DBConstants.STATUS_ACTIVE);
 
@@ -582,10 +584,11 @@ public class SaveComp {
 
 				}
 				// Here, and at the later setPersona, a null persona argument leaves the client
-				// with no person. The dereference at this line throws when the receptor has an
-				// address.
-				persona.setContacto(contacto);
-				persona.setDireccion(dirFiscal);
+				// with no person. The contact and address are set only when a persona is given.
+				if(persona != null) {
+					persona.setContacto(contacto);
+					persona.setDireccion(dirFiscal);
+				}
 				toReturn.setPersona(persona);
 				toReturn.setDireccionEnvio(dirFiscal);
 
