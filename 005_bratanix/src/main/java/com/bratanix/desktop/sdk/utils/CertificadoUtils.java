@@ -67,8 +67,7 @@ public class CertificadoUtils {
 	}
 
 	/**
-	 * Messages are gathered in error but never returned or logged, so callers cannot see the
-	 * outcome.
+	 * Messages are gathered in error and written to the log; nothing is returned to the caller.
 	 */
 	public void generaPFX(String rutayNombreArchivoPFX, String passwordPFX) {
 
@@ -98,6 +97,12 @@ public class CertificadoUtils {
 		} else {
 
 			error = error + "\n No fue posible asociar el archivo key al certificado";
+		}
+
+		if (!success) {
+			log.error(error);
+		} else {
+			log.info(error);
 		}
 	}
 
