@@ -8,10 +8,12 @@ import java.awt.Color;
 import java.awt.Font;
 import java.text.DecimalFormat;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.SortedSet;
+import java.util.TreeMap;
 import java.util.TreeSet;
 
 import org.jfree.chart.ChartFactory;
@@ -49,6 +51,20 @@ public class CreatorChart {
         this.comprobanteService = comprobanteService;
         this.comprobanteConceptoService = comprobanteConceptoService;
     }
+
+    /**
+     * Orders weekday keys such as "Lunes 03-01-2022" by their date, read as yyyyMMdd.
+     */
+    private static final Comparator<String> WEEK_KEY_ORDER = new Comparator<String>() {
+        public int compare(String a, String b) {
+            return dateOf(a).compareTo(dateOf(b));
+        }
+
+        private String dateOf(String key) {
+            String d = key.substring(key.indexOf(' ') + 1);
+            return d.substring(6) + d.substring(3, 5) + d.substring(0, 2);
+        }
+    };
 
     /**
      * Obtenemos el JfreeChart para Concepto.
@@ -228,8 +244,8 @@ public class CreatorChart {
         NumberAxis rangeAxis = (NumberAxis) cp.getRangeAxis();
         // The tick step is a fifth of the largest value, in integer division. For example, a
         // maximum of 1234.56 gives divisor 1234 and a step of 246, so about five gridlines reach
-        // the top bar.
-        rangeAxis.setTickUnit(new NumberTickUnit(divisor / 5, new DecimalFormat("$##,##,##0.00")));
+        // the top bar. Below a maximum of 5 the step is 1.
+        rangeAxis.setTickUnit(new NumberTickUnit(Math.max(1, divisor / 5), new DecimalFormat("$##,##,##0.00")));
 
         CategoryAxis domainAxis = cp.getDomainAxis();
         domainAxis.setTickLabelFont(new Font("Arial", Font.PLAIN, 9));
@@ -366,11 +382,12 @@ public class CreatorChart {
         sortedValue.add(new Double(0.0));
 
         // Se recorre el HashMap y se vacian llaves y datos en el DataSet
-        Iterator i = comprobanteMap.entrySet().iterator();
+        TreeMap<String, Double> byDate = new TreeMap<String, Double>(WEEK_KEY_ORDER);
+        byDate.putAll(comprobanteMap);
+        Iterator i = byDate.entrySet().iterator();
         while (i.hasNext()) {
             Map.Entry me = (Map.Entry) i.next();
-            // Weekly keys are not sorted. Bars follow the HashMap's iteration order, which is not
-            // the order of the weeks.
+            // Weekday keys are plotted in the order of their dates.
             dataset.setValue(Double.valueOf(me.getValue().toString()), yLabel, me.getKey().toString());
         }
 
@@ -657,10 +674,12 @@ public class CreatorChart {
         sortedValue.add(new Double(0.0));
 
         // Se recorre el HashMap y se vacian llaves y datos en el DataSet
-        Iterator i = comprobanteMap.entrySet().iterator();
+        TreeMap<String, Double> byDate = new TreeMap<String, Double>(WEEK_KEY_ORDER);
+        byDate.putAll(comprobanteMap);
+        Iterator i = byDate.entrySet().iterator();
         while (i.hasNext()) {
             Map.Entry me = (Map.Entry) i.next();
-            // Bars follow the HashMap's iteration order, not the order of the weeks.
+            // Weekday keys are plotted in the order of their dates.
             dataset.setValue(Double.valueOf(me.getValue().toString()), yLabel, me.getKey().toString());
         }
 
