@@ -179,7 +179,12 @@ public class SAFEUtils {
 	 */
 	public static Document parserDocument(String path) {
 		try {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(path));
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			factory.setXIncludeAware(false);
+			return factory.newDocumentBuilder().parse(new File(path));
 		} catch (Exception e) {
 			log.error("No se pudo leer el XML " + path, e);
 			return null;
