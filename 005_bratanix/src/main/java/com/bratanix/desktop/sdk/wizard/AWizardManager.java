@@ -41,7 +41,7 @@ public abstract class AWizardManager implements WizardManager {
 		if (currentPosition == -1) {
 			return;
 		}
-		if (currentPosition + 1 > steps.size()) {
+		if (currentPosition + 1 >= steps.size()) {
 			return;
 		}
 		currentPosition++;
