@@ -40,7 +40,7 @@ import javax.xml.bind.annotation.XmlType;
     "certificadoPKCS12Base64",
     "passwordPKCS12"
 })
-@XmlRootElement(name = "cancelaCFDI")
+@XmlRootElement(name = "cancelaCFDIRetenciones")
 public class CancelaCFDIRetenciones {
 
     // These fields are bound directly by JAXB, so the accessors below take no part in reading or
