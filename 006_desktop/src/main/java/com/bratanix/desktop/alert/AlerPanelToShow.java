@@ -150,8 +150,8 @@ public class AlerPanelToShow extends BIWhitePanel {
         } else {
             this.add(finalizar);
         }
-        // Only repaint is called, not revalidate, so the layout of the changed children is not
-        // redone here.
+        // The layout is revalidated so the changed children are laid out again, then repainted.
+        this.revalidate();
         this.repaint();
     }
 
