@@ -141,17 +141,29 @@ public class COmplementoTokensDAOImpl extends HibernateDaoSupport implements
      * so callers never see it.
      */
     public void save(ComplementoTokens comprobante) {
+        Session ses = null;
+        Transaction tran = null;
         try {
-            Session ses = getSessionFactory().openSession();
-            Transaction tran = ses.beginTransaction();
+            ses = getSessionFactory().openSession();
+            tran = ses.beginTransaction();
 
             tran.begin();
             ses.saveOrUpdate(comprobante);
             ses.flush();
             tran.commit();
-            ses.close();
         } catch (Exception ex) {
+            try {
+                if (tran != null && tran.isActive()) {
+                    tran.rollback();
+                }
+            } catch (Exception rbEx) {
+                rbEx.printStackTrace();
+            }
             ex.printStackTrace();
+        } finally {
+            if (ses != null) {
+                ses.close();
+            }
         }
     }
 
