@@ -279,11 +279,11 @@ public class ClienteDAOImpl extends HibernateDaoSupport implements ClienteDAO {
 	 * @return cliente
 	 */
 	public Cliente getLastInsertedCliente(Negocio negocio){
-		// Caps the query at one row. There is no order by, so "last inserted" is whatever row the
-		// database returns first. The cap is reset to 0 afterwards.
+		// Caps the query at one row. Ordered by idCliente descending, so the row with the highest
+		// id is returned. The cap is reset to 0 afterwards.
 		getHibernateTemplate().setMaxResults(1);
 		List<Cliente> clientes = (List<Cliente>) getHibernateTemplate().find(
-				" from Cliente as cliente where cliente.negocio=?",
+				" from Cliente as cliente where cliente.negocio=? order by cliente.idCliente desc",
 				negocio);
 		getHibernateTemplate().setMaxResults(0);
 		return (clientes.size() > 0) ? clientes.get(0) : null;
