@@ -31,8 +31,8 @@ public class ComplementosRetDAOImpl extends HibernateDaoSupport implements Compl
      */
     @Override
     public void save(Set<ComplementosRet> complementoRet) {
-        // Hands the whole Set to one saveOrUpdate call. Hibernate decides between insert and
+        // Hands each element of the Set to saveOrUpdate. Hibernate decides between insert and
         // update from the identifier state of what it is given.
-        getHibernateTemplate().saveOrUpdate(complementoRet);
+        getHibernateTemplate().saveOrUpdateAll(complementoRet);
     }
 }
