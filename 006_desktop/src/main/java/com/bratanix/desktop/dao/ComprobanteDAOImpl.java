@@ -98,8 +98,9 @@ public class ComprobanteDAOImpl extends HibernateDaoSupport implements Comproban
             tran.commit();
             ses.close();
         } catch (Exception ex) {
-            // Errors are printed and swallowed, so callers get no signal that the save failed.
+            // Errors are printed and rethrown unchecked, so callers learn that the save failed.
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
 	}
 
@@ -161,7 +162,7 @@ public class ComprobanteDAOImpl extends HibernateDaoSupport implements Comproban
 				"  from CFDIAPP.COMPROBANTE comp inner join CFDIAPP.CLIENTE cli on comp.idcliente=cli.idcliente "
 				+ "inner join CFDIAPP.DATOSFISCALES df on df.iddatosfiscales = cli.iddatosfiscales "
 				+ "inner join CFDIAPP.METODOPAGO mp on mp.idmetodopago = comp.idmetodopago "
-				+ "left join CFDIAPP.COMPROBANTECREDITO cc on cc.idcomprobantecredito=comp.idcomprobante";
+				+ "left join CFDIAPP.COMPROBANTECREDITO cc on cc.idcomprobantecredito=comp.idcomprobantecredito";
 		// Status 3 is excluded from every listing; the other statuses are labelled in the CASE
 		// above, and any unlisted value shows as null.
 		String queryPart3 = 
@@ -270,7 +271,7 @@ public class ComprobanteDAOImpl extends HibernateDaoSupport implements Comproban
 				" from CFDIAPP.COMPROBANTE comp inner join CFDIAPP.CLIENTE cli on comp.idcliente=cli.idcliente "
 				+ "inner join CFDIAPP.DATOSFISCALES df on df.iddatosfiscales = cli.iddatosfiscales "
 				+ "inner join CFDIAPP.METODOPAGO mp on mp.idmetodopago = comp.idmetodopago "
-				+ "left join CFDIAPP.COMPROBANTECREDITO cc on cc.idcomprobantecredito=comp.idcomprobante";		
+				+ "left join CFDIAPP.COMPROBANTECREDITO cc on cc.idcomprobantecredito=comp.idcomprobantecredito";		
 
 		String queryPart3 = 
 				" where comp.estatus!=3 and comp.idnegocio = :idNegocio ";
