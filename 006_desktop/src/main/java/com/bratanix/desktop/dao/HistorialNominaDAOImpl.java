@@ -34,19 +34,28 @@ public class HistorialNominaDAOImpl extends HibernateDaoSupport implements
 	@Override
 	public void save(HistorialNomina historialNomina) {
 
+		Session ses = null;
+		Transaction tran = null;
 		try {
 			// This opens its own session instead of the template's, so the commit here does not
 			// join any outer transaction.
-			Session ses = getSessionFactory().openSession();
-			Transaction tran = ses.beginTransaction();
+			ses = getSessionFactory().openSession();
+			tran = ses.beginTransaction();
 			tran.begin();
 			ses.saveOrUpdate(historialNomina);
 			ses.flush();
 			tran.commit();
 			ses.close();
 		} catch (Exception ex) {
-			// Failures are only printed, so callers never learn that the save did not happen.
+			// Failures are rolled back and passed on to the caller.
 			ex.printStackTrace();
+			if (tran != null && tran.isActive()) {
+				tran.rollback();
+			}
+			if (ses != null && ses.isOpen()) {
+				ses.close();
+			}
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -193,12 +202,11 @@ public class HistorialNominaDAOImpl extends HibernateDaoSupport implements
 	@Override
 	public List<BigInteger> getByDiferenciaNominaComprobante(Negocio negocio) {
 		Session ses = getSessionFactory().openSession();
-		// The idNegocio test sits in the join condition, not in a WHERE clause, so it limits which
-		// comprobantes match but every history row is still returned.
+		// Returns the history rows of the business that have no matching comprobante.
 		Query q = ses
 				.createSQLQuery("SELECT hn.IDHISTORIALNOMINA FROM "
 						+ "CFDIAPP.HistorialNomina hn left join CFDIAPP.COMPROBANTE comp on hn.UUID = comp.UUID "
-						+ "and hn.idNegocio=:idNegocio");
+						+ "where hn.idNegocio=:idNegocio and comp.UUID is null");
 		q.setParameter("idNegocio", negocio.getIdNegocio());
 		List<BigInteger> historialElemento = (List<BigInteger>) q.list();
 		ses.close();
