@@ -42,8 +42,9 @@ public class HistorialNominaFechaDAOImpl extends HibernateDaoSupport implements
 			tran.commit();
 			ses.close();
 		} catch (Exception ex) {
-			// Failures are only printed; the caller is not told the save failed.
+			// Failures are printed and passed on to the caller.
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 
