@@ -97,7 +97,7 @@ public class ImpuestoDAOImpl extends HibernateDaoSupport implements ImpuestoDAO 
 		String giroDescripcion = "";
 		
 		if(giro != null)
-			giroDescripcion = "x";
+			giroDescripcion = giro.getDescripcion();
 		
 		
 		// The giro is used only to choose the bound value; a row matches on either nombre or
