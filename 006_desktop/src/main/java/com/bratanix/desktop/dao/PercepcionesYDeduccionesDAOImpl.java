@@ -30,18 +30,27 @@ public class PercepcionesYDeduccionesDAOImpl extends HibernateDaoSupport
 	 */
 	@Override
 	public void save(PercepcionesYDeducciones percepcionesYDeducciones) {
+		Session ses = null;
+		Transaction tran = null;
 		try {
-			Session ses = getSessionFactory().openSession();
-			Transaction tran = ses.beginTransaction();
+			ses = getSessionFactory().openSession();
+			tran = ses.beginTransaction();
 			// The transaction is already active after beginTransaction.
 			tran.begin();
 			ses.saveOrUpdate(percepcionesYDeducciones);
 			// Pushes pending SQL before commit so errors surface inside the try.
 			ses.flush();
 			tran.commit();
-			ses.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if (tran != null && tran.isActive()) {
+				tran.rollback();
+			}
+			throw new RuntimeException(ex);
+		} finally {
+			if (ses != null) {
+				ses.close();
+			}
 		}
 	}
 
