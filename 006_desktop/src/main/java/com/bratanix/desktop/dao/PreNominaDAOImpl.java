@@ -28,8 +28,8 @@ public class PreNominaDAOImpl extends HibernateDaoSupport implements PreNominaDA
 
     @Override
     public void save(PreNomina preNomina) {
-        // Any exception is printed and swallowed, so callers cannot tell whether the save
-        // committed.
+        // Any exception is printed and rethrown unchecked, so callers can tell that the save
+        // did not commit.
         try {
             // This session is opened here and is closed only on the success path.
             Session ses = getSessionFactory().openSession();
@@ -42,6 +42,7 @@ public class PreNominaDAOImpl extends HibernateDaoSupport implements PreNominaDA
             ses.close();
         } catch(Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
