@@ -24,7 +24,7 @@ public class ReceptorRetencionesDAOImpl extends HibernateDaoSupport implements R
 
     @Override
     public void save(ReceptorRetenciones receptorRetenciones) {
-        // Failures are printed and swallowed, so the caller sees no error.
+        // Failures are printed and rethrown, so the caller sees the error.
         try {
             Session ses = getSessionFactory().openSession();
             Transaction tran = ses.beginTransaction();
@@ -36,6 +36,7 @@ public class ReceptorRetencionesDAOImpl extends HibernateDaoSupport implements R
             ses.close();
         } catch(Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
