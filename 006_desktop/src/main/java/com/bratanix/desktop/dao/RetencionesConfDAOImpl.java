@@ -25,7 +25,7 @@ public class RetencionesConfDAOImpl extends HibernateDaoSupport implements Reten
     
     @Override
     public void save(RetencionesConf retencionesConf) {
-        // Exceptions are printed and swallowed, and the session stays open if one occurs.
+        // Exceptions are printed and rethrown, and the session stays open if one occurs.
         try {
             Session ses = getSessionFactory().openSession();
             Transaction tran = ses.beginTransaction();      
@@ -37,6 +37,7 @@ public class RetencionesConfDAOImpl extends HibernateDaoSupport implements Reten
             ses.close();
         } catch(Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
     }
 
