@@ -39,8 +39,9 @@ public class RetencionesDAOImpl extends HibernateDaoSupport implements Retencion
         // Saves in its own session and transaction rather than through the template. Any exception
         // is only printed and never reaches the caller, so a failed save looks the same as a
         // successful one.
+        Session ses = null;
         try {
-            Session ses = this.getSessionFactory().openSession();
+            ses = this.getSessionFactory().openSession();
             Transaction tran = ses.beginTransaction();
             // The transaction is begun before saveOrUpdate, and the flush comes before commit so
             // the pending SQL is sent inside it.
@@ -51,6 +52,9 @@ public class RetencionesDAOImpl extends HibernateDaoSupport implements Retencion
             ses.close(); 
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (ses != null && ses.isOpen())
+                ses.close();
         }
     }
 
