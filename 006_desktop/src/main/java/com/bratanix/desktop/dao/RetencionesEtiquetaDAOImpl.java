@@ -18,12 +18,12 @@ public class RetencionesEtiquetaDAOImpl extends HibernateDaoSupport implements R
 	}
 	
 	/**
-	 * The query reads entity ValorCampoExtraRetenciones, and its results are returned typed as
+	 * The query reads entity RetencionesEtiqueta, and its results are returned typed as
 	 * RetencionesEtiqueta.
 	 */
 	@Override
 	public List<RetencionesEtiqueta> getByAll() {
-		List<RetencionesEtiqueta> campoExtraRetenciones = getHibernateTemplate().find(" from ValorCampoExtraRetenciones as VCampoExtraRet");
+		List<RetencionesEtiqueta> campoExtraRetenciones = getHibernateTemplate().find(" from RetencionesEtiqueta as VCampoExtraRet");
 		return campoExtraRetenciones;
 	}
 
