@@ -18,12 +18,12 @@ public class RetencionesFirmaDAOImpl extends HibernateDaoSupport implements Rete
 	}
 	
 	/**
-	 * The query reads entity ValorCampoExtraRetenciones, and its results are returned typed as
+	 * The query reads entity RetencionesFirma, and its results are returned typed as
 	 * RetencionesFirma.
 	 */
 	@Override
 	public List<RetencionesFirma> getByAll() {
-		List<RetencionesFirma> retencionesFirma = getHibernateTemplate().find(" from ValorCampoExtraRetenciones as VCampoExtraRet");
+		List<RetencionesFirma> retencionesFirma = getHibernateTemplate().find(" from RetencionesFirma as retFirma");
 		return retencionesFirma;
 	}
 
