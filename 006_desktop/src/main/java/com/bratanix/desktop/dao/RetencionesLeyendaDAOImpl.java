@@ -18,12 +18,12 @@ public class RetencionesLeyendaDAOImpl extends HibernateDaoSupport implements Re
 	}
 	
 	/**
-	 * The query reads entity ValorCampoExtraRetenciones, and its results are returned typed as
+	 * The query reads entity RetencionesLeyenda, and its results are returned typed as
 	 * RetencionesLeyenda.
 	 */
 	@Override
 	public List<RetencionesLeyenda> getByAll() {
-		List<RetencionesLeyenda> retencionesLeyenda = getHibernateTemplate().find(" from ValorCampoExtraRetenciones as VCampoExtraRet");
+		List<RetencionesLeyenda> retencionesLeyenda = getHibernateTemplate().find(" from RetencionesLeyenda as retLeyenda");
 		return retencionesLeyenda;
 	}
 
