@@ -64,7 +64,6 @@ public class UnidadMedidaDAOImpl extends HibernateDaoSupport implements UnidadMe
 	@SuppressWarnings("unchecked")
 	@Override
 	public UnidadMedida getUnidadMedidaByDscr(String dscr) {
-		dscr=dscr+"%";
 		List<UnidadMedida> results = getHibernateTemplate().find("from  UnidadMedida as unidadmedida  where UPPER(unidadmedida.nombreUnidadMedida) = ? ",dscr.toUpperCase());
 		if(results!=null && results.size()>0){
 			return results.get(0);
