@@ -128,9 +128,12 @@ public class FolderBrowseStep extends AWizardComponent {
 	private void showChooserDialog() {
 		int choose = fileChooser.showSaveDialog(contentPane);
 		if (choose == JFileChooser.APPROVE_OPTION) {
-			// The extension is always appended, so a chosen name that already ends in it gets it
-			// twice, for example out.xls becomes out.xls.xls.
-			fileField.setText(fileChooser.getSelectedFile().getAbsolutePath() + "." + extension);
+			// The extension is appended only when the chosen name does not already end in it.
+			String path = fileChooser.getSelectedFile().getAbsolutePath();
+			if (!path.toLowerCase().endsWith("." + extension.toLowerCase())) {
+				path = path + "." + extension;
+			}
+			fileField.setText(path);
 		}
 	}
 
@@ -147,7 +150,11 @@ public class FolderBrowseStep extends AWizardComponent {
 		File folder = fileChooser.getSelectedFile();
 		// Without a chosen file the button does nothing and the wizard stays on this step.
 		if (fileChooser.getSelectedFile() != null) {
-			((ExportWizard) wizardManager).setPathToSave(folder.getAbsolutePath() + "." + extension);
+			String path = folder.getAbsolutePath();
+			if (!path.toLowerCase().endsWith("." + extension.toLowerCase())) {
+				path = path + "." + extension;
+			}
+			((ExportWizard) wizardManager).setPathToSave(path);
 			wizardManager.goToNextStep();
 		}
 
