@@ -238,7 +238,7 @@ public class BrowseStep extends AWizardComponent {
 				Cell cell = row.getCell(colIx);
 				String value = "";
 				if (cell != null) {
-					switch (cell.getCellType()) {
+					switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {
 					case Cell.CELL_TYPE_NUMERIC:
 						if (DateUtil.isCellDateFormatted(cell)) {
 							value = cell.getDateCellValue().toString();
@@ -259,7 +259,7 @@ public class BrowseStep extends AWizardComponent {
 						}
 						break;
 					case Cell.CELL_TYPE_FORMULA:
-						// Formula cells give the formula text, not its computed result.
+						// Formula cells are switched on their cached result type, so this case is not reached.
 						value = cell.getCellFormula();
 						break;
 					case Cell.CELL_TYPE_STRING:
