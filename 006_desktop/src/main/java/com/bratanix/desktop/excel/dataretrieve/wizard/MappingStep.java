@@ -190,7 +190,9 @@ public class MappingStep extends AWizardComponent implements BIListTransferHandl
 		new BIDetailsWindow(buttonB);
         buttonB.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // Going back does not clear the mapping held here.
+                // Going back clears the mapping held here, since another file may be chosen.
+                straightMappingCheck.setSelected(false);
+                clearAllMapping();
                 wizardManager.goToPreviousStep();
             }
         });
@@ -238,11 +240,8 @@ public class MappingStep extends AWizardComponent implements BIListTransferHandl
     public void setReadedHeaders(String[] headers) {
         readedFieldsList.setListData(headers);
         
-        // The checkbox is only enabled, never disabled, here; loading headers of another length
-        // later leaves it enabled.
-        if (headers.length == requiredFields.length) {
-        	straightMappingCheck.setEnabled(true);
-        }
+        // The checkbox is enabled only while the header count equals the required field count.
+        straightMappingCheck.setEnabled(headers.length == requiredFields.length);
     }
     
     /**
