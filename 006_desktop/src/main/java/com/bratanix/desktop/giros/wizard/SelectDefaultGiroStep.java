@@ -296,6 +296,10 @@ public class SelectDefaultGiroStep extends AWizardComponent
 				tempRadioButton.setSelected(true);
 		}
 		
+		/** Mark the first Giro when the default is not among the giros to use **/
+		if(seletionGroup.getSelection() == null && !giros.isEmpty())
+			((JRadioButton)data[0][0]).setSelected(true);
+		
 		modifyTable(data);
 	}
 	
