@@ -55,9 +55,10 @@ this.idApp = idApp;
 
 
 
-// The parent is set without adding this node to the parent's child list. The caller's
+// The node is added to the parent's tree child list here. The caller's
 // createChildren adds it to the children list afterwards.
-setParent(parent);
+if(parent != null)
+	parent.add(this);
 createChildren();
 }
 
