@@ -7,6 +7,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.Collection;
 
 import org.apache.commons.io.FileUtils;
@@ -79,10 +81,16 @@ public class XMLImportVerificator {
 	 */
 	public void restarApp() {
 		
-		// getFile returns the URL path form, so spaces and other special characters stay
-		// percent-encoded.
-		String path = this.getClass().getProtectionDomain().getCodeSource()
-				.getLocation().getFile();
+		// The URI path is decoded, so spaces and other special characters appear as
+		// themselves.
+		URL location = this.getClass().getProtectionDomain().getCodeSource()
+				.getLocation();
+		String path;
+		try {
+			path = location.toURI().getPath();
+		} catch (URISyntaxException e) {
+			path = location.getFile();
+		}
 
 		log.info("-------------------------------------------------------");
 		log.info("Restarting Application, calling: ");
