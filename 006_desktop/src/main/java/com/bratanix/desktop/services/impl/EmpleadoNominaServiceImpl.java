@@ -4,7 +4,7 @@ import com.bratanix.desktop.dao.EmpleadoNominaDAO;
 import com.bratanix.desktop.domain.EmpleadoNomina;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.sdk.services.EmpleadoNominaService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import java.util.ArrayList;
 
