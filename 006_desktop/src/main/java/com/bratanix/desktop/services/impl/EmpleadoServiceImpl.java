@@ -4,7 +4,7 @@ import com.bratanix.desktop.dao.EmpleadoDAO;
 import com.bratanix.desktop.domain.Empleado;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.sdk.services.EmpleadoService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import java.util.ArrayList;
 import java.util.List;
