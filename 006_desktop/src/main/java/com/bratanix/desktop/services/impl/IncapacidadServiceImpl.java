@@ -4,7 +4,7 @@ import com.bratanix.desktop.dao.IncapacidadDAO;
 import com.bratanix.desktop.domain.Incapacidad;
 import com.bratanix.desktop.domain.ReciboNomina;
 import com.bratanix.desktop.sdk.services.IncapacidadService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import java.util.List;
 
