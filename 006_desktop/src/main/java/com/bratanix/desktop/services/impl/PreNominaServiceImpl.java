@@ -4,7 +4,7 @@ import com.bratanix.desktop.dao.PreNominaDAO;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.PreNomina;
 import com.bratanix.desktop.sdk.services.PreNominaService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import java.math.BigInteger;
 import java.util.List;
