@@ -5,7 +5,7 @@ import com.bratanix.desktop.domain.Empleado;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.ReciboNomina;
 import com.bratanix.desktop.sdk.services.ReciboNominaService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import java.util.List;
 
