@@ -4,7 +4,7 @@ import com.bratanix.desktop.dao.RetencionesConfDAO;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.RetencionesConf;
 import com.bratanix.desktop.sdk.services.RetencionesConfService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
