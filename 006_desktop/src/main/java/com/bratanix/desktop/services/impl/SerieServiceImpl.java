@@ -85,12 +85,12 @@ public class SerieServiceImpl implements SerieService {
             if (tempSerie.getSerie().equals(serieString)) {
                 long folioInicial = Long.valueOf(tempSerie.getNoFolioInicial());
                 long folioFinal = Long.valueOf(tempSerie.getNoFolioFinal());
-                // A request range that strictly encloses a stored range is not detected by these
-                // two checks.
+                // A request range that strictly encloses a stored range is caught by the second
+                // check.
                 if (folioInicialSerie >= folioInicial && folioInicialSerie <= folioFinal) {
                     toReturn.add(tempSerie);
                 } else {
-                    if (folioFinalSerie >= folioInicial && folioFinalSerie <= folioFinal) {
+                    if (folioFinalSerie >= folioInicial && folioInicialSerie <= folioFinal) {
                         toReturn.add(tempSerie);
                     }
                 }
