@@ -112,8 +112,10 @@ public class Session implements ISession {
 			}
 		}
 
-		// Fields are only overwritten, never cleared. A negocio without a matriz or sucursal keeps
-		// the previous negocio's. With several non-matriz branches, the last one iterated wins.
+		// Fields are cleared first, so a negocio without a matriz or sucursal leaves them null.
+		// With several non-matriz branches, the last one iterated wins.
+		matriz = null;
+		sucursal = null;
 		Set<Sucursal> sucursales = negocio.getSucursales();
 		for (Sucursal currentSucursal : sucursales) {
 			// tipo 1 identifies the matriz
