@@ -122,6 +122,9 @@ public class BIPDFViewer extends JFrame implements BIPDFViewerService {
 					}
 					@Override
 					public boolean accept(File f) {
+						if (f.isDirectory()) {
+							return true;
+						}
 						for (String extension : fileExtensions) {
 							// Matches on the ending only, without a dot, case-insensitively.
 							if (f.getName().toLowerCase().endsWith(extension)) {
