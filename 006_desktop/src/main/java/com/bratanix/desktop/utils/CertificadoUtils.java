@@ -46,7 +46,7 @@ public class CertificadoUtils {
 	
 	
 	/**
-	 * Errors are collected in a local string that is never returned or logged.
+	 * Messages are collected in a local string and written to the log; nothing is returned.
 	 */
 	public void generaPFX(String rutayNombreArchivoPFX, String passwordPFX){
 		String error="";
@@ -67,6 +67,11 @@ public class CertificadoUtils {
 		}
 		else{
 			error = error +"\n No fue posible asociar el archivo key al certificado";
+		}
+		if (success && cert.HasPrivateKey()) {
+			log.info(error);
+		} else {
+			log.error(error);
 		}
 	}
 	
