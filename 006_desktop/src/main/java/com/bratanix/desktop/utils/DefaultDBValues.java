@@ -151,6 +151,7 @@ public class DefaultDBValues implements IDefaultDBValues {
         }
 
         if (impuestoService.getAll().size() > 0) {
+            updateIVA5();
             return;
         }
         createIVAValues();
@@ -5775,7 +5776,7 @@ public class DefaultDBValues implements IDefaultDBValues {
 			catalogoRetencionesService.save(catalogoRetenciones);
 			
 			catalogoRetenciones = new CatalogoRetenciones();
-			catalogoRetenciones.setClave("31");
+			catalogoRetenciones.setClave("32");
 			catalogoRetenciones.setDescripcion("ZACATECAS");
 			catalogoRetenciones.setTipo(5);
 			catalogoRetencionesService.save(catalogoRetenciones);
