@@ -144,6 +144,7 @@ public class ExcelExportUtil implements ExcelExport {
                     FileOutputStream fileSave = new FileOutputStream(path);                
                     ExportRecordsToExcel exportTask = new ExportRecordsToExcel(fileSave, wb);
                     exportTask.start();
+                    exportTask.join();
                     
                     if ( ! exportTask.taskCompleted) {
                         return false;
@@ -184,6 +185,7 @@ public class ExcelExportUtil implements ExcelExport {
                 } catch (IOException e) {
                     e.printStackTrace();
                     statusBar.showMessageInStatusBar(messageSource.getMessage("excel.export_errormessage",null,LocationLanguage.getLocation()), true);
+                    break;
                 }
             }
         }
