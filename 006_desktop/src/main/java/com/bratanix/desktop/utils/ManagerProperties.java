@@ -23,18 +23,18 @@ public class ManagerProperties {
 
     /** Se abre el archivo que contiene las propiedades por default */
     public ManagerProperties() {
+        properties = new Properties();
+        propertiesFile = System.getProperty("user.dir") + "\\info.properties";
         try {
             File file = new File(System.getProperty("user.dir") + "\\info.properties");
             boolean success = file.createNewFile();
             if(success) {
                 logger.debug("File properties did not exist and was created");
             }
-            properties = new Properties();
-            propertiesFile = System.getProperty("user.dir") + "\\info.properties";
             loadProperties();
             
         } catch (IOException e) {
-            logger.debug("Error al abrir el archivo properties.");
+            logger.error("Error al abrir el archivo properties.", e);
         }
     }
 
