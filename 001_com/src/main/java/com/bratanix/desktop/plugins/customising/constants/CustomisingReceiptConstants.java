@@ -169,12 +169,12 @@ public class CustomisingReceiptConstants {
 	}
 
 	/**
-	 * Texto codificado en UTF-8 y le&iacute;do de nuevo con el juego de caracteres de la plataforma,
-	 * como StatsUtils.getUTF8String; cadena vac&iacute;a si no se puede convertir.
+	 * Texto codificado en UTF-8 y le&iacute;do de nuevo como UTF-8; cadena vac&iacute;a si no se
+	 * puede convertir.
 	 */
 	public static String getUTF8String(String text) {
 		try {
-			return new String(text.getBytes("utf-8"));
+			return new String(text.getBytes("utf-8"), "utf-8");
 		} catch (Exception e) {
 		}
 		return "";

@@ -123,6 +123,7 @@ public class DiscountPanel extends BIWhitePanel implements ActionListener{
    * components has a saved link, so deleting one queues nothing.
    */
   public void lodByGiro(Giro giro){
+    formatComponents.removeAllDescuentos();
     removeAll();
     add(addDiscPanel,"width 230:230:230  ,wrap");
     Negocio neg = CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();

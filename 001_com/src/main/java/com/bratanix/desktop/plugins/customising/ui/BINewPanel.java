@@ -207,9 +207,9 @@ public class BINewPanel extends BIWhitePanel {
                 break;
             /** IMPUESTOS **/
             case 8:
-                // Matches a run of digits such as "12", or two digit runs joined by one character
-                // such as "12.5". The dot is unescaped, so it matches any character.
-                bIRegex = new BIRegex("Valor decimal", "([0-9]+.[0-9]+)|([0-9]+)");
+                // Matches a run of digits such as "12", or two digit runs joined by a decimal point
+                // such as "12.5".
+                bIRegex = new BIRegex("Valor decimal", "([0-9]+\\.[0-9]+)|([0-9]+)");
                 valueTFB = new BITextFieldBackground();
                 valueTFB.setFieldDescription("Siglas");
                 valueTFB.setRequiredField(true);
@@ -231,7 +231,7 @@ public class BINewPanel extends BIWhitePanel {
                 break;
             /** TIPOS DE HORAS EXTRA **/
             case 9:
-                bIRegex = new BIRegex("Valor decimal", "([0-9]+.[0-9]+)|([0-9]+)");
+                bIRegex = new BIRegex("Valor decimal", "([0-9]+\\.[0-9]+)|([0-9]+)");
                 valueTFB = new BITextFieldBackground();
                 valueTFB.setFieldDescription("Descripción");
                 valueTFB.setRequiredField(true);

@@ -144,10 +144,13 @@ public class CamposAdicionalesPanel extends BITaskPaneComponent {
 		table.getDeletePopupItem().addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// getSelectedRow() is -1 when nothing is selected; the map then has no entry and
-				// the lookup yields null.
+				// getSelectedRow() is -1 when nothing is selected; the map then has no entry, so
+				// nothing is deleted.
 				int row = table.getTable().getSelectedRow();
 				CampoExtraComprobante campoExtraComprobante = campoAdicionalIndex.get(row);
+				if(null == campoExtraComprobante){
+					return;
+				}
 				List<PersonalizacionCampoExtraComprobante> personalizacionCampoExtraComprobanteList = CustomisingReceiptApplication.getStaticPersistenceProxy().getPersCampoExtraComprobanteService().getPersonalizacionCampoExtraComprobanteByCampoExtra(DBConstants.STATUS_ACTIVE, campoExtraComprobante);
 				// A field still referenced by any active customisation cannot be deleted; only an
 				// error dialog is shown.
@@ -187,9 +190,9 @@ public class CamposAdicionalesPanel extends BITaskPaneComponent {
 					campoExtra.setIdentificador(aliasAdicional.getText());
 					campoExtra.setNombreCampo(campoAdicional.getText());
 					campoExtra.setStatus(DBConstants.STATUS_ACTIVE);
-					// The business is read from the session again here rather than from the
-					// negocio field, and without a null check on the proxy.
-					campoExtra.setNegocio((Negocio)CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio());
+					// The business is the one read by the load path, which tolerates a missing
+					// application proxy.
+					campoExtra.setNegocio(negocio);
 					campoExtra.setFechaModificacion(Calendar.getInstance());
 					CustomisingReceiptApplication.getStaticPersistenceProxy().getCampoExtraComprobanteService().save(campoExtra);
 					repaintTable();
