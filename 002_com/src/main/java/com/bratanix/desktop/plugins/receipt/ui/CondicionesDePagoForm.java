@@ -31,7 +31,7 @@ import net.miginfocom.swing.MigLayout;
 public class CondicionesDePagoForm extends BIWhitePanel{
 
 	private static final long serialVersionUID = 4233023699128612708L;
-	private static final String DECIMAL_REGEX								= "([0-9]+.[0-9]{1,n})|([0-9]+)";
+	private static final String DECIMAL_REGEX								= "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
 	private static final String DECIMAL_REGEX_ERROR							= "regex.error.decimal";
 	private static final String FACTURA_A_CREDITO							= BundleLanguage.getBundleMessage("condiciones.pago.factura.a.credito.leyenda");
 	private static final String MOSTRAR_PAGARE								= BundleLanguage.getBundleMessage("condiciones.pago.mostrar.pagare.leyenda");
@@ -84,9 +84,8 @@ public class CondicionesDePagoForm extends BIWhitePanel{
 		List<BIRegex> regex = new ArrayList<BIRegex>();
 		String decimalRegex = DECIMAL_REGEX;
 		// Every "n" in DECIMAL_REGEX is replaced, and the pattern holds only the one inside {1,n}.
-		// With 2 decimals the result is ([0-9]+.[0-9]{1,2})|([0-9]+), which accepts "12", "12.5"
-		// and "12.50" but not "12.505". The "." is unescaped, so any single character matches
-		// between the two digit runs.
+		// With 2 decimals the result is ([0-9]+\.[0-9]{1,2})|([0-9]+), which accepts "12", "12.5"
+		// and "12.50" but not "12.505".
 		decimalRegex = decimalRegex.replace("n", String.valueOf(ReceiptApplication.getInstance().getDecimalFormat().getDecimals()));
 		regex.add(new BIRegex(DECIMAL_REGEX_ERROR, decimalRegex));
 		BITextFieldBackground interesMoratorio = new BITextFieldBackground();

@@ -400,9 +400,8 @@ public class ConfigurationForm extends BIWhitePanel {
 					test.setContenido(textoMail.getText());
 					test.setSslActive(sslActive.isSelected());
 					String textoMail = BODY_MAIL;
-					// The content is passed as a regex replacement string, so any '$' or '\' in it
-					// is read by replaceAll rather than copied as is.
-					textoMail = textoMail.replaceAll("REPLACE", test.getContenido());
+					// Every "REPLACE" token is substituted literally with the content.
+					textoMail = textoMail.replace("REPLACE", test.getContenido());
 					// The mail service is switched to the unsaved test settings before sending.
 					ReceiptApplication.getStaticPersistenceProxy().getMailCustomService().setMailSender(test);
 					// The test mail is sent to the address in the user field. An empty error

@@ -196,9 +196,8 @@ public class DescuentosForm extends BIWhitePanel {
     private List<DescuentoBean> getDescuentos(List<Descuento> listaDescuento, final FocusListener descuentoFocusListener, final FocusListener descuentoTextoFocusListener) {
         List<DescuentoBean> listaDescuentoBean = new ArrayList<>();
         // The "n" is replaced with the configured number of decimals. With 2 decimals the pattern
-        // becomes ([0-9]+.[0-9]{1,2})|([0-9]+), which accepts "10" and "10.25" but not "10.255".
-        // The "." is not escaped, so it matches any character.
-        String decimalRegex = "([0-9]+.[0-9]{1,n})|([0-9]+)";
+        // becomes ([0-9]+\.[0-9]{1,2})|([0-9]+), which accepts "10" and "10.25" but not "10.255".
+        String decimalRegex = "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
         // The replace changes every "n" in the string, so the pattern text must contain no other
         // "n".
         decimalRegex = decimalRegex.replace("n", String.valueOf(ReceiptApplication.getInstance().getDecimalFormat().getDecimals()));

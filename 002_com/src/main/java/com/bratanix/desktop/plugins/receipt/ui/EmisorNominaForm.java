@@ -212,7 +212,7 @@ public class EmisorNominaForm extends BIWhitePanel {
 		.addBIRegex(
 				new BIRegex(
 						BundleLanguage.getBundleMessage("regex.error.decimal"),
-						("([0-9]+.[0-9]{1,n})|([0-9]+)").replace("n", decimales)));
+						("([0-9]+\\.[0-9]{1,n})|([0-9]+)").replace("n", decimales)));
 		getMontoRecursoPropio().setActivateErrorsValidation(true);
 		getMontoRecursoPropio().setFieldDescription(MONTO_RECURSO_PROPIO);
 	}

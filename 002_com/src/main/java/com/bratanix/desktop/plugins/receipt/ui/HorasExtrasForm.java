@@ -96,7 +96,7 @@ public class HorasExtrasForm extends BIWhitePanel {
 	/**
 	 * The amount regex is built from the application's configured decimal count, read once here.
 	 * Changing that setting later does not affect an existing instance. With 2 decimals the
-	 * pattern becomes "([0-9]+.[0-9]{1,2})|([0-9]+)".
+	 * pattern becomes "([0-9]+\.[0-9]{1,2})|([0-9]+)".
 	 */
 	private void initProperties() {
 		String decimales = String.valueOf(ReceiptApplication
@@ -135,7 +135,7 @@ public class HorasExtrasForm extends BIWhitePanel {
 		// "n" is replaced by the configured number of decimals
 		getImportePagado().addBIRegex(
 				new BIRegex(BundleLanguage.getBundleMessage(
-						"regex.error.decimal"), "([0-9]+.[0-9]{1,n})|([0-9]+)"
+						"regex.error.decimal"), "([0-9]+\\.[0-9]{1,n})|([0-9]+)"
 						.replace("n", decimales)));
 		getImportePagado().setActivateErrorsValidation(true);
 		getImportePagado().setFieldDescription(NOMINA_HORASEXTRA_IMPORTE_PAGADO);

@@ -58,7 +58,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
    private static final String MESSAGE = BundleLanguage.getBundleMessage("RPImpTrasMessage");
 
 	private static final String DECIMAL_REGEX_ERROR= BundleLanguage.getBundleMessage("regex.error.decimal");
-	private static final String DECIMAL_REGEX_2_DECIMALES = "([0-9]+"+ "."+"[0-9]{1,2})|([0-9]+)";
+	private static final String DECIMAL_REGEX_2_DECIMALES = "([0-9]+"+ "\\."+"[0-9]{1,2})|([0-9]+)";
 	
 	private static final String CPTO = "Cpto";
 	private static final String FACT = "Fact";
@@ -312,7 +312,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 		getNombreImpuestoField().setFieldDescription(NOMBRE_LEYENDA);
 		getPorcentajeImpuestoField().setFieldDescription(PORCENTAJE_LEYENDA+ " %");
 		// The percentage must match the decimal pattern: digits, optionally followed by one to two
-		// more digits after a separator character. Errors are shown because validation is switched
+		// more digits after a decimal point. Errors are shown because validation is switched
 		// on in the next call.
 		getPorcentajeImpuestoField().addBIRegex(new BIRegex(DECIMAL_REGEX_ERROR,DECIMAL_REGEX_2_DECIMALES));
 		getPorcentajeImpuestoField().setActivateErrorsValidation(true);

@@ -217,8 +217,8 @@ public class VehiculosForm extends BIWhitePanel {
 	int decimal = ReceiptApplication.getInstance().getDecimalFormat()
 		.getDecimals();
 	// The "n" placeholder becomes the configured number of decimals, e.g. 2 gives
-	// "([0-9]+.[0-9]{1,2})|([0-9]+)", accepting "5" or "5.25" but not "5.255".
-	String regexDecimal = "([0-9]+.[0-9]{1,n})|([0-9]+)";
+	// "([0-9]+\.[0-9]{1,2})|([0-9]+)", accepting "5" or "5.25" but not "5.255".
+	String regexDecimal = "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
 	regexDecimal = regexDecimal.replace("n", String.valueOf(decimal));
 
 	csdCollapsiblePanel.setBackground(Color.WHITE);

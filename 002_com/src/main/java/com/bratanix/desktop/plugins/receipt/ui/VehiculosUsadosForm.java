@@ -139,10 +139,10 @@ public class VehiculosUsadosForm extends BIWhitePanel {
 	// Regex para los decimales.
 	int decimal = ReceiptApplication.getInstance().getDecimalFormat().getDecimals();
 	// The "n" is replaced by the configured number of decimals. With 2 decimals the pattern
-	// becomes "([0-9]+.[0-9]{1,2})|([0-9]+)", which accepts whole numbers or numbers with one or
+	// becomes "([0-9]+\.[0-9]{1,2})|([0-9]+)", which accepts whole numbers or numbers with one or
 	// two fractional digits. The letter n appears nowhere else in the pattern, so replace touches
 	// only that placeholder.
-	String regexDecimal = "([0-9]+.[0-9]{1,n})|([0-9]+)";
+	String regexDecimal = "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
 	regexDecimal = regexDecimal.replace("n", String.valueOf(decimal));
 
 	csdCollapsiblePanel.setBackground(Color.WHITE);

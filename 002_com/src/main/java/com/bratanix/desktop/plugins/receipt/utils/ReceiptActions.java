@@ -4485,9 +4485,8 @@ public class ReceiptActions {
 		final DescuentosForm descuentoForm = DescuentosForm
 				.getDescuentosFormInstance();
 		// The literal "n" is replaced by the configured decimal count, so with 2 decimals the
-		// pattern becomes "([0-9]+.[0-9]{1,2})|([0-9]+)"; the unescaped dot matches any single
-		// character, not only a decimal point.
-		String decimalRegex = "([0-9]+.[0-9]{1,n})|([0-9]+)";
+		// pattern becomes "([0-9]+\.[0-9]{1,2})|([0-9]+)".
+		String decimalRegex = "([0-9]+\\.[0-9]{1,n})|([0-9]+)";
 		decimalRegex = decimalRegex.replace("n", String.valueOf(ReceiptApplication
 				.getInstance().getDecimalFormat().getDecimals()));
 		String descripcion = ReceiptFormUtils.getUTF8String(descuentoForm.getDescuentoField()

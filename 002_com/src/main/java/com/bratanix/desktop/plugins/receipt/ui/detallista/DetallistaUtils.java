@@ -111,9 +111,7 @@ public class DetallistaUtils {
             }
             switch (regex) {
                 case 0:
-                    // The dot is unescaped, so any single character is accepted between the two
-                    // digit runs, not only a decimal point.
-                    field.addBIRegex(new BIRegex(ReceiptForm.DECIMAL_REGEX_ERROR, "([0-9]+.[0-9]+)|([0-9]+)"));
+                    field.addBIRegex(new BIRegex(ReceiptForm.DECIMAL_REGEX_ERROR, "([0-9]+\\.[0-9]+)|([0-9]+)"));
                     field.setActivateErrorsValidation(true);
                     break;
                 case 1:
