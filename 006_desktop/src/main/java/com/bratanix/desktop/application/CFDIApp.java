@@ -21,6 +21,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.management.ManagementFactory;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -336,9 +338,16 @@ public class CFDIApp implements Runnable {
 		this.appManager.shutDown();
 		this.log.info("Application terminated");
 		
-		// This is the location of the running jar or classes directory. Each OS branch below cuts
-		// it up to find what to launch.
-		String codeSourcePath = this.getClass().getProtectionDomain().getCodeSource().getLocation().getFile();
+		// This is the location of the running jar or classes directory, with the URI path decoded so
+		// spaces and other special characters appear as themselves. Each OS branch below cuts it up
+		// to find what to launch.
+		URL location = this.getClass().getProtectionDomain().getCodeSource().getLocation();
+		String codeSourcePath;
+		try {
+			codeSourcePath = location.toURI().getPath();
+		} catch (URISyntaxException e) {
+			codeSourcePath = location.getFile();
+		}
 
 		this.log.info("-------------------------------------------------------");
 		this.log.info("Restarting Application, calling: ");
@@ -384,10 +393,9 @@ public class CFDIApp implements Runnable {
 					e.printStackTrace();
 				}
 			} else if (this.osUtils.isWindowsOS()) {
-				// substring(1) drops the leading slash of a URL-style path such as
-				// "/C:/Program%20Files/App/CFDI.jar", and "%20" becomes a space.
+				// substring(1) drops the leading slash of a URI path such as
+				// "/C:/Program Files/App/CFDI.jar".
 				String pathToApp = codeSourcePath.substring(1, codeSourcePath.lastIndexOf("CFDI.jar"));
-				pathToApp = pathToApp.replaceAll("%20", " ");
 				this.log.info("path to app: " + pathToApp);
 				File folder = new File(pathToApp);
 

@@ -5,7 +5,7 @@ import com.bratanix.desktop.domain.Comprobante;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.NominaComprobante;
 import com.bratanix.desktop.sdk.services.NominaComprobanteService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;

@@ -4,7 +4,7 @@ import com.bratanix.desktop.dao.PedimentoAduanalDAO;
 import com.bratanix.desktop.domain.ComprobanteConcepto;
 import com.bratanix.desktop.domain.PedimentoAduanal;
 import com.bratanix.desktop.sdk.services.PedimentoAduanalService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;

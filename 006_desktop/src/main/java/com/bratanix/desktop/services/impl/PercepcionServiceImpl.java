@@ -4,7 +4,7 @@ import com.bratanix.desktop.dao.PercepcionDAO;
 import com.bratanix.desktop.domain.Percepcion;
 import com.bratanix.desktop.domain.ReciboNomina;
 import com.bratanix.desktop.sdk.services.PercepcionService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.bratanix.desktop.dao.PercepcionesYDeduccionesDAO;
 import com.bratanix.desktop.domain.NominaComprobante;
 import com.bratanix.desktop.domain.PercepcionesYDeducciones;
 import com.bratanix.desktop.sdk.services.PercepcionesYDeduccionesService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.bratanix.desktop.dao.PersonalizacionCampoExtraComprobanteDAO;
 import com.bratanix.desktop.domain.CampoExtraComprobante;
 import com.bratanix.desktop.domain.PersonalizacionCampoExtraComprobante;
 import com.bratanix.desktop.sdk.services.PersonalizacionCampoExtraComprobanteService;
-import com.sun.xml.ws.api.tx.at.Transactional;
+import org.springframework.transaction.annotation.Transactional;
 
 import java.util.List;
 

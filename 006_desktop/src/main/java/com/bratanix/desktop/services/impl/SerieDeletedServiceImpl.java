@@ -38,8 +38,8 @@ public class SerieDeletedServiceImpl implements SerieDeletedService {
     }
 
     /**
-     * Returns the deleted series for this RFC with the same serie name whose folio range contains
-     * either the requested first or last folio.
+     * Returns the deleted series for this RFC with the same serie name whose folio range overlaps
+     * the requested range.
      */
     @Transactional
     public List<SerieDeleted> getByRFCSerieFolios(String RFC, String serieString, String noFolioInicial,
@@ -56,12 +56,12 @@ public class SerieDeletedServiceImpl implements SerieDeletedService {
             if (tempSerie.getSerie().equals(serieString)) {
                 long folioInicial = Long.valueOf(tempSerie.getNoFolioInicial());
                 long folioFinal = Long.valueOf(tempSerie.getNoFolioFinal());
-                // Only the endpoints are tested. Example: a stored range of 10–20 matches a
-                // request of 5–15 or 15–25, but not a request of 5–25 that fully covers it.
+                // Example: a stored range of 10–20 matches a request of 5–15, 15–25 or 5–25; the
+                // second check catches a request that fully covers it.
                 if (folioInicialSerie >= folioInicial && folioInicialSerie <= folioFinal) {
                     toReturn.add(tempSerie);
                 } else {
-                    if (folioFinalSerie >= folioInicial && folioFinalSerie <= folioFinal) {
+                    if (folioFinalSerie >= folioInicial && folioInicialSerie <= folioFinal) {
                         toReturn.add(tempSerie);
                     }
                 }

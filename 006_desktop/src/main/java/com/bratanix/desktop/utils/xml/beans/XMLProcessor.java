@@ -1804,6 +1804,7 @@ public class XMLProcessor implements BIXMLImportToolService {
         COMPROBANTE_TAG             = "Comprobante";
         EMISOR_TAG                  = "Emisor";
         DOMICILIOFISCAL_TAG         = "DomicilioFiscal";
+        REGIMEN_FISCAL_TAG          = "RegimenFiscal";
         EXPEDIDOEN_TAG              = "ExpedidoEn";
         RECEPTOR_TAG                = "Receptor";
         DOMICILIO_TAG               = "Domicilio";
