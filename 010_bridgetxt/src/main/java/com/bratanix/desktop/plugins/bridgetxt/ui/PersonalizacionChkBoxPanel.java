@@ -43,6 +43,7 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel {
 	
 	private int indexPer, indexGir;
 	private BridgeTxtConf bridgeRecord;
+	private boolean sharedRecord;
 	private Personalizacion personalizacion, personalizacionOrig;
 	private List<Personalizacion> personalizaciones;
 	private List<Giro> giros;
@@ -121,6 +122,7 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel {
 				 cmpPers.setGiro(giro);
 			} else {
 				bridgeRecord = appComponent.getPersistenceProxy().getBridgeTxtConfService().getBridgeTxtConfByNegocioID(negocio,CONFIGURACION_PERSONALIZACION  + "GIRO");
+				sharedRecord = bridgeRecord != null;
 				if (bridgeRecord != null) {
 					 giro = appComponent.getPersistenceProxy().getGiroService().getGiroByDescripcion(bridgeRecord.getValor());
 					 selectGiro(giro);
@@ -226,13 +228,19 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel {
 
 
 	/**
-	 * After the user confirms, clears the stored value by saving an empty valor; the record itself
-	 * is kept. Then resets all selection state to "nothing saved".
+	 * After the user confirms, clears this type's stored value by saving an empty valor; an existing
+	 * type record is kept. Then resets all selection state to "nothing saved".
 	 */
 	protected void cancelarAction() {
 		int opc = JOptionPane.showConfirmDialog(null, BundleLanguage.getBundleMessage("configuracion.deleteMsg"), "", JOptionPane.OK_CANCEL_OPTION);
 		if(opc == JOptionPane.OK_OPTION) {
 			if (bridgeRecord != null) {
+				if (sharedRecord) {
+					bridgeRecord = new BridgeTxtConf();
+					bridgeRecord.setIdentificador(CONFIGURACION_PERSONALIZACION  + typeCmp + "GIRO");
+					bridgeRecord.setNegocio(appComponent.getApplicationProxy().getSession().getNegocio());
+					sharedRecord = false;
+				}
 				bridgeRecord.setValor("");
 				appComponent.getPersistenceProxy().getBridgeTxtConfService().save(bridgeRecord);
 			}
@@ -277,8 +285,9 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel {
 			indexPer = index;
 			indexGir = giroCBx.getSelectedIndex();
 			String nombre = persCBx.getItemAt(index).toString();
-			if (bridgeRecord == null) {
+			if (bridgeRecord == null || sharedRecord) {
 				bridgeRecord = new BridgeTxtConf();
+				sharedRecord = false;
 			}
 			
 			// Offset by one because of the leading empty entry. For example, combo index 3 maps to
@@ -302,8 +311,9 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel {
 				personalizacionOrig = null;
 				persCBx.setSelectedIndex(-1);
 				String nombre = giroCBx.getItemAt(index).toString();
-				if (bridgeRecord == null) {
+				if (bridgeRecord == null || sharedRecord) {
 					bridgeRecord = new BridgeTxtConf();
+					sharedRecord = false;
 				}
 
 				giro = giros.get(index);

@@ -80,9 +80,9 @@ public class GeneralFunctions {
 	 */
 	public static boolean isValidNumber(String number) {
 		if (number != null) {
-			// Accepts digits, then any one character, then digits, or digits alone. There is no
+			// Accepts digits, then a decimal point, then digits, or digits alone. There is no
 			// sign and no leading or trailing separator, so "-5" and ".5" are rejected.
-			return number.matches("([0-9]+.[0-9]+)|([0-9]+)");
+			return number.matches("([0-9]+\\.[0-9]+)|([0-9]+)");
 		}
 		return false;
 	}
@@ -297,12 +297,12 @@ public class GeneralFunctions {
 	 * Convertir el texto a UTF-8
 	 */
 	public static String getUTF8String(String texto) {
-		// Encodes to UTF-8 and decodes with the platform default charset. Any exception, including
+		// Encodes to UTF-8 and decodes as UTF-8. Any exception, including
 		// a null texto, yields "" instead of propagating.
 		try {
 			String str = texto;
 			byte[] arr = str.getBytes("UTF-8");
-			String newStr = new String(arr);
+			String newStr = new String(arr, "UTF-8");
 			return newStr;
 		} catch (Exception ex) {
 			return "";
@@ -692,9 +692,8 @@ public class GeneralFunctions {
 
 				String textoMail = BundleLanguage
 						.getBundleMessage("send.mail.body");
-				// replaceAll treats the text as a regex replacement, so "$" or "\" in the
-				// configured content are interpreted rather than copied.
-				textoMail = textoMail.replaceAll("REPLACE",
+				// The configured content is copied literally in place of "REPLACE".
+				textoMail = textoMail.replace("REPLACE",
 						configuracionCorreoGlobal.getContenido());
 
 				String asunto = BundleLanguage

@@ -255,8 +255,8 @@ public class CFDIBusinessAccount extends BIGenericPanel {
 								}
 				    			
 				    			// The stored string has the form "1,3,". String.split drops
-				    			// trailing empty entries, so this yields {"1","3"}. Each remaining
-				    			// element must parse as an integer for paintAllowedAcces.
+				    			// trailing empty entries, so this yields {"1","3"}. paintAllowedAcces
+				    			// skips blank elements, such as the one an empty string gives.
 				    			String[] allowedAcces = data.getAllowedAccess().split(",");				    			
 				    			
 				    			paintAllowedAcces(allowedAcces);
@@ -442,11 +442,15 @@ public class CFDIBusinessAccount extends BIGenericPanel {
 	
 	/**
 	 * Ticks the checkbox whose id matches each entry. The ids used are 1 to 5, the same ids given
-	 * to the AllowedAccessBean list in initObjects. Any other number ticks nothing, and a
-	 * non-numeric entry throws NumberFormatException.
+	 * to the AllowedAccessBean list in initObjects. Any other number ticks nothing, blank entries
+	 * are skipped, and any other entry that is not numeric once trimmed throws NumberFormatException.
 	 */
 	private void paintAllowedAcces(String[] allowedAcces) {
 		for (String string : allowedAcces) {
+			string = string.trim();
+			if (string.isEmpty()) {
+				continue;
+			}
 			if (Integer.parseInt(string) == 4) {
 
 				for (BICheckBox checkBox : allowedAccessForm.getComboBoxes()) {

@@ -454,9 +454,9 @@ public class ProductServiceForm extends BIGenericPanel {
 	}
 	
 	private void initPropertiesForm() {
-		// This pattern accepts digits, optionally followed by an unescaped '.' (any character) and
+		// This pattern accepts digits, optionally followed by a decimal point and
 		// more digits, for example "12.50" or "7".
-		BIRegex bIRegex = new BIRegex(BundleLanguage.getBundleMessage("Tooltip.decimal"), "([0-9]+.[0-9]+)|([0-9]+)");
+		BIRegex bIRegex = new BIRegex(BundleLanguage.getBundleMessage("Tooltip.decimal"), "([0-9]+\\.[0-9]+)|([0-9]+)");
 		BIRegex descRegex = new BIRegex(BundleLanguage.getBundleMessage("ProductServiceForm.invalid.description"),  "[A-Za-z0-9áéíóúüÁÉÍÓÚÜñÑ¿? \\-&.:,+%Â°=_#$\"'()\\/@]+");
 		ImageIcon addIcon = new ImageIcon(getClass().getResource("/images/Agregar.png"));
 

@@ -7,8 +7,8 @@ public class GeneralFunctions
 {
 	protected static Logger log = LogManager.getLogger(GeneralFunctions.class.getName());
 	/**
-	 * Encodes to UTF-8, then decodes with the platform default charset, so the result matches the
-	 * input only when that default is UTF-8.
+	 * Encodes to UTF-8, then decodes as UTF-8, so the result matches the input whatever the
+	 * platform default charset is.
 	 */
 	public static String getUTF8String(String texto)
 	{
@@ -16,7 +16,7 @@ public class GeneralFunctions
 		{
 			String str = texto;		
 			byte[] arr = str.getBytes ("UTF-8");
-			String newStr = new String(arr);
+			String newStr = new String(arr, "UTF-8");
 			return newStr;
 		}
 		catch(Exception ex)
