@@ -1527,9 +1527,8 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 			configuracionCorreoGlobal.getCuentaDeCorreoSalida();
 			configuracionCorreoGlobal.getPassword();
 			String textoMail = BODY_MAIL;
-			// replaceAll treats the configured content as a regex replacement, so any "$" or "\"
-			// in it is interpreted rather than copied.
-			textoMail = textoMail.replaceAll("REPLACE", configuracionCorreoGlobal.getContenido());
+			// The configured content is copied literally in place of "REPLACE".
+			textoMail = textoMail.replace("REPLACE", configuracionCorreoGlobal.getContenido());
 			String destino = informacion.getEmail();
 			String asunto = MAIL_SEND_FACTURA;
 			try {

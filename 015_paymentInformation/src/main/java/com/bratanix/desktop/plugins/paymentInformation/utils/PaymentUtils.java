@@ -22,6 +22,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -71,7 +72,7 @@ public class PaymentUtils {
     public static String cadenaOriginal32String(String xmlString) {
         if(!xmlString.equals("")) {
             try {
-                InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes());
+                InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes(Charset.forName(UTF8)));
                 TransformerFactory factory = TransformerFactory.newInstance();
                 // Bloquea DTD externos en el XML de entrada; se ignora si la implementacion no lo soporta
                 try {

@@ -909,9 +909,8 @@ public class ComplementoNomina {
 			configuracionCorreoGlobal.getCuentaDeCorreoSalida();
 			configuracionCorreoGlobal.getPassword();
 			String textoMail = BODY_MAIL;
-			// REPLACE in the body template is swapped for the configured content. replaceAll
-			// treats that content as a replacement pattern, so $ or \ in it change the result.
-			textoMail = textoMail.replaceAll(REPLACE, configuracionCorreoGlobal.getContenido());
+			// REPLACE in the body template is swapped literally for the configured content.
+			textoMail = textoMail.replace(REPLACE, configuracionCorreoGlobal.getContenido());
 			String destino = informacion.getEmail();
 			String asunto = MAIL_SEND_FACTURA;
 			try {

@@ -22,6 +22,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.nio.charset.Charset;
 
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerException;
@@ -47,14 +48,14 @@ public class NominaUtils {
 	public static final String TEMP_DIR = "temp/";
 	
 	/**
-	 * Encodes to UTF-8 but decodes with the platform default charset. The text comes back
-	 * unchanged only when that default is UTF-8. Returns "" on any failure.
+	 * Encodes to UTF-8 and decodes as UTF-8, so the text comes back unchanged whatever the
+	 * platform default charset is. Returns "" on any failure.
 	 */
 	public static String getUTF8String(String texto) {
 		try {
 			String cadena = texto;
 			byte[] arr = cadena.getBytes("UTF-8");
-			String newStr = new String(arr);
+			String newStr = new String(arr, "UTF-8");
 			return newStr;
 		} catch (Exception ex) {
 			return "";
@@ -62,13 +63,13 @@ public class NominaUtils {
 	}
 
 	/**
-	 * The stylesheet path is resolved against the working directory. The input bytes use the
-	 * platform default charset. Returns "" for empty input or when the transform fails.
+	 * The stylesheet path is resolved against the working directory. The input bytes are UTF-8.
+	 * Returns "" for empty input or when the transform fails.
 	 */
 	public static String cadenaOriginal32String(String xmlString) {
 		if (!xmlString.equals("")) {
 			try {
-				InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes());
+				InputStream xmlStream = new ByteArrayInputStream(xmlString.getBytes(Charset.forName(UTF8)));
 				TransformerFactory factory = TransformerFactory.newInstance();
 				Transformer transformer = factory.newTransformer(new StreamSource(OSTRING_V32));
 				Writer outWriter = new StringWriter();

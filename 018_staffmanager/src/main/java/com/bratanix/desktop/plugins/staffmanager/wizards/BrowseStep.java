@@ -277,7 +277,7 @@ public class BrowseStep extends AWizardComponent {
 					String value = "";
 					if (cell != null) {
 						// Check the cell type and format accordingly
-						switch (cell.getCellType()) {
+						switch (cell.getCellType() == Cell.CELL_TYPE_FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType()) {
 						case Cell.CELL_TYPE_NUMERIC:
 							if (DateUtil.isCellDateFormatted(cell)) {
 								value = cell.getDateCellValue().toString();
@@ -303,7 +303,7 @@ public class BrowseStep extends AWizardComponent {
 							value = String.valueOf(cell.getBooleanCellValue());
 							break;
 						case Cell.CELL_TYPE_FORMULA:
-							// Formulas yield their text, not their computed value.
+							// Formula cells are switched on their cached result type, so this case is not reached.
 							value = cell.getCellFormula();
 							break;
 						default:

@@ -826,7 +826,7 @@ public class ResultPanel extends BIWhitePanel {
 									String cadena = BODY_MAIL_SEND_MAIL;
 
 									if(cfgMail!=null && cfgMail.size()>0){
-										cadena = cadena.replaceAll("REPLACE" ,cfgMail.get(0).getContenido());		
+										cadena = cadena.replace("REPLACE" ,cfgMail.get(0).getContenido());		
 									}
 									
 									for(Object[] obj : ResultPanel.this.data){
@@ -1807,8 +1807,9 @@ public class ResultPanel extends BIWhitePanel {
 		}
 		public Class getColumnClass(int c) {
 			// Type comes from row 0; the Boolean renderer and editor apply to column 0 only once
-			// row 0 holds a Boolean there.
-			return getValueAt(0, c).getClass();
+			// row 0 holds a Boolean there. A null value there gives Object.
+			Object value = getValueAt(0, c);
+			return value != null ? value.getClass() : Object.class;
 		}
 
 		public boolean isCellEditable( int row, int col ) {

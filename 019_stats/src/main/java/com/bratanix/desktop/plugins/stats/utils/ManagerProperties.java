@@ -23,6 +23,8 @@ public class ManagerProperties {
 	public ManagerProperties(String nameFile){
 
 		File file;
+		properties = new Properties();
+		propertiesFile = System.getProperty("user.dir") + "/" + nameFile;
 		try {
 			file = new File(System.getProperty("user.dir") + "/" + nameFile);
 			// Creates an empty file the first time, so loading never finds it missing on a first
@@ -32,13 +34,10 @@ public class ManagerProperties {
 			if (success)
 				logger.debug("File properties did not exist and was created");
 
-			properties = new Properties();		    
-			propertiesFile = System.getProperty("user.dir") + "/" + nameFile;
-
 			loadProperties();
 
 		} catch (IOException e) {
-			logger.debug("Error al abrir el archivo properties.");			
+			logger.error("Error al abrir el archivo properties.", e);
 		}
 	}
 

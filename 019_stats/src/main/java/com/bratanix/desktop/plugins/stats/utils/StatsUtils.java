@@ -3,16 +3,14 @@ package com.bratanix.desktop.plugins.stats.utils;
 public class StatsUtils {
 	
 	/**
-	 * encode a String as utf-8 and read the bytes back with the platform default charset
+	 * encode a String as utf-8 and read the bytes back as utf-8
 	 * @param asc the text to convert
 	 * @return the converted text, or an empty String if the conversion fails
 	 */
 	public static String getUTF8String(String asc){
 		try {
 			byte[] temp = asc.getBytes("utf-8");
-			// Decodes with the platform default charset, so text survives unchanged only where
-			// that default is UTF-8.
-			String nStr = new String(temp);
+			String nStr = new String(temp, "utf-8");
 			return nStr;
 		} catch (Exception e) {
 		}
