@@ -573,10 +573,10 @@ public class Giros
             // The output file is created or truncated before the resource is opened, so a missing
             // resource leaves an empty file behind.
             OutputStream out = new FileOutputStream(xml2010);
-            // xml2010.getClass() is File.class, so a resource path starting with "/" resolves from
-            // the classpath root. If the resource is absent, getResource returns null and
+            // The resource is resolved through this class, so a path starting with "/" resolves
+            // from the classpath root. If the resource is absent, getResource returns null and
             // openStream throws a NullPointerException, which neither catch block handles.
-            URL urg = xml2010.getClass().getResource(path);
+            URL urg = Giros.class.getResource(path);
             InputStream xmlInput = urg.openStream();
             int read = 0;
             byte[] bytes = new byte[1024];
