@@ -78,6 +78,15 @@ public class DefaultDBValuesTest {
 	}
 
 	@Test
+	public void lastStatesKeepTheirOwnKeys() {
+		CatalogoRetencionesService catalogo = context.getBean(CatalogoRetencionesService.class);
+		assertEquals("YUCATAN", catalogo.getByClave("31", 5).get(0).getDescripcion());
+		assertEquals(1, catalogo.getByClave("31", 5).size());
+		assertEquals(1, catalogo.getByClave("32", 5).size());
+		assertEquals("ZACATECAS", catalogo.getByClave("32", 5).get(0).getDescripcion());
+	}
+
+	@Test
 	public void laterStartsAddNothing() {
 		int impuestos = context.getBean(ImpuestoService.class).getAll().size();
 		int metodos = context.getBean(MetodoPagoService.class).getAll().size();

@@ -249,6 +249,53 @@ public class BusinessManagerTest {
 	}
 
 	@Test
+	public void seriesWhoseFoliosEncloseAStoredRangeOfTheSameSeriesIsRefused() throws Exception {
+		SeriesPanel panel = onEdt(new Callable<SeriesPanel>() {
+			@Override
+			public SeriesPanel call() {
+				return new SeriesPanel(plugin);
+			}
+		});
+		expand(panel);
+		WizardWindow wizard = null;
+		for (final String[] folios : new String[][] { { "100", "200" }, { "1", "500" } }) {
+			messages.clear();
+			later(buttons(panel, "Agregar").get(0));
+			final WizardWindow current = waitFor(WizardWindow.class);
+			onEdt(new Callable<Object>() {
+				@Override
+				public Object call() {
+					// an Egreso series: the overlap check looks at the name only, and the Ingreso list stays as it was
+					find(current, BIComboBoxRect.class).get(0).setSelectedItem("Egreso");
+					field(current, "Serie").setText("C");
+					field(current, "Folio inicial").setText(folios[0]);
+					field(current, "Folio final").setText(folios[1]);
+					return null;
+				}
+			});
+			click(buttons(current, "Listo").get(0));
+			wizard = current;
+		}
+		final WizardWindow refused = wizard;
+		onEdt(new Callable<Object>() {
+			@Override
+			public Object call() {
+				refused.dispose();
+				return null;
+			}
+		});
+
+		assertEquals(Arrays.asList("Los folios se traslapan con los de otra serie con el mismo nombre."), messages);
+		List<String> stored = new ArrayList<String>();
+		for (Serie current : app.getSession().getCurrentSeriesForSelectedRFC()) {
+			if ("C".equals(current.getSerie())) {
+				stored.add(current.getNoFolioInicial() + "-" + current.getNoFolioFinal());
+			}
+		}
+		assertEquals(Arrays.asList("100-200"), stored);
+	}
+
+	@Test
 	public void userIsAddedToTheBusinessWithAPermission() throws Exception {
 		final UsersPanel panel = onEdt(new Callable<UsersPanel>() {
 			@Override

@@ -151,6 +151,7 @@ public class CustomisingTest {
 		System.clearProperty("cfdi.db.folder");
 		FileUtils.deleteQuietly(new File("Personalizaciones/Movida"));
 		FileUtils.deleteQuietly(new File("Personalizaciones/Nomina"));
+		FileUtils.deleteQuietly(new File("Personalizaciones/Pie"));
 		if (madeFolders) {
 			FileUtils.deleteQuietly(new File("cfdidb"));
 			FileUtils.deleteQuietly(new File("Personalizaciones"));
@@ -182,6 +183,28 @@ public class CustomisingTest {
 		toOpen = "Movida";
 		click(CustomisingReceiptApplication.getWorkArea(), "Abrir personalizaci\u00f3n");
 		assertEquals(moved, Collider.getComponentByKey(RFC_KEY).getLocationInThePlane());
+	}
+
+	@Test
+	public void footerAtTheEndOfThePageIsShownWhenTheSavedTemplateIsOpened() throws Exception {
+		newTemplate();
+		final String end = BundleLanguage.getBundleMessage("customising.receip.label.final");
+		final JComboBox footer = footerCombo();
+		onEdt(new Runnable() {
+			@Override
+			public void run() {
+				footer.setSelectedItem(end);
+			}
+		});
+		names.add("Pie");
+		click(CustomisingReceiptApplication.getWorkArea(), "Guardar personalizaci\u00f3n");
+		assertTrue(new File("Personalizaciones/Pie/Pie.xml").isFile());
+
+		newTemplate();
+		toOpen = "Pie";
+		click(CustomisingReceiptApplication.getWorkArea(), "Abrir personalizaci\u00f3n");
+		click(CustomisingReceiptApplication.getOpPanel(), "Divisi\u00f3n de \u00e1reas");
+		assertEquals(end, footerCombo().getSelectedItem());
 	}
 
 	@Test
@@ -238,6 +261,17 @@ public class CustomisingTest {
 		click(CustomisingReceiptApplication.getOpPanel(), "Divisi\u00f3n de \u00e1reas");
 		click(CustomisingReceiptApplication.getOpPanel().getDisplayPanel(), "factura");
 		settle();
+	}
+
+	/** The footer position list of the areas panel. */
+	private static JComboBox footerCombo() {
+		String end = BundleLanguage.getBundleMessage("customising.receip.label.final");
+		for (JComboBox combo : all(CustomisingReceiptApplication.getOpPanel().getDisplayPanel(), JComboBox.class)) {
+			if (combo.getItemCount() == 2 && end.equals(combo.getItemAt(1))) {
+				return combo;
+			}
+		}
+		throw new AssertionError("no footer list");
 	}
 
 	/** Opens a folded section with a click on its title. */

@@ -178,6 +178,46 @@ public class ProductServiceManagerTest {
 		assertEquals(0, search("Taladro").length);
 	}
 
+	@Test
+	public void editingAPartQuantityRecomputesItsAmount() throws Exception {
+		fill("Juego de dados", "Juego", "300");
+		final JXHyperlink link = find(addForm(), BundleLanguage.getBundleMessage("Title.AddPart"), JXHyperlink.class);
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				link.doClick();
+			}
+		});
+		final BIPartDialog shown = shownPartDialog();
+		final PartForm parts = shown.getPartForm();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				parts.getCantidadConceptoParte().setText("2");
+				parts.getDescripcionConceptoParte().setText("Dado");
+				parts.getPrecioUnitarioConceptoParte().setText("10");
+			}
+		});
+		click(parts.getAgregarConceptoButton());
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				parts.getDesgloseTable().getTable().setRowSelectionInterval(0, 0);
+				find(parts.getPopUp(), BundleLanguage.getBundleMessage("Editar"), AbstractButton.class).doClick();
+				parts.getCantidadConceptoParte().setText("3");
+			}
+		});
+		click(parts.getAgregarConceptoButton());
+		Object amount = parts.getModelDesgTable().getValueAt(0, 5);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				shown.getCancelar().doClick();
+			}
+		});
+		assertEquals("30.00", amount);
+	}
+
 	/** Opens the add form from the options panel and types a product the way a user does. */
 	private static void fill(final String description, final String unit, final String price) throws Exception {
 		click(find(form.getOptionPanel(), BundleLanguage.getBundleMessage("Title.addProduct"), AbstractButton.class));
@@ -222,15 +262,7 @@ public class ProductServiceManagerTest {
 			@Override
 			public void run() {
 				try {
-					BIPartDialog dialog = null;
-					while (dialog == null) {
-						Thread.sleep(100);
-						for (Window window : Window.getWindows()) {
-							if (window instanceof BIPartDialog && window.isShowing()) {
-								dialog = (BIPartDialog) window;
-							}
-						}
-					}
+					final BIPartDialog dialog = shownPartDialog();
 					final PartForm parts = dialog.getPartForm();
 					SwingUtilities.invokeAndWait(new Runnable() {
 						@Override
@@ -242,11 +274,10 @@ public class ProductServiceManagerTest {
 						}
 					});
 					click(parts.getAgregarConceptoButton());
-					final BIPartDialog shown = dialog;
 					SwingUtilities.invokeAndWait(new Runnable() {
 						@Override
 						public void run() {
-							shown.getAceptar().doClick();
+							dialog.getAceptar().doClick();
 						}
 					});
 				} catch (Exception e) {
@@ -268,6 +299,18 @@ public class ProductServiceManagerTest {
 			});
 		}
 		user.join(10000);
+	}
+
+	/** Waits for the parts dialog to show. */
+	private static BIPartDialog shownPartDialog() throws InterruptedException {
+		while (true) {
+			Thread.sleep(100);
+			for (Window window : Window.getWindows()) {
+				if (window instanceof BIPartDialog && window.isShowing()) {
+					return (BIPartDialog) window;
+				}
+			}
+		}
 	}
 
 	/** The parts the program shows for a product row: those the parts dialog loads. */

@@ -25,6 +25,7 @@ import com.bratanix.desktop.plugins.receipt.ui.IepsForm;
 import com.bratanix.desktop.plugins.receipt.ui.ImpuestosRetenidosForm;
 import com.bratanix.desktop.plugins.receipt.ui.ImpuestosTrasladadosForm;
 import com.bratanix.desktop.plugins.receipt.ui.NominaForm;
+import com.bratanix.desktop.plugins.receipt.ui.PercepcionesForm;
 import com.bratanix.desktop.plugins.receipt.ui.ReceiptForm;
 import com.bratanix.desktop.plugins.receipt.ui.RegimenForm;
 import com.bratanix.desktop.plugins.receipt.ui.detallista.ComplementoDetallistaForm;
@@ -34,6 +35,7 @@ import com.bratanix.desktop.plugins.receipt.ui.detallista.TablaOcurrenciaPanel;
 import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
+import com.bratanix.desktop.sdk.constants.NominaConstantes;
 import com.bratanix.desktop.sdk.session.ISession;
 import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
 import com.bratanix.desktop.sdk.utils.SAFEUtils;
@@ -351,10 +353,26 @@ public class EmitirTest {
 					assertEquals(text, text.endsWith("*"), field.isTriggerError());
 				}
 			}
+			// a pension in instalments (044), typed into the perception dialog and accepted
+			whenShown(PercepcionesForm.class, dialog -> {
+				PercepcionesForm percepcion = (PercepcionesForm) dialog.getComponent();
+				percepcion.getTipoPercepcion().setSelectedItem("044 " + NominaConstantes.TIPO_PERCEPCION.get("044"));
+				percepcion.getClave().setText("044");
+				percepcion.getConcepto().setText("Pension");
+				percepcion.getImporteExento().setText("1500");
+				dialog.getAceptar().doClick();
+			});
+			for (MouseListener l : form.getAgregarPercepcion().getMouseListeners()) {
+				l.mouseClicked(new MouseEvent(form.getAgregarPercepcion(), MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
+			}
 		});
 		List<Comprobante> all = pp.getComprobanteService().getAll();
 		assertEquals(messages.toString(), before + 1, all.size());
 		Element xml = read(newest("facturas/xmlexped/" + RFC, "N"));
+		// the pension counts as retirement, not as salary
+		Element percepciones = (Element) xml.getElementsByTagNameNS("*", "Percepciones").item(0);
+		assertEquals("1500.0", percepciones.getAttribute("TotalJubilacionPensionRetiro"));
+		assertFalse(percepciones.hasAttribute("TotalSueldos"));
 		String uuid = ((Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
 				"TimbreFiscalDigital").item(0)).getAttribute("UUID");
 		assertEquals("recibo de nómina", pp.getComprobanteService().getByUUID(uuid).getCategoriaComprobante());

@@ -8,6 +8,7 @@ import com.bratanix.desktop.application.WindowBoundsCorrection;
 import com.bratanix.desktop.domain.ConfiguracionCorreo;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.DatosFiscales;
+import com.bratanix.desktop.domain.EstructuraMoneda;
 import com.bratanix.desktop.domain.Direccion;
 import com.bratanix.desktop.domain.FormaPago;
 import com.bratanix.desktop.domain.Negocio;
@@ -381,6 +382,27 @@ public class ReceiptConfigTest {
 		Element comprobante = read(newest());
 		assertEquals(messages.toString(), Arrays.asList("CAD Dolar canadiense", "CAD", 13.25), Arrays.asList(offered.get(0),
 				comprobante.getAttribute("Moneda"), Double.parseDouble(comprobante.getAttribute("TipoCambio"))));
+		// another currency added, then the first edited and accepted: it keeps its own names
+		SwingUtilities.invokeAndWait(() -> {
+			buttons(monedas, BundleLanguage.getBundleMessage("receipt.button.add.label")).get(0).doClick();
+			List<BITextFieldBackground> fields = all(monedas, BITextFieldBackground.class);
+			String[] typed = {"CHF", "Franco suizo", "19.50", "franco", "francos"};
+			for (int i = 0; i < typed.length; i++) {
+				fields.get(i).setText(typed[i]);
+			}
+			buttons(monedas, BundleLanguage.getBundleMessage("receipt.button.acept.label")).get(0).doClick();
+			TableCustomPanel table = find(monedas, TableCustomPanel.class);
+			for (int row = 0; row < table.getTable().getRowCount(); row++) {
+				if ("CAD".equals(table.getTable().getValueAt(row, 0))) {
+					table.getTable().setRowSelectionInterval(row, row);
+				}
+			}
+			table.getEditPopupItem().doClick();
+			buttons(monedas, BundleLanguage.getBundleMessage("receipt.button.acept.label")).get(0).doClick();
+		});
+		EstructuraMoneda cad = pp.getEstructuraMonedaService().getByCode("CAD",
+				ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio());
+		assertEquals(Arrays.asList("dolar", "dolares"), Arrays.asList(cad.getTipoMonedaSingular(), cad.getTipoMonedaPlural()));
 	}
 
 	@Test

@@ -212,7 +212,9 @@ public class StaffManagerTest {
 		PacServer.giveCredits(RFC, 2);
 		String[] maria = row("MARIA", "LOGM750101AB1", "LOGM750101MNLPRR05");
 		maria[48] = "maria@example.com";
-		ExcelWizard wizard = runWizard(sheet(maria, row("JUAN", "PERJ700505XY2", "PERJ700505HNLRPN09")));
+		String[] juan = row("JUAN", "PERJ700505XY2", "PERJ700505HNLRPN09");
+		juan[47] = "Pago de aguinaldo"; // a second concept, so its unit is looked up again
+		ExcelWizard wizard = runWizard(sheet(maria, juan));
 		click(showing(w -> w instanceof WizardWindow), "Seleccionar todos");
 		click(showing(w -> w instanceof WizardWindow), "Finalizar");
 		StaffForm.ImportWorker worker = new StaffForm(plugin).new ImportWorker(wizard.getFinalData());
@@ -238,6 +240,8 @@ public class StaffManagerTest {
 			assertTrue(new File(nomina.getPathPDF()).length() > 0);
 			assertEquals(15.0, nomina.getNumDiasPagados(), 0.001);
 		}
+		// both concepts share the unit "Servicio", which is stored once
+		assertEquals(1, pp.getUnidadMedidaService().getAll().stream().filter(u -> "Servicio".equals(u.getNombreUnidadMedida())).count());
 		MimeMessage[] sent = smtp.getReceivedMessages();
 		assertEquals(1, sent.length);
 		assertTrue(sent[0].getAllRecipients()[0].toString().contains("maria@example.com"));
