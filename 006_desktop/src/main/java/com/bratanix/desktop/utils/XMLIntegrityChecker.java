@@ -15,8 +15,10 @@ import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 
+import javax.xml.parsers.SAXParserFactory;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.sax.SAXSource;
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
@@ -24,6 +26,8 @@ import org.apache.commons.codec.binary.Base64;
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 import org.springframework.stereotype.Component;
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
 
 /**
  * Integrity of a CFD/CFDI: its cadena original, built with the stylesheet of its version, and the
@@ -108,7 +112,13 @@ public class XMLIntegrityChecker implements IXMLIntegrityChecker {
 		try {
 			Transformer transformer = TransformerFactory.newInstance().newTransformer(new StreamSource(new File(stylesheet)));
 			StringWriter writer = new StringWriter();
-			transformer.transform(new StreamSource(new StringReader(xml)), new StreamResult(writer));
+			SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+			parserFactory.setNamespaceAware(true);
+			parserFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			parserFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			parserFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			XMLReader reader = parserFactory.newSAXParser().getXMLReader();
+			transformer.transform(new SAXSource(reader, new InputSource(new StringReader(xml))), new StreamResult(writer));
 			return writer.toString();
 		} catch (Exception e) {
 			log.error("Could not build the cadena original with " + stylesheet, e);
