@@ -37,6 +37,7 @@ import com.bratanix.notifier.BIProgressUtil;
 
 import java.awt.Toolkit;
 import java.io.File;
+import java.io.FileFilter;
 import java.io.FileInputStream;
 import java.util.logging.FileHandler;
 import java.util.logging.Level;
@@ -364,10 +365,11 @@ public class XMLTooling implements XMLToolingInterface {
 			 public synchronized void run() {
 				 
 				try {
+					idx = 0; files = 0; folders = 0; error = false;
+					monitor = null; fileHandler = null;
 					directory = new File(source);
 					// The log file and its lock file are created inside the source folder before
-					// the listing below. They are therefore counted as root files and reach
-					// proccesSubStructures as non-.xml entries.
+					// the listing below, which leaves them out.
 					fileHandler = new FileHandler(source+"/XML_LOGGER.log");
 					xmlLogger.addHandler(fileHandler);
 					SimpleFormatter formatter = new SimpleFormatter();  
@@ -378,10 +380,9 @@ public class XMLTooling implements XMLToolingInterface {
 					// throws, and control goes to the catch.
 					if (directory != null) {
 						xmlLogger.info("INICIANDO EL PROCESO DE IMPORTACION");
-						// files and folders are never reset here, so repeated calls on the same
-						// instance keep adding to the previous totals.
-						countFilesFoldersToProcess(directory.listFiles());
-						fileContainer = directory.listFiles();
+						// files and folders are reset at the start of each run.
+						countFilesFoldersToProcess(listImportableFiles(directory));
+						fileContainer = listImportableFiles(directory);
 						getTotalOfFiles(fileContainer);
 						xmlLogger.info("Total de Archivos a Procesar: "+ filesToRead);
 						xmlLogger.info("_______________________________________");
@@ -423,17 +424,20 @@ public class XMLTooling implements XMLToolingInterface {
 					}
 					} catch (Exception e) {
 						exceptionLogger.append("Ha ocurrido un error inesperado");
+						error = true;
+						xmlLogger.log(Level.SEVERE, "Ha ocurrido un error inesperado", e);
 					}finally
 					{
 					// If processing stopped early, the monitor is pushed to its total so the modal
 					// progress dialog can finish.
-					if (monitor.getCurrent() != monitor.getTotal())
+					if (monitor != null && monitor.getCurrent() != monitor.getTotal())
 					{
 						if(error)
 						monitor.setCurrent("An error has ocurred", filesToRead);
 						else 
 						monitor.setCurrent(null,monitor.getTotal());
 					}
+					 if (fileHandler != null)
 					 fileHandler.close();
 					 Toolkit.getDefaultToolkit().beep();
 					}
@@ -497,7 +501,13 @@ public class XMLTooling implements XMLToolingInterface {
 		if( file.isDirectory())
 		{
 			File[] directoryStructure = file.listFiles();
-			// listFiles returns null for an unreadable directory, which makes this loop throw.
+			// listFiles returns null for an unreadable directory; it is logged and skipped.
+			if (directoryStructure == null)
+			{
+				xmlLogger.log(Level.SEVERE, "No se pudo leer la carpeta: " + xmlFile);
+				error = true;
+				return;
+			}
 			for(int i=0;i<directoryStructure.length;i++)
 			{
 				if(directoryStructure[i].isDirectory())
@@ -512,7 +522,8 @@ public class XMLTooling implements XMLToolingInterface {
 					if(xmlFile!=null && xmlFile.endsWith(".xml"))
 					{
 					xmlLogger.info("Leyendo archivo: "+xmlFile);
-					processXML(xmlFile);
+					if (!processXML(xmlFile))
+						error = true;
 				    idx = idx + 1;
 				    monitor.setCurrent(BundleLanguage.getBundleMessage("xml.importtool.modalmessage.reading")+" "+this.idx+" "+BundleLanguage.getBundleMessage("xml.importtool.modalmessage.xmlfiles")+" "+filesToRead, idx);
 					}
@@ -528,7 +539,8 @@ public class XMLTooling implements XMLToolingInterface {
 			}
 		}else if(xmlFile!=null && xmlFile.endsWith(".xml")) {
 			  xmlLogger.info("Leyendo archivo: "+xmlFile);
-			  processXML(xmlFile);
+			  if (!processXML(xmlFile))
+				  error = true;
 			  idx = idx + 1;
 			  monitor.setCurrent(BundleLanguage.getBundleMessage("xml.importtool.modalmessage.reading")+" "+this.idx+" "+BundleLanguage.getBundleMessage("xml.importtool.modalmessage.xmlfiles")+" "+filesToRead, idx);
 		}
@@ -556,7 +568,10 @@ public class XMLTooling implements XMLToolingInterface {
 				if (file[i].isDirectory()) {
 					File[] directoryStructure = file[i].listFiles();
 					// Same null case as in proccesSubStructures: listFiles returns null for a
-					// folder that cannot be read.
+					// folder that cannot be read, which then adds nothing to the count.
+					if (directoryStructure == null) {
+						continue;
+					}
 					for (int j = 0; j < directoryStructure.length; j++) {
 						if (directoryStructure[j].isDirectory()) {
 							// La llamada recursiva reinicia el contador; se conserva lo ya contado
@@ -592,6 +607,15 @@ public class XMLTooling implements XMLToolingInterface {
 	}
 
 	
+	private File[] listImportableFiles(File dir) {
+		return dir.listFiles(new FileFilter() {
+			@Override
+			public boolean accept(File f) {
+				return !f.getName().startsWith("XML_LOGGER.log");
+			}
+		});
+	}
+
 	public synchronized double getVersionComprobante() {
 		return versionComprobante;
 	}
@@ -633,8 +657,7 @@ public class XMLTooling implements XMLToolingInterface {
 	}
 	
 	/**
-	 * Set by proccesSubStructures and never cleared by this class, so it stays true across runs
-	 * until setError(false) is called.
+	 * Set by proccesSubStructures and cleared at the start of each import.
 	 */
 	public boolean isError() {
 		return error;
@@ -645,8 +668,7 @@ public class XMLTooling implements XMLToolingInterface {
 	}
 
 	/**
-	 * Counts processed entries, not successes. Like error, it is never reset between runs by this
-	 * class.
+	 * Counts processed entries, not successes. Like error, it is reset at the start of each import.
 	 */
 	public int getIdx() {
 		return idx;
