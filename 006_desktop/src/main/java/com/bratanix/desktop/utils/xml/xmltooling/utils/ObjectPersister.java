@@ -872,16 +872,16 @@ private ComprobanteParcialidades currentParent;
                 // before the student lines.
                 String token=""+receptorBean.getNombre()+TOKEN
                         +receptorBean.getRfc()+TOKEN
-                        +(receptorBean.getDomicilio().getCalle()!= null?receptorBean.getDomicilio().getCalle():"")+TOKEN
-                        +(receptorBean.getDomicilio().getNoExterior()!= null?receptorBean.getDomicilio().getNoExterior():"")+TOKEN
-                        +(receptorBean.getDomicilio().getNoInterior()!= null?receptorBean.getDomicilio().getNoInterior():"")+TOKEN
-                        +(receptorBean.getDomicilio().getColonia()!= null?receptorBean.getDomicilio().getColonia():"")+TOKEN
-                        +(receptorBean.getDomicilio().getLocalidad()!= null?receptorBean.getDomicilio().getLocalidad():"")+TOKEN
-                        +(receptorBean.getDomicilio().getReferencia()!= null?receptorBean.getDomicilio().getReferencia():"")+TOKEN
-                        +(receptorBean.getDomicilio().getMunicipio()!= null?receptorBean.getDomicilio().getMunicipio():"")+TOKEN
-                        +(receptorBean.getDomicilio().getEstado()!= null?receptorBean.getDomicilio().getEstado():"")+TOKEN
-                        +(receptorBean.getDomicilio().getPais()!= null?receptorBean.getDomicilio().getPais():"")+TOKEN
-                        +(receptorBean.getDomicilio().getCodigoPostal()!= null?receptorBean.getDomicilio().getCodigoPostal():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getCalle()!= null?receptorBean.getDomicilio().getCalle():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getNoExterior()!= null?receptorBean.getDomicilio().getNoExterior():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getNoInterior()!= null?receptorBean.getDomicilio().getNoInterior():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getColonia()!= null?receptorBean.getDomicilio().getColonia():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getLocalidad()!= null?receptorBean.getDomicilio().getLocalidad():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getReferencia()!= null?receptorBean.getDomicilio().getReferencia():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getMunicipio()!= null?receptorBean.getDomicilio().getMunicipio():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getEstado()!= null?receptorBean.getDomicilio().getEstado():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getPais()!= null?receptorBean.getDomicilio().getPais():"")+TOKEN
+                        +(receptorBean.getDomicilio()!= null && receptorBean.getDomicilio().getCodigoPostal()!= null?receptorBean.getDomicilio().getCodigoPostal():"")+TOKEN
                         +(container.getComprobanteBean().getMetodoDePago()!= null?container.getComprobanteBean().getMetodoDePago():"")+TOKEN
                         +(container.getComprobanteBean().getNumeroCuentaPago()!= null?container.getComprobanteBean().getNumeroCuentaPago():"")+TOKEN
                         +iva+TOKEN
@@ -989,14 +989,17 @@ private ComprobanteParcialidades currentParent;
                 comprobante.setComprobantePadre(container.getComprobanteBean().getComprobantePadre());
                if (comprobante.getVersion() < 3.0d) {
                     String condicionesPago = container.getComprobanteBean().getCondicionesDePago();
-                    if (condicionesPago != null && condicionesPago.isEmpty()) {
+                    if (condicionesPago != null && !condicionesPago.isEmpty()) {
                         comprobanteCredito = new ComprobanteCredito();
                         // The planned payment date is taken from the first d/d/yyyy pattern in the
                         // conditions text. The percentage is taken from the first "N% " or "N.N%"
-                        // pattern, with the '%' removed before parsing.
+                        // pattern, if any, with the '%' removed before parsing.
                         comprobanteCredito.setFechaPlaneadaPago(SAFEUtils.stringToCalendar(SAFEUtils.findString(condicionesPago, "(\\d+/\\d+/[0-9]{4})"), "dd/MM/yyyy"));
                         comprobanteCredito.setLiquidado(false);
-                        comprobanteCredito.setPorcentajePagareCondicionesPago(Double.parseDouble(SAFEUtils.findString(condicionesPago, "(((\\d+)[%] {1})|((\\d+)\\.(\\d+)\\%))").replaceAll("%", "")));
+                        String porcentaje = SAFEUtils.findString(condicionesPago, "(((\\d+)[%] {1})|((\\d+)\\.(\\d+)\\%))");
+                        if (porcentaje != null) {
+                            comprobanteCredito.setPorcentajePagareCondicionesPago(Double.parseDouble(porcentaje.replaceAll("%", "")));
+                        }
                         comprobanteCredito.setLeyendaCondicionesPago(condicionesPago);
                         comprobanteCreditoService.save(comprobanteCredito);
                         comprobante.setComprobanteCredito(comprobanteCredito);
@@ -1201,10 +1204,10 @@ private ComprobanteParcialidades currentParent;
             } else if (receptor.getRfc().equals("XEXX010101000 ")) {
                 datosFiscales.setRfc("XEXX010101000 ");
                 datosFiscales.setRazon("VENTA AL EXTRANJERO ");
-            } else if (receptor.getNombre().equalsIgnoreCase("Venta al público en general")) {
+            } else if ("Venta al público en general".equalsIgnoreCase(receptor.getNombre())) {
                 datosFiscales.setRazon(receptor.getNombre());
                 datosFiscales.setRfc("XAXX010101000");
-            } else if (receptor.getNombre().equalsIgnoreCase("VENTA AL EXTRANJERO ")) {
+            } else if ("VENTA AL EXTRANJERO ".equalsIgnoreCase(receptor.getNombre())) {
                 datosFiscales.setRazon(receptor.getNombre());
                 datosFiscales.setRfc("XEXX010101000 ");
             } else if (receptor.getNombre() == null || receptor.getNombre().isEmpty()) {
