@@ -667,8 +667,9 @@ public class XMLObjectFiller implements XMLObjectFillerInterface {
     private synchronized ReceptorBean fillReceptor(List<Element> receptorElement)
     {
         tooling.getXmlLogger().info("OBTENIENDO DATOS DEL RECEPTOR");
-        // Only the receptor bean is recreated here, and the address object is reused.
+        // The receptor bean and its address object are recreated here.
         receptorBean = new ReceptorBean();
+        domicilioFiscalReceptor = new DomicilioFiscalBean();
 
         for(Element node : receptorElement)
         {
@@ -977,6 +978,8 @@ public class XMLObjectFiller implements XMLObjectFillerInterface {
     private synchronized ImpuestosBean fillImpuestosBean(List<Element> impuestosElement)
     {
         impuestosBean = new ImpuestosBean();
+        retenciones = new ArrayList<RetencionesBean>();
+        traslados = new ArrayList<TrasladosBean>();
         tooling.getXmlLogger().info("OBTENIENDO DATOS DE LOS IMPUESTOS");
         for(Element node:impuestosElement)
         {
@@ -1042,8 +1045,8 @@ public class XMLObjectFiller implements XMLObjectFillerInterface {
                                                                     break;
                                                             }
                                                         }
-                                                        // Items are added to the instance list that
-                                                        // initObjects creates.
+                                                        // Items are added to the instance list
+                                                        // created for this document.
                                                         traslados.add(trasladosBean);
                                                         break;
                                                 }
