@@ -16,6 +16,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToMany;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * This entity stores one query per section of a connection. The seccion value is expected to be
  * one of the SECCION_* constants below.
@@ -55,9 +57,10 @@ public class ConexionQuery implements Serializable {
 	}
 
 	/**
-	 * Cascade ALL on this side propagates persist, merge and remove from this row to its Conexion.
+	 * Cascade on this side propagates save, persist, merge and refresh from this row to its Conexion, but not remove.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch = FetchType.EAGER)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn (name = "IDCONEXION")
 	public Conexion getConexion() {
 		return conexion;
