@@ -13,6 +13,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Clase para gestionar la informacion del emisor de acuerdo a 
  * las necesidades de los complementos de retenciones
@@ -69,7 +71,8 @@ public class EmisorRetenciones implements Serializable {
 	 * 
 	 * @return el valor de NEGOCIO
 	 */
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch = FetchType.LAZY)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "IDNEGOCIO")
 	public Negocio getNegocio() {
 		return negocio;
