@@ -17,6 +17,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Entity for CFDIAPP.HISTORIALNOMINA. Binary documents are stored as LOB columns alongside the
  * metadata.
@@ -67,9 +69,10 @@ public class HistorialNomina implements Serializable {
 	}
 
 	/**
-	 * CascadeType.ALL also cascades remove, so deleting this row removes the shared Negocio too.
+	 * Every operation except remove is cascaded, so deleting this row leaves the shared Negocio in place.
 	 */
-	@ManyToOne(cascade = {CascadeType.ALL}, fetch=FetchType.LAZY)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH}, fetch=FetchType.LAZY)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name="IDNEGOCIO")
 	public Negocio getNegocio() {
 		return negocio;
