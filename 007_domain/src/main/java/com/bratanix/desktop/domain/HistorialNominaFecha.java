@@ -13,6 +13,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Entity for CFDIAPP.HISTORIALNOMINAFECHA. It links a date string to a HistorialNomina.
  */
@@ -52,10 +54,11 @@ public class HistorialNominaFecha implements Serializable {
 	}
 
 	/**
-	 * Eager fetch with CascadeType.ALL: loading always joins the parent, and deleting this row
-	 * cascades removal to the parent HistorialNomina.
+	 * Eager fetch with save, persist, merge and refresh cascaded: loading always joins the parent, and
+	 * deleting this row leaves the parent HistorialNomina in place.
 	 */
-	@ManyToOne(cascade = {CascadeType.ALL}, fetch = FetchType.EAGER)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch = FetchType.EAGER)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "IDHISTORIALNOMINA")
 	public HistorialNomina getHistorialNomina() {
 		return historialNomina;
