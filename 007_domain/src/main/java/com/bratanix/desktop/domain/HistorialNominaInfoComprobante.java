@@ -16,6 +16,8 @@ import javax.persistence.Table;
 import javax.persistence.Temporal;
 import javax.persistence.TemporalType;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Entity for CFDIAPP.HISTORIALNOMINAINFOCOMPROBANTE, holding voucher details for one
  * HistorialNomina.
@@ -51,10 +53,11 @@ public class HistorialNominaInfoComprobante implements Serializable {
 	}
 
 	/**
-	 * Lazy with CascadeType.ALL: removing this row also removes the linked HistorialNomina. Access
-	 * it inside a session.
+	 * Lazy, cascading save, persist, merge and refresh; removing this row leaves the linked
+	 * HistorialNomina in place. Access it inside a session.
 	 */
-	@ManyToOne(cascade = {CascadeType.ALL}, fetch=FetchType.LAZY)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch=FetchType.LAZY)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name="IDHISTORIALNOMINA")
 	public HistorialNomina getHistorialNomina() {
 		return historialNomina;
