@@ -13,6 +13,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Entity for CFDIAPP.IMPRETENIDO. A row can belong to a Totales, a Retenciones, or both.
  */
@@ -87,10 +89,11 @@ public class ImpRetenido implements Serializable {
 	}
 
 	/**
-	 * Eager with CascadeType.ALL on both parents: saving this row persists them, and deleting it
-	 * removes them.
+	 * Eager with save/persist/merge/refresh cascading on both parents: saving this row persists them,
+	 * and deleting it leaves them in place.
 	 */
-	@ManyToOne(cascade = {CascadeType.ALL}, fetch=FetchType.EAGER)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch=FetchType.EAGER)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name="IDTOTALES")
 	public Totales getTotales() {
 		return totales;
@@ -100,7 +103,8 @@ public class ImpRetenido implements Serializable {
 		this.totales = totales;
 	}
 
-	@ManyToOne(cascade = {CascadeType.ALL}, fetch=FetchType.EAGER)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch=FetchType.EAGER)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name="IDRETENCIONES")
 	public Retenciones getRetenciones() {
 		return retenciones;
