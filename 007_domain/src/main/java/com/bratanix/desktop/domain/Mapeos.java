@@ -14,6 +14,8 @@ import javax.persistence.ManyToOne;
 import javax.persistence.OneToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * JPA entity for table CFDIAPP.MAPEOS. Mappings are read from the getters, so annotations must
  * stay on the getters and not move to the fields.
@@ -45,10 +47,11 @@ public class Mapeos implements Serializable {
 	}
 
 	/**
-	 * CascadeType.ALL on a many-to-one means removing this mapping also removes the shared
-	 * ConexionQuery, and any other row pointing at it loses its target.
+	 * Cascades every operation except remove, so removing this mapping leaves the shared
+	 * ConexionQuery in place for any other row pointing at it.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+	@ManyToOne(cascade = { CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH }, fetch = FetchType.EAGER)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
     @JoinColumn(name = "IDCONEXIONQUERY")
 	public ConexionQuery getConexionQuery() {
 		return conexionQuery;
