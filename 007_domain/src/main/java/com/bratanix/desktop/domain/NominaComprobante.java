@@ -19,6 +19,8 @@ import javax.persistence.OneToMany;
 import javax.persistence.Table;
 import javax.persistence.Temporal;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Only the nominaXml column is declared non-nullable, so a row cannot be persisted without it.
  */
@@ -140,11 +142,11 @@ public class NominaComprobante implements Serializable{
 	}
 	
 	/**
-	 * CascadeType.ALL on a many-to-one means saving, merging or deleting this record also does so
-	 * to the linked Comprobante, so removing one receipt can delete a Comprobante other rows still
-	 * reference.
+	 * Saving, merging, refreshing or detaching this record also does so to the linked Comprobante;
+	 * removal is not cascaded, since other rows may still reference it.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH}, fetch = FetchType.LAZY)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "IDCOMPROBANTE")
 	public Comprobante getIdComprobante() {
 		return idComprobante;
@@ -328,10 +330,11 @@ public class NominaComprobante implements Serializable{
 	}
 
 	/**
-	 * Also cascades all operations, so deleting this receipt reaches the EmpleadoNomina it points
-	 * to.
+	 * Also cascades every operation except removal, so deleting this receipt leaves the
+	 * EmpleadoNomina it points to in place.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH, CascadeType.DETACH}, fetch = FetchType.LAZY)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "EMPLEADONOMINA")
 	public EmpleadoNomina getEmpleadoNomina() {
 		return empleadoNomina;
