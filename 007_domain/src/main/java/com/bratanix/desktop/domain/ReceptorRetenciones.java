@@ -13,6 +13,8 @@ import javax.persistence.JoinColumn;
 import javax.persistence.ManyToOne;
 import javax.persistence.Table;
 
+import org.hibernate.annotations.Cascade;
+
 /**
  * Entity for the withholding-receipt recipient row; mapping is on the getters, so JPA uses
  * property access and reads through these methods.
@@ -83,9 +85,10 @@ public class ReceptorRetenciones implements Serializable{
 
 	/**
 	 * Lazy, unlike the other two links, so reading negocio outside an open session can fail;
-	 * cascade ALL also reaches the Negocio row.
+	 * saves and merges reach the Negocio row, but deleting this recipient leaves it in place.
 	 */
-	@ManyToOne(cascade = CascadeType.ALL, fetch = FetchType.LAZY)
+	@ManyToOne(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch = FetchType.LAZY)
+	@Cascade(org.hibernate.annotations.CascadeType.SAVE_UPDATE)
 	@JoinColumn(name = "IDNEGOCIO")
 	public Negocio getNegocio() {
 		return negocio;
