@@ -267,6 +267,7 @@ public class ProcessInvoice {
                                 saveXML(xml);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                listaErrores.add(e.toString());
                             }
 
                             try {
@@ -275,6 +276,7 @@ public class ProcessInvoice {
                                 info.setToken(data);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                listaErrores.add(e.toString());
                             }
                         }
                     } else {
@@ -338,10 +340,10 @@ public class ProcessInvoice {
                 return "";
             }
         }
-        // Without the certificate file this returns a message text, not XML, and it is not empty,
-        // so init still continues to timbrar or to saving the preview with that text as the XML
-        // content.
-        return BundleLanguage.getBundleMessage("school.exception.certificate");
+        // Without the certificate file the message is recorded as an error and an empty string is
+        // returned, so init neither stamps nor saves anything.
+        listaErrores.add(BundleLanguage.getBundleMessage("school.exception.certificate"));
+        return "";
     }
 
     /**
@@ -736,10 +738,10 @@ public class ProcessInvoice {
      */
     private void setDescuentos(String[] data) throws ParseException {
         if (data[15] != null && !data[15].isEmpty()) {
-            // The discount string must parse as a number for both Double and BigDecimal; untrimmed
-            // spaces make the BigDecimal constructor fail, though the Double parse trims.
+            // The discount string must parse as a number for both Double and BigDecimal; both
+            // parses use the trimmed value.
             comprobante.setDescuento(decimalF.format(Double.valueOf(data[15].trim())).toString());
-            dsc = new BigDecimal(data[15]);
+            dsc = new BigDecimal(data[15].trim());
             if (data[16] != null && !data[16].isEmpty()) {
                 comprobante.setMotivoDescuento(data[16].trim());
             }
