@@ -225,9 +225,15 @@ public class BrowseStepReFacturar extends AWizardComponent {
 	private void performGoToNextStep() {
 
 		String[][] data = (String[][]) null;
-		// getDate may return null if a calendar is left empty, which would throw at compareTo.
+		// getDate may return null if a calendar is left empty; that case is reported before comparing.
 		Date fechaIni = fechaIniFiltro.getDateChooser().getDate();
 		Date fechaFin = fechaFinFiltro.getDateChooser().getDate();
+
+		if(fechaIni == null || fechaFin == null){
+			JOptionPane.showMessageDialog(null, "Seleccione la fecha inicial y la fecha final", "Error", JOptionPane.ERROR_MESSAGE);
+			buttonSiguiente.setCursor(defaultCursor);
+			return;
+		}
 
 		// Equal dates are allowed; only a start later than the end is rejected.
 		if(fechaIni.compareTo(fechaFin)>0){
