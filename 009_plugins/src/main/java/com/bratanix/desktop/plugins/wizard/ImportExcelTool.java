@@ -69,9 +69,9 @@ public class ImportExcelTool {
 					}
 					error = checkValidFields(j, retrievedData[i][j],retrievedData[i]);
 					
-					// Because && binds tighter than ||, once pais is set (or for j outside 8..11)
-					// a structural error in columns 2 to 11 is replaced by the data-type result.
-					if (error == null || error.isEmpty() || (pais || j < 8 || j>11) && (j >= 2 && j <= 11)) {
+					// The data type is checked only when the structural check found no error,
+					// so a structural error is never replaced by the data-type result.
+					if (error == null || error.isEmpty()) {
 						error = checkDataType(j, retrievedData[i][j],retrievedData[i]);
 						if (error != null && !error.isEmpty()) {
 							error += j + " " + RENGLON + i;
