@@ -306,8 +306,8 @@ public class ReceiptDetailTXTBean
 		return toRet;
 	}
 	private String tranformCalendar(Calendar calendar) {
-		// kk is the 1-24 hour field, so midnight prints as 24:00:00 instead of 00:00:00.
-		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy kk:mm:ss");
+		// HH is the 0-23 hour field, so midnight prints as 00:00:00.
+		SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         return sdf.format(calendar.getTime());
 	}
 
