@@ -549,6 +549,14 @@ public class BridgeTxtForm extends JPanel implements ControlListener {
 		{
 			automaticAlert.setSelected(auto);
 			FileProcessor.setAutomatic(auto);
+			if(auto) {
+				printReceiptAlert.setSelected(false);
+				printReceiptAlert.setEnabled(false);
+				newReceiptAlert.setSelected(false);
+				newReceiptAlert.setEnabled(false);
+				FileProcessor.setNewReceiptAlert(false);
+				FileProcessor.setPrintReceiptAlert(false);
+			}
 		}
 		
 		//bitacora
