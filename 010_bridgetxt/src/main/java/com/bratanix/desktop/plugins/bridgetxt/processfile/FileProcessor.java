@@ -410,7 +410,7 @@ public class FileProcessor
 				// Moving the processed txt file to its result folder
 
 				String path = "txtProcesados";
-				File pathFile = new File(getBitacoraFolder() + "/" + path);
+				File pathFile = new File(getBitacoraFolder() != null && getBitacoraFolder().trim().length() > 0 ? getBitacoraFolder() + "/" + path : path);
 				try
 				{
 
@@ -463,9 +463,9 @@ public class FileProcessor
 				}
 				catch (IOException e)
 				{
-					// A failed move is only printed. The file is still removed from the watch list
-					// and deleted below.
+					// A failed move is only printed. The file is kept in place and not deleted.
 					e.printStackTrace();
+					continue;
 				}
 			}
 
