@@ -352,13 +352,16 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 				out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(file, "UTF-8"), 4096));
 				out.println(xml);
 				out.close();
-			} catch (IOException ex) {
+				if (out.checkError())
+					throw new IOException("Could not write " + pathXML);
 			} finally {
 				// If the FileOutputStream constructor throws, both out and file are still null
 				// here. Closing a PrintWriter twice does no harm.
-				out.close();
+				if (out != null)
+					out.close();
 				try {
-					file.close();
+					if (file != null)
+						file.close();
 				} catch (IOException ex) {
 				}
 			}
@@ -404,7 +407,7 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 				// The document is marshalled twice. The first pass, without a seal, gives the
 				// cadena original that is signed. The second pass includes the seal. Any change to
 				// comprobante between the two passes would make the seal stop matching.
-				String xml = spacenames(os.toString());
+				String xml = spacenames(os.toString("UTF-8"));
 				ByteArrayInputStream input = new ByteArrayInputStream(xml.getBytes("UTF-8"));
 				// The cadena original is built from the namespace-fixed XML, not the raw JAXB
 				// output, so spacenames must run before this step.
@@ -418,7 +421,7 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 				comprobante.setSello(encyptSHA1);
 				os = new ByteArrayOutputStream();
 				jaxbMarshaller.marshal(comprobante, os);
-				xml = spacenames(os.toString());
+				xml = spacenames(os.toString("UTF-8"));
 				return xml;
 			} catch (JAXBException e) {
 			} catch (UnsupportedEncodingException e) {
@@ -1386,8 +1389,8 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 								"IVA EXENTO",
 								// TRASLADADOS IMPUESTOS REGIONALES
 								"---", false, GeneralFunctions.isTituloImpuesto(splitStr, 4, enable));
-						exento = true;
 					}
+					exento = true;
 				}
 				// The IEPS subtotal line is computed from the subtotal taken after the discount,
 				// and from this tax's amount in column 3.
@@ -1399,8 +1402,7 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 				}
 			}
 			// When the only transfer tax is IVAEX, the total is cleared and no Traslados element
-			// is set, so the XML carries no transfer block. exento is set only when
-			// isPublicoGeneral is false, so public-general invoices always keep the block.
+			// is set, so the XML carries no transfer block.
 			if (taxes.size() == 1 && exento) {
 				comprobante.getImpuestos().setTotalImpuestosTrasladados(null);
 			} else {
@@ -1751,6 +1753,7 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 						error.add(BundleLanguage.getBundleMessage("bridgetxt.exception.tipoC")
 								+ " " + comprobante[5]);
 						handleErrors();
+						return false;
 					}
 				}
 				informacionAdicional.setTipoMonedaSingular(currency.getTipoMonedaSingular());
