@@ -521,8 +521,8 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 				// The writer is closed inside try so the file is flushed before the finally block.
 				// The second close in finally is harmless for an already closed PrintWriter.
 				out.close();
-			} catch (IOException ex) {
-				// write failures are ignored
+				if (out.checkError())
+					throw new IOException("Error writing " + pathXML);
 			} finally {
 				if (out != null)
 					out.close();
@@ -2190,8 +2190,8 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 						if (!this.isPublicoGeneral) {
 							this.addDesgloce("IVA EXENTO", "---", false,
 									GeneralFunctions.isTituloImpuesto(splitStr, 4, this.enable));
-							exento = true;
 						}
+						exento = true;
 					}
 					if (splitStr[1].toUpperCase().equals("IEPS")) {
 						if (!this.isPublicoGeneral)
