@@ -181,24 +181,8 @@ public class PersistInformationUtil {
 		if(infoWrapper.getComprobanteRaizParcialidades()!=null)
 		{
 			/** es un hijo */
-			Comprobante raiz = infoWrapper.getComprobanteRaizParcialidades(); 
-			/** incrementar el monto a favor del parcial */
-			Double ultimoMonto = raiz.getMontoParcialidades();
-			Double montoParcialidad = infoWrapper.getMontoParcialidad(); 
-			
-			// The parcial amount is added to the root's running total before the root is saved.
-			// For example, a root at 100.0 with a parcial of 250.5 becomes 350.5, and its counter
-			// goes from 2 to 3.
-			raiz.setMontoParcialidades(ultimoMonto+montoParcialidad);
-			int numeroParcial = raiz.getNumeroParcialidad();
-			numeroParcial++;
-			raiz.setNumeroParcialidad(numeroParcial);
-			
-			/** salvar los cambios en la base de datos */
-			this.comprobanteService.save(raiz);
-			
-			// The child's number comes from the wrapper, not from the root counter that was just
-			// incremented. The two are not tied together here.
+			// The child's number comes from the wrapper, not from the root counter, which is
+			// incremented later. The two are not tied together here.
 			comprobante.setNumeroParcialidad(infoWrapper.getNumeroDeParcialidad());
 			comprobante.setComprobantePadre(infoWrapper.getComprobanteRaizParcialidades());
 		}else
@@ -458,6 +442,25 @@ public class PersistInformationUtil {
 		 * empiecen a jugar las funciones de persistid:
 		 * 
 		 */
+		/** incrementar las parcialiades */
+		if(infoWrapper.getComprobanteRaizParcialidades()!=null)
+		{
+			Comprobante raiz = infoWrapper.getComprobanteRaizParcialidades(); 
+			/** incrementar el monto a favor del parcial */
+			Double ultimoMonto = raiz.getMontoParcialidades();
+			Double montoParcialidad = infoWrapper.getMontoParcialidad(); 
+			
+			// The parcial amount is added to the root's running total before the root is saved.
+			// For example, a root at 100.0 with a parcial of 250.5 becomes 350.5, and its counter
+			// goes from 2 to 3.
+			raiz.setMontoParcialidades(ultimoMonto+montoParcialidad);
+			int numeroParcial = raiz.getNumeroParcialidad();
+			numeroParcial++;
+			raiz.setNumeroParcialidad(numeroParcial);
+			
+			/** salvar los cambios en la base de datos */
+			this.comprobanteService.save(raiz);
+		}
 		// Guardando el objeto comprobante
 		this.comprobanteService.save(comprobante);
 		
