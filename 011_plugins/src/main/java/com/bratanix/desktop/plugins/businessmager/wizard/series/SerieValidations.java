@@ -82,7 +82,8 @@ public class SerieValidations {
 		serie.getNoFolioInicial(), serie.getNoFolioFinal());
 	// When editing, the only allowed match is the record itself, found by id. Any other live
 	// match, or any deleted match, rejects the edit. getIdSerie must be non-null on both sides.
-	if (series.size() == 1 && series.get(0).getIdSerie().longValue() == serie.getIdSerie().longValue()) {
+	if (deleted.size() == 0 && series.size() == 1
+		&& series.get(0).getIdSerie().longValue() == serie.getIdSerie().longValue()) {
 	    return true;
 	}
 	if (series.size() > 0) {
