@@ -101,10 +101,11 @@ public class ValidateYearNumApprobationStep extends AWizardComponent{
         yearField.setRequiredField(true);
         componentsToValidate.add(yearField);
         
-        Keymap yearKeymap = yearField.getKeymap();
+        Keymap yearKeymap = JTextComponent.addKeymap(null, yearField.getKeymap());
         // Loaded into the field's own keymap after setDocument, so the clipboard shortcuts are
         // blocked for this field.
         JTextComponent.loadKeymap(yearKeymap, newBindings, yearField.getActions());
+        yearField.setKeymap(yearKeymap);
         
         numberField = new BITextFieldBackground();
         numberField.setFieldDescription(NUM_STRING);
@@ -118,8 +119,9 @@ public class ValidateYearNumApprobationStep extends AWizardComponent{
         numberField.setRequiredField(true);
         componentsToValidate.add(numberField);
         
-        Keymap keymap = numberField.getKeymap();
+        Keymap keymap = JTextComponent.addKeymap(null, numberField.getKeymap());
         JTextComponent.loadKeymap(keymap, newBindings, numberField.getActions());
+        numberField.setKeymap(keymap);
            
         formHolder.add(yearField, "wrap, width " + SeriesInputWizard.TFW + ":" + SeriesInputWizard.TFW + ":" + SeriesInputWizard.TFW);
         formHolder.add(numberField, "wrap, width " + SeriesInputWizard.TFW + ":" + SeriesInputWizard.TFW + ":" + SeriesInputWizard.TFW);
