@@ -57,9 +57,12 @@ public class BusinessManagerApplication extends BaseApplicationComponent
 
 	@Override
 	public void reactToBusinessChange(Negocio business) {
-		// navComponent exists only between createPlugin and shutDown, and these callbacks throw
-		// NullPointerException outside that window.
-		navComponent.getBusinessNavigationPanel().businessChange();
+		// navComponent exists only between createPlugin and shutDown, and these callbacks do
+		// nothing outside that window.
+		BusinessManagerNavComponent current = navComponent;
+		if (current != null) {
+			current.getBusinessNavigationPanel().businessChange();
+		}
 	}
 
 	@Override
@@ -90,7 +93,10 @@ public class BusinessManagerApplication extends BaseApplicationComponent
 
 	@Override
 	public void reactToBusinessDataChange() {
-		navComponent.getBusinessNavigationPanel().businessChange();
+		BusinessManagerNavComponent current = navComponent;
+		if (current != null) {
+			current.getBusinessNavigationPanel().businessChange();
+		}
 	}
 
 	@Override
