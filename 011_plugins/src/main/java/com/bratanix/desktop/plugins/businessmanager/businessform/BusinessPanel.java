@@ -329,18 +329,18 @@ public class BusinessPanel extends JPanel {
 				businessAddress.setValue("municipio", dir.getMunicipio() == null ? "Municipio" : dir.getMunicipio());
 				businessAddress.setValue("localidad", dir.getLocalidad() == null ? "Localidad" : dir.getLocalidad());
 			}
-			// Consultamos los telefonos del contacto
-			Contacto contacto = neg.getContacto();
-			if (contacto != null) {
-				Set<Telefono> telefonos = contacto.getTelefonos();
-				// Each stored phone becomes one row in the phone form. A null extension is shown
-				// as an empty string.
-				for (Telefono currentTelefono : telefonos) {
-					multiTelephoneComponentForm.addNewPhoneForm(
-							currentTelefono.getTipoTelefono() != null ? currentTelefono.getTipoTelefono() : 0,
-							currentTelefono.getNumero(),
-							currentTelefono.getExtencion() != null ? currentTelefono.getExtencion() : "");
-				}
+		}
+		// Consultamos los telefonos del contacto
+		Contacto contacto = neg.getContacto();
+		if (contacto != null) {
+			Set<Telefono> telefonos = contacto.getTelefonos();
+			// Each stored phone becomes one row in the phone form. A null extension is shown
+			// as an empty string.
+			for (Telefono currentTelefono : telefonos) {
+				multiTelephoneComponentForm.addNewPhoneForm(
+						currentTelefono.getTipoTelefono() != null ? currentTelefono.getTipoTelefono() : 0,
+						currentTelefono.getNumero(),
+						currentTelefono.getExtencion() != null ? currentTelefono.getExtencion() : "");
 			}
 		}
 	}
@@ -446,6 +446,7 @@ public class BusinessPanel extends JPanel {
 		DatosFiscales datosFiscales = neg.getDatosFiscales();
 		if (datosFiscales == null) {
 			datosFiscales = new DatosFiscales();
+			neg.setDatosFiscales(datosFiscales);
 		}
 		// Establecemos el RFC si es distinto
 		if (rfcField.getText() != null && !SAFEUtils.isStringEmpty(rfcField.getText())) {
@@ -464,6 +465,7 @@ public class BusinessPanel extends JPanel {
 		Direccion dir = datosFiscales.getDireccion();
 		if (dir == null) {
 			dir = new Direccion();
+			datosFiscales.setDireccion(dir);
 		}
 		dir.setCalle(businessAddress.getValue("calle"));
 		dir.setNoExterior(businessAddress.getValue("noExterior"));
