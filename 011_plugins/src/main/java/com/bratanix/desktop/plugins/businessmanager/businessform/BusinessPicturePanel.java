@@ -212,6 +212,9 @@ public class BusinessPicturePanel extends JPanel {
 			return ;
 		}
 		Negocio neg = appComponent.getApplicationProxy().getSession().getNegocio() ;
+		if(neg == null) {
+			return ;
+		}
 		try {
 			// Serialises the displayed icon, which is the resized image, not the file the user
 			// chose.
