@@ -141,7 +141,7 @@ public class StoreFoliosSeriesTable extends JPanel {
 	};
 	foliosSeriesTable.setModel(myModel);
 	if(negocio != null) {
-	    if(!negocio.getEsquemaSAT().equals("CFD2010 V2.2")) {
+	    if(!"CFD2010 V2.2".equals(negocio.getEsquemaSAT())) {
 		// Columns 6, 7 and 8 (approval year, approval number, RFC) are hidden from the view only;
 		// they stay in the model, so view column indexes shift while model indexes do not. Each
 		// column is fetched before any removal, so the indexes still refer to the original
@@ -257,9 +257,9 @@ public class StoreFoliosSeriesTable extends JPanel {
 	}
 
 	private void showPopup(MouseEvent e) {
-	    // A null negocio causes an exception here, even though changeTableModel accepts a null
-	    // negocio.
-	    if(negocio.getEsquemaSAT() != null) {
+	    // A null negocio, like a null scheme, means no popup is shown, matching changeTableModel,
+	    // which accepts a null negocio.
+	    if(negocio != null && negocio.getEsquemaSAT() != null) {
 		// The popup opens only on a platform popup trigger while Ctrl, Shift and Alt are all held
 		// down.
 		if(e.isPopupTrigger() && e.isControlDown() && e.isShiftDown() && e.isAltDown()) {
