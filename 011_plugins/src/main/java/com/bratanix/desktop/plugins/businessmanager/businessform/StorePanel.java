@@ -366,9 +366,13 @@ public class StorePanel extends JPanel {
 			suc.setNombre(this.nombreSucursalField.getText());
 		}
 
-		// Assumes the store already has an address; a null address would throw here.
-		final Direccion dir = suc.getDireccion();
+		// A store without an address gets a new one, filled from the form.
+		Direccion dir = suc.getDireccion();
 		if (this.sucursalAddress != null) {
+			if (dir == null) {
+				dir = new Direccion();
+				suc.setDireccion(dir);
+			}
 			dir.setCalle(this.sucursalAddress.getValue("calle"));
 			dir.setNoExterior(this.sucursalAddress.getValue("noExterior"));
 			dir.setNoInterior(this.sucursalAddress.getValue("noInteriro"));
