@@ -142,7 +142,7 @@ public class UsersPanel extends JPanel {
 	
 	
 	/**
-	 * Disables the table while the form is open. Nothing here revalidates the panel after adding,
+	 * Disables the table while the form is open, then revalidates the panel after adding,
 	 * and calling it twice adds the same holder again.
 	 */
 	private void showForm(){
@@ -150,6 +150,8 @@ public class UsersPanel extends JPanel {
 		this.usersTable.setEnabled(false);
 		// Se muestra la forma.
 		this.contentPane.add(this.usersFormHolder, "wrap, width " + INFO_WIDTH + ":" + INFO_WIDTH + ":" + INFO_WIDTH);
+		this.contentPane.revalidate();
+		this.contentPane.repaint();
 		
 	}
 	
@@ -160,6 +162,8 @@ public class UsersPanel extends JPanel {
 		
 		this.usersTable.setEnabled(true);
 		this.contentPane.remove(this.usersFormHolder);
+		this.contentPane.revalidate();
+		this.contentPane.repaint();
 	}
 
 	/**
