@@ -12,7 +12,6 @@ import com.bratanix.desktop.plugins.businessmanager.businessform.UsersPanel;
 import com.bratanix.desktop.plugins.businessmanager.utils.BundleLanguage;
 import com.bratanix.desktop.sdk.application.IApplicationComponent;
 import com.bratanix.desktop.sdk.utils.MaxLengthTextDocument;
-import com.bratanix.desktop.sdk.utils.SAFEUtils;
 import com.bratanix.text.textfield.BITextFieldBackground;
 import com.bratanix.text.textfield.regex.utils.BIRegex;
 import com.bratanix.textfield.passwordfield.BIPasswordField;
@@ -310,7 +309,7 @@ public class UsersBusinessForm extends JPanel {
 		if(this.passwordField.isEnabled()){
 			String password = new String(this.passwordField.getPassword());
 			String repeatPassword = new String(this.repeatPasswordField.getPassword());
-			if(!SAFEUtils.isStringEmpty(password) && !password.equals(repeatPassword)){
+			if(!password.equals(repeatPassword)){
 				isValid = false ;
 				JOptionPane.showMessageDialog(this.appComponent.getApplicationProxy().getWorkingAreaPanel(), 
 						USER_PASSWORD_ERROR);
