@@ -277,6 +277,10 @@ public class BusinessForm extends BaseConfigurationWizardComponent {
 		createGiroPanel();
 		addToContentPane(this.giroPanel, true);
 		
+		//Here we put the regimen segment
+		createRegimenPanel();
+		addToContentPane(this.regimenPanel, true);
+		
 		//Here we put the information about the branch
 		createSucursalPanel();
 		addToContentPane(this.sucursalPanel, true);
@@ -981,13 +985,13 @@ public class BusinessForm extends BaseConfigurationWizardComponent {
 				try {
 					String keyPath = BusinessForm.this.keyFileChooser.getSelectedFile().getAbsoluteFile().getAbsolutePath();
 					// The extension is taken as the last four characters of the path; for
-					// "C:\csd\file.key" that is ".key". It is compared with the bundle text loaded
-					// into KEY_FILE, so changing that bundle entry changes which files are
-					// accepted. A path shorter than four characters throws here, and that
-					// exception is not the one caught below.
+					// "C:\csd\file.key" that is ".key". It is compared, ignoring case like the chooser
+					// filter, with the bundle text loaded into KEY_FILE, so changing that bundle entry
+					// changes which files are accepted. A path shorter than four characters throws
+					// here, and that exception is not the one caught below.
 					String fileExtension = keyPath.substring(keyPath.length()-4, keyPath.length());
 					
-					if (fileExtension.equals(BusinessForm.KEY_FILE)) {
+					if (fileExtension.equalsIgnoreCase(BusinessForm.KEY_FILE)) {
 						BusinessForm.this.keyField.setText(keyPath);
 					} else {
 						JOptionPane.showMessageDialog(null, STRING_ERRORKEY);
@@ -1081,8 +1085,6 @@ public class BusinessForm extends BaseConfigurationWizardComponent {
 		}
 		
 		WizardManager girosWizard = this.appProxy.createGirosWizard(toInitialice, defaultGiroId);
-		//First we have to clean the elementes to be related
-		this.girosToRelate.clear();
 		
 		girosWizard.start();
 		//We get the objects found in the wizard as NegocioGiro
@@ -1091,6 +1093,8 @@ public class BusinessForm extends BaseConfigurationWizardComponent {
 		//TODO Here by now there is no need for cleaning the elements as it is assumed than any modification is permited over
 		//the previous giros related, but we can make this a requirement and clean the elements before going to the database level
 		if (giros.size() != 0) {
+			//First we have to clean the elementes to be related
+			this.girosToRelate.clear();
 			for (Object currentObject : giros) {
 				this.girosToRelate.add((NegocioGiro)currentObject);
 			}
