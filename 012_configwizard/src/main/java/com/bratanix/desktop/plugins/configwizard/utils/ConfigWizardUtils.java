@@ -170,6 +170,7 @@ public class ConfigWizardUtils {
                 llavePrivadaBase64 = "";
             }
         }
+        new File(KEY_TEMP).delete();
 
         // The web service is called only when both encodings produced non-empty text; otherwise
         // the result is null.
