@@ -218,6 +218,7 @@ public class CustomerDefaultValues extends JPanel implements ValidateComponent,I
 			valoresformaNeg.setIdentificador(ValoresNegocio.FORMADEPAGO_ID);
 			valoresformaNeg.setValor(formaStr);
 			CustomerManagerApplication.getStaticPersistenceProxy().getValoresNegocioService().save(valoresformaNeg);
+			valoresNegocioHMap.put(ValoresNegocio.FORMADEPAGO_ID, valoresformaNeg);
 		}
 		
 		ValoresNegocio valoresMetodoNeg = valoresNegocioHMap.get("MetodoPago");
@@ -249,6 +250,7 @@ public class CustomerDefaultValues extends JPanel implements ValidateComponent,I
 			valoresMetodoNeg.setIdentificador("MetodoPago");
 			valoresMetodoNeg.setValor(metodoVlr);
 			CustomerManagerApplication.getStaticPersistenceProxy().getValoresNegocioService().save(valoresMetodoNeg);
+			valoresNegocioHMap.put("MetodoPago", valoresMetodoNeg);
 		}
 		
 		
