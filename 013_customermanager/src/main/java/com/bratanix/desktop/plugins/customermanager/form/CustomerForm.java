@@ -375,7 +375,7 @@ public class CustomerForm extends JPanel implements ListSelectionListener, IClie
 
 	/**
 	 * Shows the detail of the selected row, or the empty card and a cleared detail when nothing is
-	 * selected. This runs on the ShowTask timer thread, not the event thread.
+	 * selected. ShowTask hands this call to the event thread.
 	 */
 	public void changeInfoPanel() {
 		if (customerDetail != null) {
@@ -416,7 +416,13 @@ public class CustomerForm extends JPanel implements ListSelectionListener, IClie
 
 		@Override
 		public void run() {
-			changeInfoPanel();
+			SwingUtilities.invokeLater(new Runnable() {
+
+				@Override
+				public void run() {
+					changeInfoPanel();
+				}
+			});
 		}
 	}
 
