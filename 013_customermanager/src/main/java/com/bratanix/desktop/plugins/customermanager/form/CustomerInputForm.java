@@ -188,7 +188,8 @@ public class CustomerInputForm extends JPanel implements ValidateComponent{
 		// Read only at build time; setShowDefaultValues handles changes after the form is laid out
 		// by filling emptyPanel.
 		if(showDefaultValues){
-			add(customerDaefaultValues,"NORTH, width "+widthToUse+":"+widthToUse+":"+widthToUse+"");
+			emptyPanel.add(customerDaefaultValues);
+			add(emptyPanel,"NORTH, width "+widthToUse+":"+widthToUse+":"+widthToUse+"");
 		}else{
 			add(emptyPanel,"NORTH, width "+widthToUse+":"+widthToUse+":"+widthToUse+"");
 		}
