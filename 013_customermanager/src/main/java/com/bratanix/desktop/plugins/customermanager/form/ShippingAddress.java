@@ -157,11 +157,11 @@ public class ShippingAddress extends JPanel implements ValidateComponent {
 				// clearing the form values being edited.
 				if(shouldCheckBoxAct){
 					
-					// Ticking only shows the form when there is an address to copy from; without
-					// one, ticking leaves the holder empty.
-					if(addShippingAddress.isSelected() && (addressToCopy != null)){
+					// Ticking always shows the form; the copy checkbox is shown only when there
+					// is an address to copy from.
+					if(addShippingAddress.isSelected()){
 					
-						copyOtherAddressValues.setVisible(true);
+						copyOtherAddressValues.setVisible(addressToCopy != null);
 						copyOtherAddressValues.setSelected(false);
 						// Clears before adding so a re-ticked box starts from empty fields rather
 						// than the last entry.
