@@ -49,8 +49,8 @@ import org.apache.log4j.Logger;
 
 /**
  * Builds and stores the database record of one withholdings document as soon as it is constructed.
- * Every save failure is printed or logged and never rethrown, so the caller gets no signal when
- * part of the record is missing.
+ * Save failures of the parts are printed or logged and never rethrown, so the caller gets no signal
+ * when part of the record is missing. A failure to save the document itself is thrown to the caller.
  */
 public class SaveRetenciones {
 
@@ -169,6 +169,7 @@ public class SaveRetenciones {
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.error("Error al guardar retención");
+			throw new RuntimeException("Error al guardar retención", e);
 		}
 		System.gc();
 	}
