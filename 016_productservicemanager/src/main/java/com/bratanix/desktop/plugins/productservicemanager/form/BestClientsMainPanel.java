@@ -218,12 +218,11 @@ public class BestClientsMainPanel extends BIWhitePanel implements ButtonFilterLi
             List<Object[]> reciboDonataria = ProductServiceManagerApplication.getStaticPersistenceProxy()
                     .getConceptoService().getTotalSalesInTimeByCategory("recibo donataria", concept, ini, end);
 
+            // Adicionando ingresos de otras facturas
+            factura = addingIngresos(factura, cartaPorte);
+            factura = addingIngresos(factura, recibo);
+            factura = addingIngresos(factura, reciboDonataria);
             if (prodInfo != null) {
-                // Adicionando ingresos de otras facturas
-                factura = addingIngresos(factura, cartaPorte);
-                factura = addingIngresos(factura, recibo);
-                factura = addingIngresos(factura, reciboDonataria);
-
                 prodInfo.setSummary(factura, key + SummaryPanel.RECEIPTS);
             }
             List<Object[]> totales = ProductServiceManagerApplication.getStaticPersistenceProxy().getConceptoService()
@@ -231,8 +230,7 @@ public class BestClientsMainPanel extends BIWhitePanel implements ButtonFilterLi
             if (prodInfo != null) {
                 prodInfo.setSummary(totales, key + SummaryPanel.TOTAL);
             }
-            // The panel is updated even when prodInfo is null, with the raw factura list in that
-            // case.
+            // The panel is updated even when prodInfo is null, with the same combined receipts.
             setSummary(summaryList, factura, totales);
         }
     }
@@ -262,10 +260,11 @@ public class BestClientsMainPanel extends BIWhitePanel implements ButtonFilterLi
             double total = ((Double) totales.get(0)[1]);
             long cantidad = (Long) totales.get(0)[0];
             // Average is the total amount over the count, e.g. 1500.0 over 3 gives 500.0. The
-            // average label is left unchanged when there are no totals.
+            // average label shows zero when there are no totals.
             summaryPanel.setValue(SummaryPanel.AVERAGE, (Long) totales.get(0)[0], total / cantidad);
         } else {
             summaryPanel.setValue(SummaryPanel.TOTAL, 0L, 0.0);
+            summaryPanel.setValue(SummaryPanel.AVERAGE, 0L, 0.0);
         }
     }
 
