@@ -203,11 +203,10 @@ public class ImportExportTool {
 						}
 						key += columns[COL_UNIDAD];
 
-						// The product is saved before parts are parsed, so a bad number in the
-						// parts column still leaves the product stored.
-						ProductServiceManagerApplication.getStaticPersistenceProxy().getConceptoService()
-								.save(concepto);
-						conceptosHM.put(key.toUpperCase(), concepto);
+						// The product is saved after its parts are parsed, so a bad number in the
+						// parts column leaves the row unsaved.
+						List<ConceptoParteBean> rowBeans = new ArrayList<ConceptoParteBean>();
+						col = COL_PARTE;
 
 						if (columns[COL_PARTE] != null && !columns[COL_PARTE].trim().equals("")) {
 							// The pipe is escaped because split takes a regular expression.
@@ -230,7 +229,7 @@ public class ImportExportTool {
 										pUnit = (parteArr.length > 4 ? parteArr[4] : "");
 										pPrec = (parteArr.length > 3 ? parteArr[3] : "");
 										pID = (parteArr.length > 5 ? parteArr[5] : "");
-										conceptoBeans
+										rowBeans
 												.add(new ConceptoParteBean(concepto, cp, pUnit, pPrec, pID, parteArr[2]));
 
 									}
@@ -238,6 +237,10 @@ public class ImportExportTool {
 
 							}
 						}
+						ProductServiceManagerApplication.getStaticPersistenceProxy().getConceptoService()
+								.save(concepto);
+						conceptosHM.put(key.toUpperCase(), concepto);
+						conceptoBeans.addAll(rowBeans);
 					} catch (NumberFormatException e) {
 						unsavedRows.put(columns, "Imposible guardar el producto. Formato numérico incorrecto en el renglón: "
 								+ reng + " columna: " + col);
@@ -252,10 +255,11 @@ public class ImportExportTool {
 			for (ConceptoParteBean conceptoParteBean : conceptoBeans) {
 				key = conceptoParteBean.getKey();
 				concepto = conceptosHM.get(key);
-				// A part with no matching key is created as a new Concepto, without business or
-				// status.
+				// A part with no matching key is created as a new Concepto of the current business,
+				// without status.
 				if (concepto == null) { // the concept Parts must be saved as concepts
 					concepto = new Concepto();
+					concepto.setNegocio(neg);
 					concepto.setDescripcion(conceptoParteBean.getDscr());
 					try {
 						if (conceptoParteBean.getPrecio() != null && conceptoParteBean.getPrecio().trim().length() > 0)
