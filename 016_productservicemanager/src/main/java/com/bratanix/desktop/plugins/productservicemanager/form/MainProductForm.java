@@ -275,6 +275,10 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
             // Shift the index before removing the model row, so that keys still line up with rows
             // when the removal fires selection events.
             updateProductClient(rowToDelete);
+            String[][] kept = new String[data.length - 1][];
+            System.arraycopy(data, 0, kept, 0, rowToDelete);
+            System.arraycopy(data, rowToDelete + 1, kept, rowToDelete, data.length - rowToDelete - 1);
+            data = kept;
             productTable.getModel().removeRow(rowToDelete);
             productTable.getTable().revalidate();
             if (productTable.getTable().getRowCount() > 0) {
@@ -560,6 +564,7 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
         getCotainerPanel().add(getBestPanel(), "wrap, width 480:480:480, height 200:200:200, wrap");
         getCotainerPanel().add(getReportSales(), "width 480:480:480, height 580:580:580, wrap");
         getBestClients(selected, product);
+        status = DETAILS_ACTION;
         changeSwitchablePanelView(DETAILS_ACTION);
 
         getReportSales().setVisible(true);
