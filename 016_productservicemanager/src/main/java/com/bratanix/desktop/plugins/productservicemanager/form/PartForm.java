@@ -200,8 +200,9 @@ public class PartForm extends ParteForm {
 					concept.setPrecioVenta(new Double(data[2]));
 					concept.setUnidad(data[3]);
 				}
-				// The entry stays under its original description too, so after a rename the same
-				// part is reachable by both keys and is saved twice.
+				// The entry is moved from its original description to the new one, so after a
+				// rename the part is reachable only by the new key.
+				partesHM.remove(origDesc);
 				partesHM.put(data[1], cp);
 			}
 		}
