@@ -215,6 +215,7 @@ public class BuscadorNominaPanel extends JPanel {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
+				acusePdf = false;
 				saveAll(PDF_TYPE, acusePdf);
 			}
 		});
@@ -223,6 +224,7 @@ public class BuscadorNominaPanel extends JPanel {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
+				acuseXml = false;
 				saveAll(XML_TYPE, acuseXml);
 			}
 		});
@@ -396,7 +398,7 @@ public class BuscadorNominaPanel extends JPanel {
 
 			cadena = (String) obtenerCampos(divisionCadena, NUM_DIAS_PAGADOS);
 			if (!cadena.equals("")) {
-				// The four characters cut from NumDiasPagados must parse as a number, or the whole
+				// The value cut from NumDiasPagados must parse as a number, or the whole
 				// batch stops here.
 				Double diasPagados = Double.parseDouble(cadena);
 				historialNominainfo.setNumDiasPagados(diasPagados);
@@ -518,9 +520,9 @@ public class BuscadorNominaPanel extends JPanel {
 		if (Campo.equals(NUM_DIAS_PAGADOS)) {
 			for (int i = 0; i < divisionCadena.length; i++) {
 				if (divisionCadena[i].length() > 20 && divisionCadena[i].substring(0, 14).equals(NUM_DIAS_PAGADOS)) {
-					// NumDiasPagados="15.000" gives "15.0": the value starts at 16 and only four
-					// characters are kept.
-					campo = divisionCadena[i].substring(16, 20);
+					// NumDiasPagados="15.000" gives "15.000": the value starts at 16 and runs up
+					// to the closing quote.
+					campo = divisionCadena[i].substring(16, divisionCadena[i].indexOf('"', 16));
 					return campo;
 				}
 			}
