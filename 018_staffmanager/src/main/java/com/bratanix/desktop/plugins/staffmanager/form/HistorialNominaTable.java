@@ -129,13 +129,16 @@ public class HistorialNominaTable extends JPanel {
 			Object[] elemento = listaElementos.get(i);
 			String serie = "";
 			String folio = "";
-			// Element 0 is the serie and element 1 the folio; a null serie becomes empty, but a
-			// null folio throws on isEmpty.
+			// Element 0 is the serie and element 1 the folio; a null serie or folio becomes empty.
 			serie = (String) elemento[0];
 			folio = (String) elemento[1];
 
 			if (serie == null) {
 				serie = "";
+			}
+
+			if (folio == null) {
+				folio = "";
 			}
 
 			// With serie "A" and folio "12" the cell shows "A-12"; with only a folio it shows
