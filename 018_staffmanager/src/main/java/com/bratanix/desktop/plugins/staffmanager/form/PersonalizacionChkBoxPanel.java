@@ -98,6 +98,7 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel{
 				bridgeRecord = appComponent.getPersistenceProxy().getBridgeTxtConfService().getBridgeTxtConfByNegocioID(negocio, NOMINA_PERSONALIZACION+"GIRO");
 				if(bridgeRecord!=null){
 					giro=appComponent.getPersistenceProxy().getGiroService().getGiroByDescripcion(bridgeRecord.getValor());
+					bridgeRecord=null;
 
 					selectGiro(giro);
 					cmpPers.setGiro(giro);
@@ -194,6 +195,10 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel{
 			personalizacionOrig=null;
 			personalizacion=null;
 			giro=null;
+			indexGir=-1;
+			indexPer=-1;
+			cmpPers.setGiro(null);
+			cmpPers.setPersonalizacion(null);
 		}
 
 	}
@@ -339,12 +344,11 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel{
 	}
 	
 	/**
-	 * Always forces the first giro (index 0) and rebuilds the personalization list with the last
-	 * saved personalization. personalizacionOrig wins over any selection currently in the combo.
+	 * Restores the last saved giro and rebuilds the personalization list with the last saved
+	 * personalization. personalizacionOrig wins over any selection currently in the combo.
 	 */
 	public void personalizacionComeBack(){
-		int index=0;
-		indexGir=0;
+		int index=giroCBx.getSelectedIndex();
 		if(index!=indexGir){
 			giroCBx.setSelectedIndex(indexGir);
 		}
@@ -358,7 +362,6 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel{
 			if(personalizacion!=personalizacionOrig){
 				personalizacion=personalizacionOrig;
 			}
-			// This fails if giros is empty, because index 0 has no element.
 			getPersonalizacionChBx(giros.get(indexGir), personalizacion);
 		}
 	}
