@@ -529,7 +529,7 @@ public class StaffForm extends JPanel
 					fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 					int retVal = fileChooser.showSaveDialog(null);
 					if (retVal != JFileChooser.APPROVE_OPTION) {
-						continue;
+						break;
 					}
 					File dir = fileChooser.getSelectedFile();
 					//Revisando si expediente elegido tiene permisos y existe en el sistema
