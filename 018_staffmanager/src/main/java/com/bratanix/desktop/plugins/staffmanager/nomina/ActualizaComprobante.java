@@ -443,9 +443,9 @@ public class ActualizaComprobante extends SwingWorker<Void, Void> {
 				Element element = (Element) nNode;
 				expedidoEn.setCalle(element.getAttribute("calle"));
 				expedidoEn.setCodigoPostal(element.getAttribute("codigoPostal"));
-				expedidoEn.setColonia("colonia");
+				expedidoEn.setColonia(element.getAttribute("colonia"));
 				expedidoEn.setEstado(element.getAttribute("estado"));
-				expedidoEn.setLocalidad("localidad");
+				expedidoEn.setLocalidad(element.getAttribute("localidad"));
 				expedidoEn.setMunicipio(element.getAttribute("municipio"));
 				expedidoEn.setNoExterior(element.getAttribute("noExterior"));
 				expedidoEn.setNoInterior(element.getAttribute("noInterior"));
@@ -458,12 +458,12 @@ public class ActualizaComprobante extends SwingWorker<Void, Void> {
 
 	private List<RegimenFiscal> getListaRegimenFiscal() {
 		List<RegimenFiscal> listaRegimenFiscal = new ArrayList<RegimenFiscal>();
-		RegimenFiscal regimenFiscal = new RegimenFiscal();
 		NodeList nList = doc.getElementsByTagName("cfdi:RegimenFiscal");
 		for (int i = 0; i < nList.getLength(); i++) {
 			Node nNode = nList.item(i);
 			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
 				Element element = (Element) nNode;
+				RegimenFiscal regimenFiscal = new RegimenFiscal();
 				regimenFiscal.setRegimen(element.getAttribute("Regimen"));
 				listaRegimenFiscal.add(regimenFiscal);
 			}
@@ -474,12 +474,12 @@ public class ActualizaComprobante extends SwingWorker<Void, Void> {
 	private Retenciones getRetenciones() {
 		Retenciones retenciones = new Retenciones();
 		List<Retencion> listaRetenciones = new ArrayList<Retencion>();
-		Retencion retencion = new Retencion();
 		NodeList nList = doc.getElementsByTagName("cfdi:Retencion");
 		for (int i = 0; i < nList.getLength(); i++) {
 			Node nNode = nList.item(i);
 			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
 				Element element = (Element) nNode;
+				Retencion retencion = new Retencion();
 				retencion.setImporte(element.getAttribute("importe"));
 				retencion.setTasa(element.getAttribute("tasa"));
 				retencion.setImpuesto(element.getAttribute("impuesto"));
@@ -521,9 +521,9 @@ public class ActualizaComprobante extends SwingWorker<Void, Void> {
 				Element element = (Element) nNode;
 				ubicacion.setCalle(element.getAttribute("calle"));
 				ubicacion.setCodigoPostal(element.getAttribute("codigoPostal"));
-				ubicacion.setColonia("colonia");
+				ubicacion.setColonia(element.getAttribute("colonia"));
 				ubicacion.setEstado(element.getAttribute("estado"));
-				ubicacion.setLocalidad("localidad");
+				ubicacion.setLocalidad(element.getAttribute("localidad"));
 				ubicacion.setMunicipio(element.getAttribute("municipio"));
 				ubicacion.setNoExterior(element.getAttribute("noExterior"));
 				ubicacion.setNoInterior(element.getAttribute("noInterior"));
@@ -701,6 +701,8 @@ public class ActualizaComprobante extends SwingWorker<Void, Void> {
 						if (preNomina.getReciboNomina().getEmpleado().getBanco() < 10) {
 							Banco = "0" + Banco;
 						}
+					} else {
+						Banco = "";
 					}
 					complementoTokenNomina += Banco + "|";
 					if (preNomina.getReciboNomina().getEmpleado().getFechaInicioRelacionLaboral() != null) {
