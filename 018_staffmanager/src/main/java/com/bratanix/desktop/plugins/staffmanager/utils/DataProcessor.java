@@ -78,15 +78,14 @@ public class DataProcessor {
         // Index 23 is skipped; no field of the receipt is read from it.
         recibo.getEmpleado().setDepartamento(fields[24].trim());
         recibo.getEmpleado().setClabe(fields[25].trim());
-        // The emptiness check runs on the untrimmed text, so a field of only spaces passes it and
-        // then fails Integer.parseInt with NumberFormatException.
-        if (!fields[26].isEmpty()) {
+        // The emptiness check runs on the trimmed text, so a field of only spaces is skipped.
+        if (!fields[26].trim().isEmpty()) {
             recibo.getEmpleado().setBanco(Integer.parseInt(fields[26].trim()));
         }
         if (!fields[27].isEmpty()) {
             recibo.getEmpleado().setFechaInicioRelacionLaboral(transDate(fields[27].trim()));
         }
-        if (!fields[28].isEmpty()) {
+        if (!fields[28].trim().isEmpty()) {
             recibo.getEmpleado().setAntiguedad(Integer.parseInt(fields[28].trim()));
         }
         recibo.getEmpleado().setPuesto(fields[29].trim());
@@ -94,7 +93,7 @@ public class DataProcessor {
         recibo.getEmpleado().setTipoJornada(fields[31].trim());
         recibo.getEmpleado().setPeriodicidadPago(fields[32].trim());
         recibo.getEmpleado().setSalarioBaseCotApor(fields[33].trim());
-        if (!fields[34].isEmpty()) {
+        if (!fields[34].trim().isEmpty()) {
             recibo.getEmpleado().setRiesgoPuesto(Integer.parseInt(fields[34].trim()));
         }
         recibo.getEmpleado().setSalarioDiarioIntegrado(fields[35].trim());
