@@ -84,20 +84,29 @@ public class NominaUtils {
 	}
 
 	/**
-	 * Unboxes each Byte, so a null element throws inside the try. Every failure is swallowed,
-	 * which can leave no file or a partial one.
+	 * Unboxes each Byte before the file is opened, so a null element throws inside the try and
+	 * leaves no file. Every failure is logged and not rethrown.
 	 */
 	public static void writeByteToFile(Byte[] byteFile, String file) {
+		FileOutputStream fw = null;
 		try {
-			FileOutputStream fw = new FileOutputStream(file);
 			Byte[] bytes = byteFile;
 			byte[] toReturn = new byte[bytes.length];
 			for (int x = 0; x < bytes.length; x++) {
 				toReturn[x] = bytes[x];
 			}
+			fw = new FileOutputStream(file);
 			fw.write(toReturn);
 			fw.close();
 		} catch (Exception e) {
+			log.error(e.getMessage());
+		} finally {
+			try {
+				if (fw != null) {
+					fw.close();
+				}
+			} catch (IOException ex) {
+			}
 		}
 	}
 
