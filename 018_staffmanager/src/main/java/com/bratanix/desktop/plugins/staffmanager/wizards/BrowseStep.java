@@ -244,6 +244,7 @@ public class BrowseStep extends AWizardComponent {
 		}
 		
 		InputStream inputStream =new  FileInputStream(path);
+		try {
 		 log.error(path);
 		// The upper-cased file name must map to the same code the session branch prints, or
 		// nothing is read and null comes back.
@@ -361,6 +362,9 @@ public class BrowseStep extends AWizardComponent {
 			}
 		}
 		
+		} finally {
+			inputStream.close();
+		}
 		return null;
 	}
 	private Object validaArchivo(String name)
