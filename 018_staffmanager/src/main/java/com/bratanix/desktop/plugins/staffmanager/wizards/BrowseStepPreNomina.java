@@ -234,8 +234,8 @@ public class BrowseStepPreNomina extends AWizardComponent
 		Date fechaFin = fechaFinFiltro.getDateChooser().getDate();
 		
 		// Validates the filter range before any lookup; equal start and end dates are accepted. If
-		// either calendar has no date, this throws NullPointerException.
-		if (fechaIni.compareTo(fechaFin) > 0) {
+		// either calendar has no date, the range is reported as incorrect.
+		if (fechaIni == null || fechaFin == null || fechaIni.compareTo(fechaFin) > 0) {
 			JOptionPane.showMessageDialog(null, FECHA_INICIAL_INCORRECTA, MESSAGE_DIALOG_ERROR,
             	    JOptionPane.ERROR_MESSAGE);
 			buttonSiguiente.setCursor(defaultCursor);;
