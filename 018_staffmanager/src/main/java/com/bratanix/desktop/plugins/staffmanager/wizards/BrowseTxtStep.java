@@ -387,7 +387,12 @@ public class BrowseTxtStep extends AWizardComponent
         String[] fields = line.split("\\|", -1);
         
         // Columns 36, 39, 42 and 43 must hold the four list placeholders; a line with fewer than
-        // 44 fields throws ArrayIndexOutOfBoundsException here rather than InvalidFormatException.
+        // 44 fields throws InvalidFormatException.
+        if (fields.length < 44)
+        {
+            throw new InvalidFormatException(ERROR_FALTAN_CAMPOS_DE_LLENAR + " " + index);
+        }
+
         if(fields[36].equals(""))
         {
             throw new InvalidFormatException(ERROR_LISTA_PERCEPCIONES + " " + index);
@@ -408,8 +413,13 @@ public class BrowseTxtStep extends AWizardComponent
             throw new InvalidFormatException(ERROR_LISTA_HORAS_EXTRA + " " + index);
         }
         
+        if (listas.size() < 4)
+        {
+            throw new InvalidFormatException(ERROR_FALTAN_CAMPOS_DE_LLENAR + " " + index);
+        }
+
         // The first four captured lists are assumed to belong to columns 36, 39, 42 and 43 in that
-        // order; fewer than four captures throws IndexOutOfBoundsException.
+        // order; at least four captures are guaranteed by the check above.
         fields[36] = listas.get(0);
         fields[39] = listas.get(1);
         fields[42] = listas.get(2);
