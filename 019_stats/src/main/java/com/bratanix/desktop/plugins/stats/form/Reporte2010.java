@@ -183,7 +183,7 @@ public class Reporte2010 extends BIWhitePanel
 							String DATE_FORMAT_PEDIMENTO = "dd/MM/yyyy";
 							SimpleDateFormat sdfPedimento = new SimpleDateFormat( DATE_FORMAT_PEDIMENTO );
 
-							String DATE_FORMAT_COMPROBANTE = "dd/MM/yyyy hh:mm:ss";
+							String DATE_FORMAT_COMPROBANTE = "dd/MM/yyyy HH:mm:ss";
 							SimpleDateFormat sdfComprobante = new SimpleDateFormat( DATE_FORMAT_COMPROBANTE );
 							
 							DecimalFormat myFormatterDecimal = new DecimalFormat( "##0.00" );
