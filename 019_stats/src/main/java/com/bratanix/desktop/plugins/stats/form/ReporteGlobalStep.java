@@ -202,8 +202,8 @@ public class ReporteGlobalStep extends AWizardComponent {
 			public void actionPerformed(ActionEvent e) {
 
 				int reslt = directoryRead.showOpenDialog(getContentPane());
-				// Any result other than cancel, including ERROR_OPTION, is treated as a selection.
-				if (reslt != JFileChooser.CANCEL_OPTION) {
+				// Only an approved, non-empty selection is added to the list.
+				if (reslt == JFileChooser.APPROVE_OPTION && directoryRead.getSelectedFiles().length > 0) {
 					filesTmp = directoryRead.getSelectedFiles();
 					Object dataSec[][] = null;
 					File fileSec[] = null;
@@ -225,8 +225,7 @@ public class ReporteGlobalStep extends AWizardComponent {
 					// A blank path in the first row marks the placeholder table; new files are
 					// appended to a real list and replace the placeholder otherwise.
 					if (data[0][1].toString().trim().length() > 0) {
-						// If the chooser returned no files, dataSec stays null and this line
-						// throws.
+						// The selection is not empty here, so dataSec is always set.
 						Object dataF[][] = new Object[data.length + dataSec.length][2];
 						File f[] = new File[data.length + dataSec.length];
 						int j = 0;
@@ -302,7 +301,7 @@ public class ReporteGlobalStep extends AWizardComponent {
 			directorySave.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 
 			// The cast assumes the Metal look and feel; any other UI delegate throws
-			// ClassCastException, which the outer catch only logs, so no dialog appears.
+			// ClassCastException, which the outer catch logs and reports as an error.
 			MetalFileChooserUI ui = (MetalFileChooserUI) directorySave.getUI();
 
 			// Reaches the private name field of MetalFileChooserUI by reflection and disables it
@@ -329,9 +328,12 @@ public class ReporteGlobalStep extends AWizardComponent {
 					List<Reporte2010Bean> rowReporte = new ArrayList<Reporte2010Bean>();
 					List<Reporte2010Bean> rowDuplicado = new ArrayList<Reporte2010Bean>();
 
-					// Every loaded file is read, whether or not its "Seleccionar" box is ticked;
-					// the check boxes only decide whether the report is generated at all.
-					for (File f : files) {
+					// Only loaded files whose "Seleccionar" box is ticked are read.
+					for (int fi = 0; fi < files.length; fi++) {
+						File f = files[fi];
+						if (!((Boolean) data[fi][0]).booleanValue()) {
+							continue;
+						}
 						String cadValid = "";
 						String rfcSucursal = "";
 						String fecha = "";
@@ -475,6 +477,7 @@ public class ReporteGlobalStep extends AWizardComponent {
 
 		} catch (Exception er) {
 			log.error(er.getMessage());
+			JOptionPane.showMessageDialog(getContentPane(), MSG_KO_REPORT_SAT_2010, VALID_DATE_TITLE, JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 
