@@ -210,9 +210,10 @@ public class ReporteSucursalStep extends AWizardComponent {
     	StatsApplication.getStaticApplicationProxy().getMainPanel().setCursor(new Cursor(Cursor.WAIT_CURSOR));
     	try{
     		directorySave.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    		// The cast works only under the Metal look and feel. Any other UI, or a missing
-    		// private field, throws and goes to the outer catch, which resets the cursor and
-    		// writes nothing.
+    		// The file-name box is changed only under the Metal look and feel. A missing private
+    		// field throws and goes to the outer catch, which resets the cursor and shows an
+    		// error.
+    		if(directorySave.getUI() instanceof MetalFileChooserUI){
     		MetalFileChooserUI ui= (MetalFileChooserUI)directorySave.getUI();
     		Field field = MetalFileChooserUI.class.getDeclaredField("fileNameTextField");
     		field.setAccessible(true);
@@ -221,6 +222,7 @@ public class ReporteSucursalStep extends AWizardComponent {
     		// name.
     		tf.setEditable(false);
     		tf.setEnabled(false);
+    		}
     		
     		int retValue = directorySave.showSaveDialog(this.getContentPane());
     		
@@ -236,8 +238,8 @@ public class ReporteSucursalStep extends AWizardComponent {
             	 String DATE_FORMAT_PEDIMENTO = "dd/MM/yyyy";
                  SimpleDateFormat sdfPedimento = new SimpleDateFormat(DATE_FORMAT_PEDIMENTO);
             	
-            	 // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 prints as 02:05.
-            	 String DATE_FORMAT_COMPROBANTE = "dd/MM/yyyy hh:mm:ss";
+            	 // "HH" is the 24-hour clock, so 14:05 prints as 14:05.
+            	 String DATE_FORMAT_COMPROBANTE = "dd/MM/yyyy HH:mm:ss";
                  SimpleDateFormat sdfComprobante = new SimpleDateFormat(DATE_FORMAT_COMPROBANTE);
            
                  DecimalFormat df = new DecimalFormat("##0.00");
@@ -424,9 +426,12 @@ public class ReporteSucursalStep extends AWizardComponent {
                 }
             }
     	}catch(Exception er){
-    		// Any failure before or during the directory dialog lands here silently. The cursor is
-    		// reset again below, and that repeat does no harm.
+    		// Any failure before or during the directory dialog lands here and is logged and shown.
+    		// The cursor is reset again below, and that repeat does no harm.
+    		log.error(er.getMessage(), er);
     		StatsApplication.getStaticApplicationProxy().getMainPanel().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+    		JOptionPane.showMessageDialog(getContentPane(), MSG_KO_REPORT_SAT_2010,
+    				VALID_DATE_TITLE, JOptionPane.INFORMATION_MESSAGE);
     	}
     	StatsApplication.getStaticApplicationProxy().getMainPanel().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
     }
