@@ -711,7 +711,7 @@ public class ResultPanel extends BIWhitePanel {
 		};
 		
 		// The row sorter is recreated for the model and reset in repaintTable; selected view rows
-		// are not converted to model rows elsewhere in this class.
+		// are converted to model rows only in the regeneration action.
 		result.setAutoCreateRowSorter(true);
 
 		setSizeColumn(result);
@@ -1156,6 +1156,7 @@ public class ResultPanel extends BIWhitePanel {
 																	}
 														} catch (WSNoMethodException e1) {
 															e1.printStackTrace();
+															errorReceiptCancel += uuidCancelar+": "+e1.getMessage()+"\n";
 														}
 
 														// An empty or null response leaves the row unchanged
@@ -1605,9 +1606,9 @@ public class ResultPanel extends BIWhitePanel {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				// The selected view row is used directly as a data index, and the id cell is cast
-				// to String; a non-String id fails the cast.
-				int index=ResultPanel.this.result.getSelectedRow();
+				// The selected view row is converted to a model row before indexing data, and the
+				// id cell is cast to String; a non-String id fails the cast.
+				int index=ResultPanel.this.result.convertRowIndexToModel(ResultPanel.this.result.getSelectedRow());
 				log.info("row selected for regeneration: "+index);
 				Long idComprobante = Long.valueOf((String)ResultPanel.this.data[index][ResultPanel.this.getRazon_col()]);
 				ReceiptRegeneration recreg = new ReceiptRegeneration(idComprobante, ResultPanel.this);
