@@ -110,10 +110,9 @@ public class GeneratosReportXLS extends SwingWorker<Void, Void>{
 							int k = 0;
 							for(int j = 0; j < result.getColumnCount()-1; j++)
 							{
-								// The null test is on column j while the value is read from j+1,
-								// so a null in column j drops the following column's cell and
-								// shifts later cells left.
-								if(result.getValueAt(i, j) != null)
+								// Null values are written as empty cells so later cells keep
+								// their columns.
+								if(j != 21)
 								{
 									if(j == 21) continue;
 
