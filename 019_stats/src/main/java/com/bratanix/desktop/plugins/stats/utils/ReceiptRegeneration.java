@@ -71,12 +71,12 @@ public class ReceiptRegeneration
   private ResultPanel resulPanel;
 
   /**
-   * This constructor leaves idComp, neg and fileChooser unset, so regeneratePDF() shows the error
-   * dialog and returns until setIDComp() supplies an id.
+   * This constructor leaves idComp unset, so regeneratePDF() shows the error dialog and returns
+   * until setIDComp() supplies an id.
    */
   public ReceiptRegeneration(ResultPanel resultPanel)
   {
-    this.resulPanel = resultPanel;
+    this(null, resultPanel);
   }
 
   public ReceiptRegeneration(Long idComp, ResultPanel resultPanel)
@@ -322,6 +322,7 @@ public class ReceiptRegeneration
       catch (Exception e) {
         System.out.println(e);
         log.error(e.getMessage());
+        throw e;
       }
       pdfFile = new File(pdfPath);
       if (comp.getPathXML() == null) {
@@ -505,6 +506,7 @@ public class ReceiptRegeneration
       catch (Exception e) {
         System.out.println(e);
         log.error(e.getMessage());
+        throw e;
       }
       pdfFile = new File(pdfPath);
       if (comp.getPathXML() == null) {
