@@ -461,7 +461,7 @@ public class ReceiptRegenerationUtil {
 				
 				NodeList subList = element.getElementsByTagName("nomina12:SubsidioAlEmpleo");
 				if (subList.getLength() > 0) {
-					otroBean.setSubsidio(element.getAttribute("SubsidioCausado"));
+					otroBean.setSubsidio(((Element) subList.item(0)).getAttribute("SubsidioCausado"));
 				}
 				// This lookup uses the unprefixed tag name, so it only matches elements whose node
 				// name is exactly CompensacionSaldosAFavor.
