@@ -9,9 +9,9 @@ import javax.xml.bind.annotation.XmlType;
 
 /**
  * Attributes and the two child elements share one propOrder; only horasExtra and accionesOTitulos
- * are ordered, HorasExtra first.
+ * are ordered, AccionesOTitulos first.
  */
-@XmlType(name = "", propOrder={"tipoPercepcion","clave","concepto","importeGravado","importeExento","horasExtra","accionesOTitulos"} )
+@XmlType(name = "", propOrder={"tipoPercepcion","clave","concepto","importeGravado","importeExento","accionesOTitulos","horasExtra"} )
 public class Percepcion {
 
 	private String tipoPercepcion;
