@@ -22,8 +22,10 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
@@ -488,7 +490,7 @@ public class GeneraComprobante {
 	throws IOException{
 		StringBuilder fileData = new StringBuilder(1000);
 		BufferedReader reader = new BufferedReader(
-				new FileReader(filePath));
+				new InputStreamReader(new FileInputStream(filePath), "UTF-8"));
 				char[] buf = new char[1024];
 				int numRead=0;
 				while((numRead=reader.read(buf)) != -1){
@@ -678,8 +680,8 @@ public class GeneraComprobante {
 				informacionAdicional);
 		String strXML = "";
 		try {
-			// A JAXBException is swallowed here. The file may then not exist, and the read below
-			// throws IOException, which is also swallowed.
+			// On a JAXBException the exception is printed and the method returns "" without
+			// reading the file.
 			File file = new File(nombreArchivo);
 			jaxbContext = JAXBContext.newInstance(com.elrorex.cfdi.v32.Comprobante.class);
 			Marshaller jaxbMarshaller = jaxbContext.createMarshaller();
@@ -696,6 +698,8 @@ public class GeneraComprobante {
 			} catch (UnsupportedEncodingException e) {
 			}
 		} catch (JAXBException e) {
+			System.out.println(e);
+			return "";
 		}
 		try {
 			// Unlike getCFDIV32, the schema list is not trimmed here. The closing quote is added
@@ -703,25 +707,26 @@ public class GeneraComprobante {
 			encabezado = encabezado + " " + esquemas + "\"";
 			if(escribeXml){
 				// The file marshalled above is read back, rewritten with the header substitution,
-				// and saved over itself. FileReader and FileWriter use the platform default
-				// charset, while the marshaller wrote UTF-8.
+				// and saved over itself. It is read and written as UTF-8, the encoding the
+				// marshaller wrote.
 				String xmlexped = readFileAsString(nombreArchivo);
 				xmlexped = xmlexped.replaceAll("<cfdi:Comprobante", encabezado);
 				// This uses replaceAll, so the pattern is read as a regex. It holds no
 				// metacharacters, so it matches literally.
 				xmlexped = xmlexped.replaceAll(XML_SUSTITUCION_STANDALONE, "");
-				BufferedWriter out = new BufferedWriter(new FileWriter(nombreArchivo));
+				BufferedWriter out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(nombreArchivo), "UTF-8"));
 				out.write(xmlexped);
 				out.close();
 			}
 			
 			// This runs only if the file step above did not throw IOException. On that exception
-			// the returned string keeps the plain JAXB root tag. If marshalling failed earlier,
-			// strXML is still "" at this point.
+			// the exception is printed and the method returns "".
 			strXML = strXML.replaceAll("<cfdi:Comprobante", encabezado);
 			strXML = strXML.replace(XML_SUSTITUCION_STANDALONE, "");
 		
 		} catch (IOException e) {
+			System.out.println(e);
+			return "";
 		}
 		
 		return strXML;
