@@ -126,7 +126,7 @@ public class TransformaComprobante {
 				concepto.setValorUnitario(comprobante.getConceptos().getConcepto().get(i).getValorUnitario());
 				// This version holds a single customs record per concept, so only the first entry
 				// of the source list is carried over and any further entries are dropped.
-				if(comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera()!=null){
+				if(comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera()!=null&&!comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera().isEmpty()){
 					concepto.setInformacionAduanera(new InformacionAduanera());
 					concepto.getInformacionAduanera().setAduana(comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera().get(0).getAduana());
 					concepto.getInformacionAduanera().setFecha(comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera().get(0).getFecha());
@@ -141,9 +141,9 @@ public class TransformaComprobante {
 				List<Parte> listaPartes = new ArrayList<Parte>();
 				for (int j=0; j<comprobante.getConceptos().getConcepto().get(i).getParte().size(); j++) {
 					// Parts whose quantity is the string "-1" are treated as marker entries and
-					// are kept out of the result; the comparison is on the exact text, so "-1.0"
-					// or " -1" would not match.
-					if(!comprobante.getConceptos().getConcepto().get(i).getParte().get(j).getCantidad().equals("-1")&&!isInformacionAdicional){
+					// are kept only when isInformacionAdicional is true, as in 2.2; the comparison
+					// is on the exact text, so "-1.0" or " -1" would not match.
+					if(!comprobante.getConceptos().getConcepto().get(i).getParte().get(j).getCantidad().equals("-1")||isInformacionAdicional){
 						Parte parte = new Parte();
 						parte.setCantidad(comprobante.getConceptos().getConcepto().get(i).getParte().get(j).getCantidad());
 						parte.setDescripcion(comprobante.getConceptos().getConcepto().get(i).getParte().get(j).getDescripcion());
@@ -573,7 +573,7 @@ public class TransformaComprobante {
 				concepto.setValorUnitario(comprobante.getConceptos().getConcepto().get(i).getValorUnitario());
 				// As in 2.0, this version holds one customs record per concept, so only the first
 				// source entry is copied.
-				if(comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera()!=null){
+				if(comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera()!=null&&!comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera().isEmpty()){
 					concepto.setInformacionAduanera(new com.elrorex.cfdi.v3.InformacionAduanera());
 					concepto.getInformacionAduanera().setAduana(comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera().get(0).getAduana());
 					concepto.getInformacionAduanera().setFecha(comprobante.getConceptos().getConcepto().get(i).getInformacionAduanera().get(0).getFecha());
@@ -584,10 +584,10 @@ public class TransformaComprobante {
 					concepto.getCuentaPredial().setNumero(comprobante.getConceptos().getConcepto().get(i).getCuentaPredial().getNumero());
 				}
 				// Parts here are filtered the same way as in getComprobanteV2: entries whose
-				// quantity text is "-1" are excluded.
+				// quantity text is "-1" are kept only when isInformacionAdicional is true.
 				List<com.elrorex.cfdi.v3.Parte> listaPartes = new ArrayList<com.elrorex.cfdi.v3.Parte>();
 				for (int j=0; j<comprobante.getConceptos().getConcepto().get(i).getParte().size(); j++) {
-					if(!comprobante.getConceptos().getConcepto().get(i).getParte().get(j).getCantidad().equals("-1")&&!isInformacionAdicional){
+					if(!comprobante.getConceptos().getConcepto().get(i).getParte().get(j).getCantidad().equals("-1")||isInformacionAdicional){
 						com.elrorex.cfdi.v3.Parte parte = new com.elrorex.cfdi.v3.Parte();
 						parte.setCantidad(comprobante.getConceptos().getConcepto().get(i).getParte().get(j).getCantidad());
 						parte.setDescripcion(comprobante.getConceptos().getConcepto().get(i).getParte().get(j).getDescripcion());
