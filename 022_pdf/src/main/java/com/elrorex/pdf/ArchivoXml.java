@@ -169,9 +169,9 @@ public class ArchivoXml {
     }
 
     /**
-     * The argument is either XML text or a file path. The choice depends only on whether it
-     * contains the exact declaration <?xml version="1.0"?>. XML text with any other declaration
-     * (added encoding, single quotes) is treated as a path and fails with FileNotFoundException.
+     * The argument is either XML text or a file path. It is parsed as XML text when it contains
+     * the declaration <?xml version="1.0"?> or, after trimming, starts with "<". Any other value
+     * is opened as a file path.
      */
     public ArchivoXml(String archivo, String version) {
         this.initFuentes();
@@ -190,7 +190,7 @@ public class ArchivoXml {
             FileInputStream inputStream = null;
             log.info("Eleccion de formato: " + this.nombreArchivo);
             InputSource is;
-            if (archivo.contains("<?xml version=\"1.0\"?>")) {
+            if (archivo.contains("<?xml version=\"1.0\"?>") || archivo.trim().startsWith("<")) {
                 is = new InputSource(new StringReader(this.nombreArchivo));
             } else {
                 inputStream = new FileInputStream(this.nombreArchivo);
@@ -1144,7 +1144,6 @@ public class ArchivoXml {
 
                         List<String> lista = new ArrayList<String>();
                         String valor;
-                        // An over-long description with no spaces produces no lines at all.
                         if (descripcion.contains(" ")) {
                             String linea = "";
                             StringTokenizer token2 = new StringTokenizer(descripcion, " ");
@@ -1160,6 +1159,8 @@ public class ArchivoXml {
                             if (!linea.isEmpty()) {
                                 lista.add(linea);
                             }
+                        } else {
+                            lista.add(descripcion);
                         }
                         for (int i2 = 0; i2 < lista.size(); i2++) {
                             listaParte.add(lista.get(i2));
@@ -1300,15 +1301,15 @@ public class ArchivoXml {
     }
 
     /**
-     * Collects printable lines from every Complemento element. Only schema 2.2 (unprefixed) and
-     * 3.2 ("cfdi:") are looked up here.
+     * Collects printable lines from every Complemento element. Schema 2.2 is looked up unprefixed,
+     * and 3.2 and 3.0 with "cfdi:".
      */
     public List<String> getComplementosImpresion(Memo memoConcepto, boolean imprimeDetallista) {
         List<String> listaStringComplementos = new ArrayList<String>();
         NodeList nListComplemento = null;
         if (this.version.equals(ESQUEMA_2_2)) {
             nListComplemento = this.doc.getElementsByTagName("Complemento");
-        } else if (this.version.equals(ESQUEMA_3_2)) {
+        } else if (this.version.equals(ESQUEMA_3_2) || this.version.equals(ESQUEMA_3_0)) {
             nListComplemento = this.doc.getElementsByTagName("cfdi:Complemento");
         }
 
@@ -1327,17 +1328,15 @@ public class ArchivoXml {
                             imprimeComplemento(nComplemento, ruta, listaStringComplementos, memoConcepto);
                         }
                         if (nComplemento.getNodeName().contains("notariospublicos:")) {
-                            // The notarios, aerolineas and ventavehiculos renderers replace the
-                            // whole list instead of appending. Lines gathered earlier, including
-                            // detallista lines, are dropped, and only the last such complement's
-                            // lines remain.
-                            listaStringComplementos = imprimeComplementoNotarios(nComplemento, memoConcepto);
+                            // The notarios, aerolineas and ventavehiculos renderers append their
+                            // lines to the running list, after any lines gathered earlier.
+                            listaStringComplementos.addAll(imprimeComplementoNotarios(nComplemento, memoConcepto));
                         }
                         if (nComplemento.getNodeName().contains("aerolineas:")) {
-                            listaStringComplementos = imprimeComplementoAerolineas(nComplemento, memoConcepto);
+                            listaStringComplementos.addAll(imprimeComplementoAerolineas(nComplemento, memoConcepto));
                         }
                         if (nComplemento.getNodeName().contains("ventavehiculos:")) {
-                            listaStringComplementos = imprimeComplementoVentaVehiculos(nComplemento, memoConcepto);
+                            listaStringComplementos.addAll(imprimeComplementoVentaVehiculos(nComplemento, memoConcepto));
                         }
                     }
                 }
@@ -1711,13 +1710,13 @@ public class ArchivoXml {
                 concepto.setImporte(eElement.getAttribute("importe"));
                 NodeList nList2 = eElement.getChildNodes();
                 List<Parte> listaParte = new ArrayList<Parte>();
+                // This list is shared by all children of the concept, so every
+                // InformacionAduanera child is kept in it.
+                List<InformacionAduanera> listInfoAduanera = null;
                 for (int i = 0; i < nList2.getLength(); i++) {
                     Node nNodoHijo = nList2.item(i);
                     if (nNodoHijo.getNodeType() == Node.ELEMENT_NODE) {
                         Element elemento2 = (Element) nNodoHijo;
-                        // This list is created inside the per-child loop. Each InformacionAduanera
-                        // child therefore starts from a new list before it is set on the concept.
-                        List<InformacionAduanera> listInfoAduanera = null;
                         if (nNodoHijo.getNodeName().equals(prefijo + "InformacionAduanera")) {
                             if (listInfoAduanera == null) {
                                 listInfoAduanera = new ArrayList<InformacionAduanera>();
