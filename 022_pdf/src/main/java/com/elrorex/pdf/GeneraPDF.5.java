@@ -348,10 +348,9 @@ public class GeneraPDF {
                 valor = "Página " + actual + " de " + total;
             }
             if (field.getCampo().equals("Comprobante|tiempoLimite") && !condicionesPago.isEmpty()) {
-                // Only the first 10 characters of the payment conditions are shown, so that value
-                // must hold at least 10 characters, for example a yyyy-MM-dd date, or substring
-                // throws.
-                valor = "Fecha límite de pago: " + condicionesPago.substring(0, 10);
+                // At most the first 10 characters of the payment conditions are shown, for example
+                // a yyyy-MM-dd date; a shorter value is shown whole.
+                valor = "Fecha límite de pago: " + condicionesPago.substring(0, Math.min(10, condicionesPago.length()));
             }
             if (field.getCampo().equals("Comprobante|Complemento|Donatarias|noAutorizacion") && !valor.isEmpty()) {
                 valor = "No. de Autorización: " + valor;
@@ -465,11 +464,8 @@ public class GeneraPDF {
                         if (valor.contains("Comprobante|Complemento|Nomina")) {
                             prefijo = "nomina:";
                         }
-                        if (valor.contains("Complemento|Complemento|Divisas")) {
+                        if (valor.contains("Comprobante|Complemento|Divisas")) {
                             prefijo = "divisas:";
-                        }
-                        if (memo.getCampo().equals("Comprobante|Complemento|Divisas|tipoOperacion") && !valor.isEmpty()) {
-                            valor = "Divisas - Tipo de Operación: " + valor;
                         }
                         if (!valor.equals("|s|")) {
                             String cAtributo = "";
@@ -478,6 +474,9 @@ public class GeneraPDF {
                                 val = factura.valorAtributo(valor, prefijo);
                             } catch (NullPointerException e1) {
                                 val = "";
+                            }
+                            if (memo.getCampo().equals("Comprobante|Complemento|Divisas|tipoOperacion") && !val.isEmpty()) {
+                                val = "Divisas - Tipo de Operación: " + val;
                             }
                             if (memo.getCampo().contains("Comprobante|Complemento|Nomina|TipoRegimen")) {
                                 if (val.equals("1")) {
