@@ -118,9 +118,8 @@ public class GeneraPDF {
 				}
 				if (valor.length() > 0) {
 					// This keeps the first 10 characters, for example "2013-05-20T10:00:00"
-					// becomes "2013-05-20". It assumes any non-empty value is at least 10
-					// characters long.
-					valor = "Fecha límite de pago: " + valor.substring(0, 10);
+					// becomes "2013-05-20". A shorter value is kept whole.
+					valor = "Fecha límite de pago: " + valor.substring(0, Math.min(10, valor.length()));
 				}
 			}
 			if (field.getCampo().equals("Comprobante|Complemento|Divisas|tipoOperacion") && !valor.isEmpty()) {
@@ -241,37 +240,37 @@ public class GeneraPDF {
 								prefijo = "divisas:";
 					
 							String cAtributo = "";
-							if (memo.getCampo().equals("Comprobante|Complemento|Divisas|tipoOperacion") && !valor.isEmpty()) {
-								valor = "Divisas - Tipo de Operación: " + valor;
-							}
 							try {
 								cAtributo = factura.valorAtributo(valor, prefijo);
 							} catch (NullPointerException e) {
 								cAtributo = "";
 							}
+							if (memo.getCampo().equals("Comprobante|Complemento|Divisas|tipoOperacion") && !cAtributo.isEmpty()) {
+								cAtributo = "Divisas - Tipo de Operación: " + cAtributo;
+							}
 							
 							
 							if (memo.getCampo().equals("Comprobante|Complemento|Nomina|TipoRegimen")) {
-								if (valor.equals("1"))
-									valor = "Asimilados a Salarios";
-								if (valor.equals("2"))
-									valor = "Sueldos y Salarios";
-								if (valor.equals("3"))
-									valor = "Jubilados";
-								if (valor.equals("4"))
-									valor = "Pensionados";
-								if (valor.equals("5"))
-									valor = "Asimilados a salarios, Miembros de las Sociedades Cooperativas de Producción.";
-								if (valor.equals("6"))
-									valor = "Asimilados a salarios, Integrantes de Sociedades y Asociaciones Civiles";
-								if (valor.equals("7"))
-									valor = "Asimilados a salarios, Miembros de consejos directivos, de vigilancia, consultivos, honorarios a administradores, comisarios y gerentes generales.";
-								if (valor.equals("8"))
-									valor = "Asimilados a salarios, Actividad empresarial (comisionistas)";
-								if (valor.equals("9"))
-									valor = "Asimilados a salarios, Honorarios asimilados a salarios";
-								if (valor.equals("10"))
-									valor = "Asimilados a salarios, Ingresos acciones o títulos valor";
+								if (cAtributo.equals("1"))
+									cAtributo = "Asimilados a Salarios";
+								if (cAtributo.equals("2"))
+									cAtributo = "Sueldos y Salarios";
+								if (cAtributo.equals("3"))
+									cAtributo = "Jubilados";
+								if (cAtributo.equals("4"))
+									cAtributo = "Pensionados";
+								if (cAtributo.equals("5"))
+									cAtributo = "Asimilados a salarios, Miembros de las Sociedades Cooperativas de Producción.";
+								if (cAtributo.equals("6"))
+									cAtributo = "Asimilados a salarios, Integrantes de Sociedades y Asociaciones Civiles";
+								if (cAtributo.equals("7"))
+									cAtributo = "Asimilados a salarios, Miembros de consejos directivos, de vigilancia, consultivos, honorarios a administradores, comisarios y gerentes generales.";
+								if (cAtributo.equals("8"))
+									cAtributo = "Asimilados a salarios, Actividad empresarial (comisionistas)";
+								if (cAtributo.equals("9"))
+									cAtributo = "Asimilados a salarios, Honorarios asimilados a salarios";
+								if (cAtributo.equals("10"))
+									cAtributo = "Asimilados a salarios, Ingresos acciones o títulos valor";
 							}
 
 							String condicionesPago = "";
@@ -290,9 +289,9 @@ public class GeneraPDF {
 
 
 							if (valor.contains("Comprobante|condicionesDePago") && !condicionesPago.isEmpty()) {
-								// This drops the first 11 characters of condicionesDePago. It
-								// assumes the value is at least that long.
-								cAtributo = condicionesPago.substring(11, condicionesPago.length());
+								// This drops the first 11 characters of condicionesDePago. A
+								// shorter value is kept whole.
+								cAtributo = condicionesPago.length() >= 11 ? condicionesPago.substring(11, condicionesPago.length()) : condicionesPago;
 							}
 							if(valor.contains("Comprobante|motivoDescuento")) {		
 								String aux="";
@@ -317,7 +316,7 @@ public class GeneraPDF {
 								// Amount paths are formatted numerically, except withholding
 								// entries and empty values. A non-numeric value here throws
 								// NumberFormatException.
-								cAtributo = formatoDecimal.format(Float.valueOf(cAtributo));
+								cAtributo = formatoDecimal.format(Double.valueOf(cAtributo));
 							}
 
 							if (valor.equals("Total|CantidadConLetra")) {
