@@ -79,15 +79,15 @@ public class GeneraPDF {
                     canvas.setFontAndSize(bf, leyendaField.getSize());
                     String texto = leyenda.getTextoLeyenda();
                     if (!texto.isEmpty()) {
-                        // The loop calls nextToken before checking hasMoreTokens, so text made
-                        // only of spaces throws NoSuchElementException. An empty string is already
-                        // excluded by the check above.
+                        // The loop checks hasMoreTokens before each nextToken, so text made only
+                        // of spaces draws nothing. An empty string is already excluded by the
+                        // check above.
                         StringTokenizer token = new StringTokenizer(texto, " ");
                         String linea = "";
                         String valor;
                         float tam;
 
-                        do {
+                        while (token.hasMoreTokens()) {
                             valor = token.nextToken();
                             tam = bf.getWidthPoint(linea + valor, leyendaField.getSize());
                             // Adding this word would overflow the width. The line built so far is
@@ -137,7 +137,7 @@ public class GeneraPDF {
                             } else {
                                 linea = linea + valor + " ";
                             }
-                        } while (token.hasMoreTokens());
+                        }
                         // Draws whatever remains after the last token. This is reached even when
                         // every word was flushed in the loop.
                         if (!linea.isEmpty()) {
@@ -420,14 +420,16 @@ public class GeneraPDF {
                     // Y.
                     int octavo = firmaField.getHeight() / 8;
                     if (!firma.getNombre().isEmpty() || !firma.getPuesto().isEmpty() || !firma.getTitulo().isEmpty() || !firma.getArea().isEmpty()) {
-                        // Path drawing is not allowed inside a text object in PDF, yet this is
-                        // done between beginText and endText. The saveState and restoreState pair
-                        // keeps the stroke from changing the text state.
+                        // Path drawing is not allowed inside a text object in PDF, so the text
+                        // object is closed around the rule and reopened after it. The saveState
+                        // and restoreState pair keeps the stroke from changing the text state.
+                        canvas.endText();
                         canvas.saveState();
                         canvas.moveTo(firmaField.getX(), firmaField.getY() - (octavo * 5));
                         canvas.lineTo((firmaField.getX() + firmaField.getWidth()), firmaField.getY() - (octavo * 5));
                         canvas.stroke();
                         canvas.restoreState();
+                        canvas.beginText();
                     }
 
                     canvas.showTextAligned(alinea, firma.getTitulo(), firmaField.getX() + (firmaField.getWidth() / 2), firmaField.getY() - (octavo * 0) - 9, 0);
@@ -517,7 +519,7 @@ public class GeneraPDF {
                 StringTokenizer token = new StringTokenizer(texto, " ");
                 String valor;
                 float tam;
-                do {
+                while (token.hasMoreTokens()) {
                     valor = token.nextToken();
                     // Width is measured one point larger than the memo size, so lines break a
                     // little earlier than they would at the real size. Keep this in step with
@@ -531,7 +533,7 @@ public class GeneraPDF {
                         nLineas = nLineas + 1;
                     }
                     linea = linea + valor + " ";
-                } while (token.hasMoreTokens());
+                }
                 if (!linea.isEmpty()) {
                     nLineas = nLineas + 1;
                 }
