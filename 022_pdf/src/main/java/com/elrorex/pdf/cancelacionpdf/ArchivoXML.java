@@ -36,10 +36,10 @@ public class ArchivoXML {
             //No se permiten DTD para evitar entidades externas
             parser.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             InputSource is;
-            // Only text carrying this exact declaration is parsed as XML content; anything else,
-            // including XML with an encoding attribute in its declaration, is opened as a file
+            // Text carrying this exact declaration, or beginning with '<', is parsed as XML
+            // content; anything else is opened as a file
             // path.
-            if (archivo.contains("<?xml version=\"1.0\"?>")) {
+            if (archivo.contains("<?xml version=\"1.0\"?>") || archivo.trim().startsWith("<")) {
                 is = new InputSource(new StringReader(this.nombreArchivo));
             }
             else{
