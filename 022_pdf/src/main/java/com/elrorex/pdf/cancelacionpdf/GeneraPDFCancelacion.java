@@ -165,12 +165,15 @@ public class GeneraPDFCancelacion {
 				String encodedImage = null;
 				
 				
-				// A marca other than FDI or FYA leaves encodedImage null before decoding.
+				// A marca other than FDI or FYA leaves encodedImage null, so no background is added.
 				if(marca.equals(FDI))
 					encodedImage = readFileAsString(this.getClass().getResource(this.IMAGENCANCELACION_FDI));
 				
 				if(marca.equals(FYA))
 					encodedImage = readFileAsString(this.getClass().getResource(this.IMAGENCANCELACION_FYA));
+				
+				if(encodedImage == null)
+					return;
 				
 				byte[] bytes = Base64.decode(encodedImage);
 				BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
