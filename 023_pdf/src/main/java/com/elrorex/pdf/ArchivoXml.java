@@ -1202,12 +1202,11 @@ public class ArchivoXml {
                     }
                     // Descriptions over 80 characters are split into lines of about 70 characters.
                     // A word goes onto a new line once the current line already holds 70 or more
-                    // characters. The last partial line is not added to lista, so the tail of a
-                    // long description is not printed.
+                    // characters. The last partial line is added to lista as well, so the whole
+                    // description is printed.
                     if (descripcion.length() > 80) {
 
                         List<String> lista = new ArrayList<String>();
-                        // A long description with no space produces no lines at all.
                         if (descripcion.contains(" ")) {
                             String linea = "";
 
@@ -1223,7 +1222,11 @@ public class ArchivoXml {
                                 linea += valor + " ";
 
                             } while (token2.hasMoreTokens());
+                            if (!linea.isEmpty())
+                                lista.add(linea);
 
+                        } else {
+                            lista.add(descripcion);
                         }
                         for (int cont = 0; cont < lista.size(); cont++) {
                             listaParte.add(lista.get(cont));
@@ -1837,33 +1840,32 @@ public class ArchivoXml {
                                 imprimeComplemento(nComplemento, ruta, listaStringComplementos, memoConcepto);
                             }
                             if (nComplemento.getNodeName().contains("notariospublicos:")) {
-                                // Each of these handlers replaces the whole list instead of
-                                // appending to it. If several complements are present, only the
-                                // last matching one survives, together with anything appended
-                                // after it. Detallista lines gathered earlier are dropped.
-                                listaStringComplementos = imprimeComplementoNotarios(nComplemento, memoConcepto);
+                                // Each of these handlers appends its lines to the running list,
+                                // so every complement present is printed in document order,
+                                // after any detallista lines gathered earlier.
+                                listaStringComplementos.addAll(imprimeComplementoNotarios(nComplemento, memoConcepto));
                             }
                             if (nComplemento.getNodeName().contains("aerolineas:")) {
-                                listaStringComplementos = imprimeComplementoAerolineas(nComplemento, memoConcepto);
+                                listaStringComplementos.addAll(imprimeComplementoAerolineas(nComplemento, memoConcepto));
 
                             }
                             if (nComplemento.getNodeName().contains("ventavehiculos:")) {
-                                listaStringComplementos = imprimeComplementoVentaVehiculos(nComplemento, memoConcepto);
+                                listaStringComplementos.addAll(imprimeComplementoVentaVehiculos(nComplemento, memoConcepto));
                             }
                             if (nComplemento.getNodeName().contains("vehiculousado")) {
-                                listaStringComplementos = imprimeComplementoVehiculoUsado(nComplemento, memoConcepto);
+                                listaStringComplementos.addAll(imprimeComplementoVehiculoUsado(nComplemento, memoConcepto));
                             }
                             if (nComplemento.getNodeName().contains("TuristaPasajeroExtranjero")) {
-                                listaStringComplementos = imprimeComplementoTuristaPasajeroExtranjero(nComplemento, memoConcepto);
+                                listaStringComplementos.addAll(imprimeComplementoTuristaPasajeroExtranjero(nComplemento, memoConcepto));
                             }
                             if (nComplemento.getNodeName().contains("Complemento_SPEI")) {
-                                listaStringComplementos = imprimeComplementoSPEI(nComplemento, memoConcepto);
+                                listaStringComplementos.addAll(imprimeComplementoSPEI(nComplemento, memoConcepto));
                             }
                             if (nComplemento.getNodeName().contains("servicioparcial:")) {
-                                listaStringComplementos = imprimeComplementoServiciosParcialesContruccion(nComplemento, memoConcepto);
+                                listaStringComplementos.addAll(imprimeComplementoServiciosParcialesContruccion(nComplemento, memoConcepto));
                             }
                             if (nComplemento.getNodeName().contains("ine:")) {
-                                listaStringComplementos = imprimeComplementoINE(nComplemento, memoConcepto);
+                                listaStringComplementos.addAll(imprimeComplementoINE(nComplemento, memoConcepto));
                             }
                         }
 
@@ -2293,6 +2295,7 @@ public class ArchivoXml {
 
                 NodeList nList2 = eElement.getChildNodes();
                 List<Parte> listaParte = new ArrayList<Parte>();
+                List<InformacionAduanera> listInfoAduanera = null;
                 for (int i = 0; i < nList2.getLength(); i++) {
                     Node nNodoHijo = nList2.item(i);
 
@@ -2300,7 +2303,6 @@ public class ArchivoXml {
                         Element elemento2 = (Element) nNodoHijo;
 
 
-                        List<InformacionAduanera> listInfoAduanera = null;
                         // Child names are compared with the same prefix as the Concepto, so
                         // unprefixed children of a cfdi:Concepto are ignored.
                         if (nNodoHijo.getNodeName().equals(prefijo + "InformacionAduanera")) {
