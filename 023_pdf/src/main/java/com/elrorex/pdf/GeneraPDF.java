@@ -326,9 +326,7 @@ public class GeneraPDF {
         this.categoriaComprobante = categoriaComprobante.toUpperCase();
         this.nombrePersonalizacion = nombrePersonalizacion;
         
-        if (this.categoriaComprobante.equals(CATEGORIA_RETENCIONES)) {
-            retenciones = true;
-        }
+        retenciones = this.categoriaComprobante.equals(CATEGORIA_RETENCIONES);
 
         // Every collection is recreated on each call, so data from a previous document on this
         // instance is not carried over. A null list in informacionAdicional just leaves its
@@ -392,6 +390,7 @@ public class GeneraPDF {
         }
         
         log.info("Lectura de informacion adicional correcta");
+        memoCadenaOriginal = null;
         regimenComprobante = "";        
         
                 
@@ -3196,9 +3195,9 @@ public class GeneraPDF {
                     valor = "";
                 }
                 if (valor.length() > 0) {
-                    // Keeps only the first 10 characters of condicionesDePago, so any non-empty
-                    // value must be at least 10 characters long.
-                    valor = "Fecha límite de pago: " + valor.substring(0, 10);
+                    // Keeps at most the first 10 characters of condicionesDePago; a shorter value
+                    // is kept whole.
+                    valor = "Fecha límite de pago: " + valor.substring(0, Math.min(10, valor.length()));
                 }
             }
             
@@ -3444,10 +3443,9 @@ public class GeneraPDF {
                         if (valor.contains("Comprobante|condicionesDePago")
                                 && !condicionesPago.isEmpty()) {
                             // Keeps everything from the twelfth character onward of
-                            // condicionesDePago, dropping the first 11 characters. The stored
-                            // value must therefore be at least 11 characters long. The check above
-                            // only guards against an empty value.
-                            cAtributo = condicionesPago.substring(11, condicionesPago.length());
+                            // condicionesDePago, dropping the first 11 characters. A value
+                            // shorter than 11 characters is kept whole.
+                            cAtributo = condicionesPago.length() >= 11 ? condicionesPago.substring(11, condicionesPago.length()) : condicionesPago;
                         }
 
                         if (valor.contains("Comprobante|motivoDescuento")) {
@@ -3472,7 +3470,7 @@ public class GeneraPDF {
 
                         // Subtotal, discount and amount values are formatted as numbers unless
                         // they belong to Retenciones|Retencion. The value must be parseable by
-                        // Float.valueOf.
+                        // Double.valueOf.
                         if ((valor.contains("subTotal")
                                 || valor.contains("Comprobante|descuento")
                                 || valor.contains("importe")
@@ -3481,7 +3479,7 @@ public class GeneraPDF {
                                 && !valor.contains("Retenciones|Retencion")
                                 && !cAtributo.isEmpty()
                         ) {
-                            cAtributo = formatoDecimal.format(Float.valueOf(cAtributo));
+                            cAtributo = formatoDecimal.format(Double.valueOf(cAtributo));
                         }
 
                         if (valor.equals("Total|CantidadConLetra")) {
@@ -5271,9 +5269,8 @@ public class GeneraPDF {
         
         int lineas = lineasComplementos.size();
         lineasImpuestos = 0;
-        // listaTemp starts with one blank per complement line. It is replaced by the last
-        // complement's split lines whenever the "impuesto" column exists; those lines are then
-        // appended to the other columns.
+        // listaTemp holds one blank per complement line; those blanks are appended to the other
+        // columns.
         List<String> listaTemp = new ArrayList<>();            
         for(int i = 0; i < lineas; i++){
             listaTemp.add(" ");
@@ -5283,8 +5280,7 @@ public class GeneraPDF {
             ConceptoImpresionBean columna = conceptos.get(idColumna);
             ConceptoImpresionBean columnaComplemento = conceptos.get("complemento");
             for(int i = 0; i < lineasComplementos.size(); i++){            
-                listaTemp = getListaString(lineasComplementos.get(i), columnaComplemento);    
-                columna.getLineasConcepto().addAll(listaTemp); 
+                columna.getLineasConcepto().addAll(getListaString(lineasComplementos.get(i), columnaComplemento));
             }
             conceptos.put(idColumna, columna);
             lineasImpuestos = columna.getLineasConcepto().size();                    
@@ -6855,8 +6851,8 @@ public class GeneraPDF {
 
             String cAtributo = val;
 
-            // Unlike line 171, this check has no null test on the phone.
-            if ((valor.contains("telefonoEmisor")) && (!this.informacionAdicional.getTelefonoEmisor().isEmpty())) {
+            // As in the field loop, the phone is used only when it is set and non-empty.
+            if ((valor.contains("telefonoEmisor")) && (this.informacionAdicional.getTelefonoEmisor() != null) && (!this.informacionAdicional.getTelefonoEmisor().isEmpty())) {
               cAtributo = "Tel. " + this.informacionAdicional.getTelefonoEmisor();
             } /*     Imprime un campo mas con la leyenda Tel    */
 
