@@ -207,8 +207,16 @@ public class Chilkat
         {
             int pos = 0;
             pos = sub.indexOf(PATRON, pos + 1);
+            if (pos < 0)
+            {
+                return false;
+            }
             pos = sub.indexOf("=", pos + 1);
             int stop = sub.indexOf(" ", pos + 1);
+            if (stop < 0)
+            {
+                stop = sub.length();
+            }
             String rfc = sub.substring(pos + 1,stop); 
             rfc = rfc.replaceAll(",", "");
             rfc = rfc.trim().toUpperCase();
@@ -246,8 +254,16 @@ public class Chilkat
         {
             int pos = 0;
             pos = sub.indexOf(PATRON, pos + 1);
+            if (pos < 0)
+            {
+                return "";
+            }
             pos = sub.indexOf("=", pos + 1);
             int stop = sub.indexOf(" ", pos + 1);
+            if (stop < 0)
+            {
+                stop = sub.length();
+            }
             String rfc = sub.substring(pos + 1,stop); 
             rfc = rfc.replaceAll(",", "");
             rfc = rfc.trim().toUpperCase();
