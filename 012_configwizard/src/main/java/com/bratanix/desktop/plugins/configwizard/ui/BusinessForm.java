@@ -1129,8 +1129,6 @@ public class BusinessForm extends BaseConfigurationWizardComponent {
 		}
 		
 		final WizardManager regimenWizard = this.appProxy.createRegimenWizard(toInitialice);
-		//First we have to clean the elementes to be related
-		this.regimenesToRelate.clear();
 		
 		regimenWizard.start();
 		//We get the objects found in the wizard as RegimenNegocio
@@ -1139,6 +1137,8 @@ public class BusinessForm extends BaseConfigurationWizardComponent {
 		//TODO Here by now there is no need for cleaning the elements as it is assumed than any modification is permited over
 		//the previous regimenes related, but we can make this a requirement and clean the elements before going to the database level
 		if (regimenes.size() != 0) {
+			//First we have to clean the elementes to be related
+			this.regimenesToRelate.clear();
 			for (Object currentObject : regimenes) {
 				this.regimenesToRelate.add((RegimenNegocio)currentObject);
 			}
