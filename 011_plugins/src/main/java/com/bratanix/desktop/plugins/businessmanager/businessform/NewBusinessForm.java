@@ -651,10 +651,10 @@ public class NewBusinessForm {
 		}
 		WizardManager girosWizard = appComponent.getApplicationProxy()
 				.createGirosWizard(toInitialice, defaultGiroId);
-		girosToRelate.clear();
 		girosWizard.start();
 		Set<Object> giros = girosWizard.getFinalDataObjects();
 		if (giros.size() != 0) {
+			girosToRelate.clear();
 			for (Object currentObject : giros) {
 				girosToRelate.add((NegocioGiro) currentObject);
 			}
@@ -741,10 +741,10 @@ public class NewBusinessForm {
 		}
 		WizardManager regimenWizard = appComponent.getApplicationProxy()
 				.createRegimenWizard(toInitialice);
-		regimenesToRelate.clear();
 		regimenWizard.start();
 		Set<Object> regimenes = regimenWizard.getFinalDataObjects();
 		if (regimenes.size() != 0) {
+			regimenesToRelate.clear();
 			for (Object currentObject : regimenes) {
 				regimenesToRelate.add((RegimenNegocio) currentObject);
 			}
@@ -861,7 +861,7 @@ public class NewBusinessForm {
 							.getAbsoluteFile().getAbsolutePath();
 					String fileExtension = keyPath.substring(
 							keyPath.length() - 4, keyPath.length());
-					if (fileExtension.equals(KEY_FILE)) {
+					if (fileExtension.equalsIgnoreCase(KEY_FILE)) {
 						keyField.setText(keyPath);
 
 					} else {

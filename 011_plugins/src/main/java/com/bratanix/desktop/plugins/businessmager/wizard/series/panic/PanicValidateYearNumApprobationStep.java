@@ -148,9 +148,10 @@ public class PanicValidateYearNumApprobationStep extends AWizardComponent {
 
 		componentsToValidate.add(yearField);
 
-		Keymap yearKeymap = yearField.getKeymap();
+		Keymap yearKeymap = JTextComponent.addKeymap(null, yearField.getKeymap());
 		JTextComponent.loadKeymap(yearKeymap, newBindings,
 				yearField.getActions());
+		yearField.setKeymap(yearKeymap);
 
 		// Create the number box
 		numberField = new BITextFieldBackground();
@@ -168,9 +169,10 @@ public class PanicValidateYearNumApprobationStep extends AWizardComponent {
 		numberField.setRequiredField(true);
 
 		componentsToValidate.add(numberField);
-		Keymap keymap = numberField.getKeymap();
+		Keymap keymap = JTextComponent.addKeymap(null, numberField.getKeymap());
 		JTextComponent.loadKeymap(keymap, newBindings,
 				numberField.getActions());
+		numberField.setKeymap(keymap);
 
 		formHolder.add(yearField, "wrap, width 250:250:250");
 		formHolder.add(numberField, "wrap, width 250:250:250");
