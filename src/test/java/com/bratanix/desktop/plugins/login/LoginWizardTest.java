@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bratanix.controls.button.BIButton;
 import com.bratanix.desktop.application.ApplicationManager;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.UsuarioNegocio;
@@ -39,6 +40,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 import javax.xml.ws.Endpoint;
@@ -157,6 +159,15 @@ public class LoginWizardTest {
 		settle();
 		onEdt(() -> ((AbstractButton) field(business, "copyAddressFromBusiness")).doClick());
 		settle();
+		// the régimen, chosen in its wizard from the form's own button
+		AbstractButton regimenButton = field(business, "regimenButton");
+		assertNotNull(regimenButton);
+		SwingUtilities.invokeLater(regimenButton::doClick);
+		JTable regimenes = await(JTable.class);
+		onEdt(() -> {
+			regimenes.setValueAt(Boolean.TRUE, 0, 0);
+			find((Container) SwingUtilities.getWindowAncestor(regimenes), BIButton.class).doClick();
+		});
 		onEdt(() -> ((AbstractButton) field(business, "endButton")).doClick());
 
 		assertNotNull(persistence.getImplUsuarioService().getByEmailAndPassword(EMAIL, PASSWORD));
@@ -166,6 +177,7 @@ public class LoginWizardTest {
 		assertEquals("AAA010101AAA", negocio.getDatosFiscales().getRfc());
 		assertEquals("20001000000200000293", negocio.getNumCertificado());
 		assertEquals(2, negocio.getSucursales().size());
+		assertEquals(1, negocio.getRegimenesNegocio().size());
 		assertTrue(new File("FilesCertificado/AAA010101AAA.key").isFile());
 		Byte[] pfx = negocio.getPFX();
 		byte[] bytes = new byte[pfx.length];
