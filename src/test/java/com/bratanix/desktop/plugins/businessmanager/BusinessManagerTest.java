@@ -42,6 +42,8 @@ import com.bratanix.wizard.WizardWindow;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
@@ -62,6 +64,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
@@ -246,6 +249,8 @@ public class BusinessManagerTest {
 		JTable shown = find(find(nav, SeriesDetailPanel.class).get(0), JTable.class).get(0);
 		assertEquals("B", shown.getValueAt(0, 1));
 		assertEquals("1", shown.getValueAt(0, 2));
+		// the wizard's copy and paste block stays on its own fields: paste still works in the others
+		assertNull(new BITextFieldBackground().getKeymap().getAction(KeyStroke.getKeyStroke(KeyEvent.VK_V, InputEvent.CTRL_MASK)));
 	}
 
 	@Test
