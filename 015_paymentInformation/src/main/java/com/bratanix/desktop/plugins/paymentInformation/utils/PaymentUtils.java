@@ -93,12 +93,13 @@ public class PaymentUtils {
     }
     
     /**
-     * Unboxes each element into a primitive array; any write error is swallowed and can leave a
-     * partial file.
+     * Unboxes each element into a primitive array; any write error is logged and the partial
+     * file is removed.
      */
     public static void writeByteToFile(Byte[] byteFile, String file) {             
+	     FileOutputStream fw = null;
 	     try {
-             FileOutputStream fw = new FileOutputStream(file);
+             fw = new FileOutputStream(file);
              Byte[] bytes = byteFile;
              byte[] toReturn = new byte[bytes.length];
              for (int x = 0; x < bytes.length; x++) {
@@ -106,7 +107,14 @@ public class PaymentUtils {
              }
              fw.write(toReturn);
              fw.close();
-         } catch (Exception e) {}
+         } catch (Exception e) {
+             log.error(e.getMessage());
+             try {
+                 if (fw != null)
+                     fw.close();
+             } catch (IOException ex) {}
+             new File(file).delete();
+         }
     }
     
     /**
@@ -131,7 +139,10 @@ public class PaymentUtils {
                 && ((Generales.cadenaValida(contrasena)))) {
             CkPrivateKey pk = new CkPrivateKey();
             // The key file is PKCS#8 encrypted with the given password.
-            pk.LoadPkcs8EncryptedFile(key,contrasena);
+            if (!pk.LoadPkcs8EncryptedFile(key,contrasena)) {
+                log.error("No se pudo cargar la llave privada: " + key);
+                return "";
+            }
             String private_key11 = pk.getXml();
                  CkRsa rsa = new CkRsa();
                  rsa.UnlockComponent(CLAVE_CHILKAT);
@@ -215,9 +226,12 @@ public class PaymentUtils {
         File keyFile = new File(path);
         if(!keyFile.exists())
             writeByteToFile(negocio.getNegCer(), path);
-        // A failed encoding leaves the temp file missing or partial, and the method then returns
-        // an empty or truncated string.
-        encodeBase64WithApache(path, CERT_FILE_TEMP);
+        // A failed encoding removes the temp file, and the method then returns an empty string.
+        if (!encodeBase64WithApache(path, CERT_FILE_TEMP)) {
+            log.error("No se pudo codificar el certificado: " + path);
+            new File(CERT_FILE_TEMP).delete();
+            return "";
+        }
         certificadoBase64 = readFileAsString(CERT_FILE_TEMP);
         File certTxt = new File(CERT_FILE_TEMP);
         certTxt.delete();
