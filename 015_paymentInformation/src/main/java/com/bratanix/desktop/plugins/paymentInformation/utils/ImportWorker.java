@@ -246,11 +246,12 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 		int index = 1;
 		try{
 			for (String[] fields : retencionesData) {
-				// The map is replaced for every row. Entries put by an earlier row, such as a PDF
-				// error, are lost when the next row is verified. The first row that fails
+				// The verifier's entries are added to the map, so entries put by an earlier row,
+				// such as a PDF error, are kept. The first row that fails
 				// ListVerifier stops the whole import, and the rows after it are not processed.
-				errores = ListVerifier.verifyLists(fields);
-				if(!errores.isEmpty()){
+				Map<String[], String> erroresFila = ListVerifier.verifyLists(fields);
+				if(!erroresFila.isEmpty()){
+					errores.putAll(erroresFila);
 					return;
 				}
 				GeneraComprobanteRetenciones generaCompRetenciones = new GeneraComprobanteRetenciones();
