@@ -1,8 +1,10 @@
 package com.bratanix.desktop.plugins.productservicemanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bratanix.desktop.domain.Concepto;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.Usuario;
@@ -142,6 +144,41 @@ public class ProductServiceManagerTest {
 		assertEquals(2, parts.length);
 		assertTrue((parts[0][1] + parts[1][1]).contains("Pata metalica"));
 		assertTrue((parts[0][1] + parts[1][1]).contains("Tablero"));
+	}
+
+	@Test
+	public void rowWithABadPartQuantityIsReportedAndNotSaved() throws Exception {
+		String[] row = { "7501000000028", "Banco de trabajo", "BT-1", "700", "1200", "0", "Pieza",
+				"cuatro,0,Pata,80,Pieza,PB-1|" };
+		assertEquals(1, ImportExportTool.performSaveOfRetrievedData(new String[][] { row }).size());
+		assertEquals(0, search("Banco de trabajo").length);
+	}
+
+	@Test
+	public void productAddedAfterADeleteOpensFromItsRow() throws Exception {
+		fill("Lija fina", "Pieza", "12");
+		clickSave();
+		fill("Lija gruesa", "Pieza", "15");
+		clickSave();
+		search("Lija");
+		answerDialog();
+		clickPopup("Eliminar", "Lija fina");
+		fill("Lija de agua", "Pieza", "18");
+		clickSave();
+		final Object[] shown = new Object[2];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				JTable table = form.getProductTable().getTable();
+				int last = table.getRowCount() - 1;
+				table.setRowSelectionInterval(last, last);
+				Concepto opened = form.getConceptoAt(last);
+				shown[0] = opened != null ? opened.getDescripcion() : null;
+				shown[1] = form.getBestPanel().getParent();
+			}
+		});
+		assertEquals("Lija de agua", shown[0]);
+		assertNotNull("details of the selected row are shown", shown[1]);
 	}
 
 	@Test
