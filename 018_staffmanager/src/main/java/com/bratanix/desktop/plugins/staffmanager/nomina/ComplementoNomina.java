@@ -163,7 +163,7 @@ public class ComplementoNomina {
 		// ISR is subtracted on its own after the other deductions. With a subtotal of 1000,
 		// descuentos of 120 and ISR of 30, the total is 1000 - 120 - 30 = 850.
 		totalComprobante = subtotalComprobante - descuentos - isrTotal;
-		informacionAdicional.setSubtotal(totalComprobante);
+		informacionAdicional.setTotal(totalComprobante);
 		//FIN IMPORTE TOTAL
 		if (totalComprobante < 0){
 			errores.add(ERROR_MENOR_CERO);
@@ -670,6 +670,7 @@ public class ComplementoNomina {
 							// further down.
 							InformacionAdicionalInfWrapper infoAdicional = getInformacionAdicional(reciboNomina,  informacion, nomina, persistenceProxy, info, datosFiscales.getRfc(), comprobante);
 							infoAdicional.setRfcEmisor(emisor.getRfc());
+							boolean comprobanteGuardado = false;
 							try {
 							GeneraPDF gPdf = new GeneraPDF();
 							gPdf.generaPdf(pathXml, pathPdf, info.getSession().getBranch().toString(), infoAdicional.getCategoriaComprobante(), infoAdicional,per,CADENA_ORIGINAL_COMPROBANTE);
@@ -697,6 +698,7 @@ public class ComplementoNomina {
 								// inside the same try block, so it is skipped when PDF generation
 								// throws.
 								fechaTimbrado=saveComprobante.dateTimeProcessor(fechaEmision);
+								comprobanteGuardado = true;
 								
 							} catch (Exception e) {
 								errores.add(ERROR_GENERACION_PDF + pathPdf + ": " + e);
@@ -716,7 +718,7 @@ public class ComplementoNomina {
 								complementoTokens.setFechaTimbrado(fechaTimbrado);
 							complementoTokens.setIdToken("TOKEN_PRENOMINA");
 							complementoTokens.setNegocio(negocio);
-							complementoTokens.setUuid(comprobante.getComplemento().getTimbreFiscalDigital().getUuid());
+							complementoTokens.setUuid(getUUID(listaRespuesta.get(2)));
 							// The first element of inforAdicional becomes the token value, so the
 							// list must not be empty.
 							String valor= inforAdicional.get(0);
@@ -732,8 +734,10 @@ public class ComplementoNomina {
 							System.gc();
 							
 							// Clearing the list marks success: callers receive an empty list when
-							// stamping worked.
-							errores.clear();
+							// stamping worked and the receipt was saved.
+							if (comprobanteGuardado) {
+								errores.clear();
+							}
 						} else {
 
 							errores.add(listaRespuesta.get(0) + "-" + listaRespuesta.get(1) + "-" + listaRespuesta.get(2));
@@ -1556,11 +1560,10 @@ public class ComplementoNomina {
 		}
 		
 		condicionesTrabajo.setDepartamento(nomina.getReceptor().getDepartamento() != null ? nomina.getReceptor().getDepartamento() : null);
-		if(nomina.getFechaInicialPago() != null)
+		if(nomina.getReceptor().getFechaInicioRelLaboral() != null)
 		{
-			// The start date of the working relationship is taken from the initial payment date of
-			// the period, not from the employee's hire date.
-			condicionesTrabajo.setFechaIniRelLaboral(convertDate(nomina.getFechaInicialPago()));
+			// The start date of the working relationship is taken from the employee's hire date.
+			condicionesTrabajo.setFechaIniRelLaboral(convertDate(nomina.getReceptor().getFechaInicioRelLaboral()));
 		}
 		
 		condicionesTrabajo.setNumEmpleado(nomina.getReceptor().getNumEmpleado() != null ? nomina.getReceptor().getNumEmpleado() : null);
