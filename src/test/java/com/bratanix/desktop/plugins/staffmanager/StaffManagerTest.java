@@ -1,6 +1,7 @@
 package com.bratanix.desktop.plugins.staffmanager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +48,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -225,6 +227,9 @@ public class StaffManagerTest {
 			NominaComprobante nomina = pp.getNominaComprobanteService().getNominasByRfcNegocio(rfc, app.getSession().getNegocio());
 			Comprobante saved = pp.getComprobanteService().getByUUID(nomina.getUuid());
 			assertEquals("n\u00f3mina", saved.getCategoriaComprobante());
+			assertEquals(5100.0, saved.getSubTotal(), 0.001);
+			assertEquals("01/01/2023", new SimpleDateFormat("dd/MM/yyyy").format(pp.getEmpleadoNominaService().getByRfc(rfc)
+					.getCondicionesTrabajo().getFechaIniRelLaboral().getTime()));
 			Element xml = read(new File(nomina.getPathXML()));
 			assertEquals(nomina.getUuid(), ((Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital",
 					"TimbreFiscalDigital").item(0)).getAttribute("UUID"));
@@ -283,6 +288,25 @@ public class StaffManagerTest {
 
 		List<String> lines = FileUtils.readLines(new File(folder, "ErroresN\u00f3mina.txt"), Charset.defaultCharset());
 		assertTrue(lines.toString(), lines.contains("Total de percepciones exentas: 300.00"));
+	}
+
+	@Test
+	public void cancellingTheErrorFileChooserEndsTheImport() throws Exception {
+		String[] pedro = row("PEDRO", "LOGP750101AB1", "LOGP750101HNLPRR05");
+		pedro[41] = "9000.00"; // the receipt's total is below zero
+		ExcelWizard wizard = runWizard(sheet(pedro));
+		click(showing(w -> w instanceof WizardWindow), "Seleccionar todos");
+		click(showing(w -> w instanceof WizardWindow), "Finalizar");
+		new StaffForm(plugin).new ImportWorker(wizard.getFinalData()).execute();
+		Window dialog = showing(w -> find(w, JOptionPane.class) != null);
+		SwingUtilities.invokeAndWait(dialog::dispose);
+		JFileChooser chooser = find(showing(w -> find(w, JFileChooser.class) != null), JFileChooser.class);
+		SwingUtilities.invokeAndWait(chooser::cancelSelection);
+		Thread.sleep(1000);
+
+		for (Window w : Window.getWindows()) {
+			assertFalse("the folder chooser opens again", w.isShowing() && find(w, JFileChooser.class) != null);
+		}
 	}
 
 	@Test
