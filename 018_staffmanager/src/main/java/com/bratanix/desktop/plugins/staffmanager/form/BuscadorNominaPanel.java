@@ -278,8 +278,8 @@ public class BuscadorNominaPanel extends JPanel {
 		Date ini = inicioDate.getDateChooser().getDate();
 		Date end = finDate.getDateChooser().getDate();
 		// Both dates are read straight from the choosers; the end date must not be before the
-		// start date, and the same day is accepted.
-		if (end.compareTo(ini) < 0) {
+		// start date, and the same day is accepted. A chooser with no date is refused the same way.
+		if (ini == null || end == null || end.compareTo(ini) < 0) {
 			JOptionPane.showMessageDialog(null, "La fecha de inicio no puede ser posterior a la de fin", "Error", JOptionPane.ERROR_MESSAGE);
 			buscar.setCursor(defaultCursor);
 			return;
