@@ -12,7 +12,11 @@ import com.elrorex.cfdi.comprobante.Receptor;
 import com.elrorex.cfdi.comprobante.Traslado;
 import com.elrorex.cfdi.comprobante.Traslados;
 import com.elrorex.complementos.implocal.ImpuestosLocales;
+import com.elrorex.complementos.nomina.AccionesOTitulos;
+import com.elrorex.complementos.nomina.HorasExtra;
 import com.elrorex.complementos.nomina.Nomina;
+import com.elrorex.complementos.nomina.Percepcion;
+import com.elrorex.complementos.nomina.Percepciones;
 import com.elrorex.comprobante.GeneraComprobante;
 
 import java.io.ByteArrayInputStream;
@@ -71,6 +75,38 @@ public class CfdiBeansTest {
 		XPath xpath = xpath();
 		assertEquals("1.0", xpath.evaluate("//cfdi:Complemento/implocal:ImpuestosLocales/@version", doc));
 		assertEquals("1.2", xpath.evaluate("//cfdi:Complemento/nomina12:Nomina/@Version", doc));
+	}
+
+	@Test
+	public void percepcionEscribeAccionesOTitulosAntesDeHorasExtra() throws Exception {
+		Comprobante comprobante = comprobante();
+		Nomina nomina = new Nomina();
+		nomina.setVersion("1.2");
+		Percepcion percepcion = new Percepcion();
+		percepcion.setTipoPercepcion("019");
+		percepcion.setClave("019");
+		percepcion.setConcepto("Horas extra");
+		percepcion.setImporteGravado("100.00");
+		percepcion.setImporteExento("0.00");
+		AccionesOTitulos acciones = new AccionesOTitulos();
+		acciones.setValorMercado("10.00");
+		acciones.setPrecioAlOtorgarse("5.00");
+		percepcion.setAccionesOTitulos(acciones);
+		HorasExtra horas = new HorasExtra();
+		horas.setDias("1");
+		horas.setTipoHoras("Dobles");
+		horas.setHorasExtra("2");
+		horas.setImportePagado("100.00");
+		percepcion.getHorasExtra().add(horas);
+		nomina.setPercepciones(new Percepciones());
+		nomina.getPercepciones().setTotalGravado("100.00");
+		nomina.getPercepciones().setTotalExento("0.00");
+		nomina.getPercepciones().setListaPercepcion(Collections.singletonList(percepcion));
+
+		Document doc = parse(new GeneraComprobante().getCFDI(comprobante, nomina));
+		// nomina12.xsd: the sequence of Percepcion is AccionesOTitulos, then HorasExtra
+		assertEquals("AccionesOTitulos", xpath().evaluate("local-name(//nomina12:Percepcion/*[1])", doc));
+		assertEquals("HorasExtra", xpath().evaluate("local-name(//nomina12:Percepcion/*[2])", doc));
 	}
 
 	private static Comprobante comprobante() {
