@@ -101,6 +101,7 @@ public class StatsTest {
 	private static JFrame frame;
 	private static StatsForm form;
 	private static String uuid;
+	private static Long otherId;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -153,7 +154,7 @@ public class StatsTest {
 		assertTrue(timbre.get(0), m.find());
 		uuid = m.group(1);
 		receipt(negocio, STAMPED, "1", uuid, timbre.get(2));
-		receipt(negocio, OTHER, "2", null, "<cfdi:Comprobante/>");
+		otherId = receipt(negocio, OTHER, "2", null, "<cfdi:Comprobante/>");
 
 		// the host, with its working area in a window of the test
 		frame = new JFrame();
@@ -245,15 +246,30 @@ public class StatsTest {
 
 	@Test
 	public void monthlyCfd22ReportWritesTheReceiptsLines() throws Exception {
-		click(form, BundleLanguage.getBundleMessage("stats.report.sat.label.button"));
-		choose(folder);
-		assertEquals(BundleLanguage.getBundleMessage("stats.report.sat.msg.ok"), answer(JOptionPane.OK_OPTION));
+		// folio 2 made in the afternoon: its time is written on the 24-hour clock
+		Comprobante other = pp.getComprobanteService().getById(otherId);
+		Calendar made = other.getFechaCreacion();
+		Calendar afternoon = (Calendar) made.clone();
+		afternoon.set(Calendar.HOUR_OF_DAY, 15);
+		afternoon.set(Calendar.MINUTE, 30);
+		afternoon.set(Calendar.SECOND, 0);
+		other.setFechaCreacion(afternoon);
+		pp.getComprobanteService().save(other);
+		try {
+			click(form, BundleLanguage.getBundleMessage("stats.report.sat.label.button"));
+			choose(folder);
+			assertEquals(BundleLanguage.getBundleMessage("stats.report.sat.msg.ok"), answer(JOptionPane.OK_OPTION));
+		} finally {
+			other = pp.getComprobanteService().getById(otherId);
+			other.setFechaCreacion(made);
+			pp.getComprobanteService().save(other);
+		}
 
 		Calendar today = Calendar.getInstance();
 		File report = new File(folder, String.format("1%s%02d%d.txt", RFC, today.get(Calendar.MONTH) + 1, today.get(Calendar.YEAR)));
 		String lines = FileUtils.readFileToString(report, StandardCharsets.UTF_8);
 		assertTrue(lines, lines.contains("|" + STAMPED + "|A|1|2016100|"));
-		assertTrue(lines, lines.contains("|" + OTHER + "|A|2|2016100|"));
+		assertTrue(lines, lines.contains("|" + OTHER + "|A|2|2016100|" + String.format("%1$td/%1$tm/%1$tY", afternoon) + " 15:30:00|"));
 		assertTrue(lines, lines.contains("|116.00|0.00|1|I|||"));
 	}
 
@@ -333,7 +349,7 @@ public class StatsTest {
 		return form.getResultPanel().getData();
 	}
 
-	private static void receipt(Negocio negocio, String rfc, String folio, String uuid, String xml) throws Exception {
+	private static Long receipt(Negocio negocio, String rfc, String folio, String uuid, String xml) throws Exception {
 		Cliente cliente = new Cliente();
 		cliente.setNegocio(negocio);
 		cliente.setStatus(DBConstants.STATUS_ACTIVE);
@@ -371,6 +387,7 @@ public class StatsTest {
 		FileUtils.writeStringToFile(file, xml, StandardCharsets.UTF_8);
 		c.setPathXML(file.getAbsolutePath());
 		pp.getComprobanteService().save(c);
+		return c.getIdComprobante();
 	}
 
 	private static int freePort() throws Exception {
