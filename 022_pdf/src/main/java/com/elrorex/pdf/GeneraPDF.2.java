@@ -276,9 +276,9 @@ public class GeneraPDF {
 				int inc2 = 0;
 				int renglones = 0;
 
-				// A text made only of spaces trims to empty, and nextToken then throws
-				// NoSuchElementException.
-				do {
+				// A text made only of spaces trims to empty and prints nothing, as
+				// hasMoreTokens is checked before each nextToken.
+				while (token.hasMoreTokens()) {
 
 					String valor = token.nextToken();
 					// Words past the line limit are read but dropped, so the loop still drains the
@@ -343,7 +343,7 @@ public class GeneraPDF {
 						}
 					}
 
-				} while (token.hasMoreTokens());
+				}
 
 				// Prints whatever remains after the last break, if lines are still available; this
 				// always runs, so a text ending in "|s|" prints one extra empty line.

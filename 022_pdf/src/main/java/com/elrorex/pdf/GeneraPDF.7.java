@@ -589,7 +589,7 @@ public class GeneraPDF {
                 StringTokenizer token = new StringTokenizer(texto, " ");
                 String valor;
                 float tam;
-                do {
+                while (token.hasMoreTokens()) {
                     valor = token.nextToken();
                     tam = bf.getWidthPoint(linea + valor, memo.getSize() + 1);
                     // Same break rule as getLineas. When the first word alone is too wide, an
@@ -599,7 +599,7 @@ public class GeneraPDF {
                         linea = "";
                     }
                     linea = linea + valor + " ";
-                } while (token.hasMoreTokens());
+                }
                 if (!linea.isEmpty()) {
                     lista.add(linea);
                 }
