@@ -2794,10 +2794,9 @@ public class GeneraPDF {
 
             //Para mostrar la fecha límite de pago
             if (field.getCampo().equals("Comprobante|tiempoLimite") && !condicionesPago.isEmpty()) {
-                // Keeps the first 10 characters of the payment conditions, for example the date
-                // part of a timestamp like "2024-01-31T00:00:00". A shorter non-empty value throws
-                // StringIndexOutOfBoundsException.
-                valor = "Fecha límite de pago: ".concat(condicionesPago.substring(0, 10));
+                // Keeps at most the first 10 characters of the payment conditions, for example the
+                // date part of a timestamp like "2024-01-31T00:00:00"; a shorter value is kept whole.
+                valor = "Fecha límite de pago: ".concat(condicionesPago.substring(0, Math.min(10, condicionesPago.length())));
             }
 
             //Muestra el no. de autorizacion del complemento de Donatarias
@@ -2880,13 +2879,12 @@ public class GeneraPDF {
                 valor = (String) NominaConstantes.ORIGEN_RECURSO.get(valor);
             }
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|TotalOtrosPagos") && !valor.isEmpty()) {
-                // Parsed as Float, so amounts keep only about 7 significant digits before
-                // formatting. A value that is not numeric throws NumberFormatException, which is
-                // not caught here.
-                valor = formatoDecimal.format(Float.valueOf(valor));
+                // A value that is not numeric throws NumberFormatException, which is not caught
+                // here.
+                valor = formatoDecimal.format(Double.valueOf(valor));
             }
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|TotalDeducciones") && !valor.isEmpty()) {
-                valor = formatoDecimal.format(Float.valueOf(valor));
+                valor = formatoDecimal.format(Double.valueOf(valor));
             }
 
             //Se comprueba que el valor obtenido no sea nulo, ya que puede pasar que la cadena busqueda no exista y nos regresara error.
@@ -3262,18 +3260,18 @@ public class GeneraPDF {
                 }
             }
 
-            // The totals must be numeric. A non-empty, non-numeric value makes Float.valueOf throw
+            // The totals must be numeric. A non-empty, non-numeric value makes Double.valueOf throw
             // NumberFormatException.
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|TotalPercepciones") && !valor.isEmpty()) {
-                valor = formatoDecimal.format(Float.valueOf(valor));
+                valor = formatoDecimal.format(Double.valueOf(valor));
             }
 
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|TotalOtrosPagos") && !valor.isEmpty()) {
-                valor = formatoDecimal.format(Float.valueOf(valor));
+                valor = formatoDecimal.format(Double.valueOf(valor));
             }
 
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|TotalDeducciones") && !valor.isEmpty()) {
-                valor = formatoDecimal.format(Float.valueOf(valor));
+                valor = formatoDecimal.format(Double.valueOf(valor));
             }
 
             // The field's campo is overwritten with the rendered text. After this it no longer
