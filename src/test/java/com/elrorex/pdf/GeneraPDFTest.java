@@ -10,6 +10,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -64,5 +65,41 @@ public class GeneraPDFTest {
 		assertTrue(texto, texto.contains("MIL DOSCIENTOS TREINTA Y CUATRO PESOS, 55/100 MXN"));
 		// the QR of the stamped invoice is written to the working folder and printed
 		assertTrue(new File("cbb.png").isFile());
+	}
+
+	/** A saved template with the payment deadline and the subtotal, on a large invoice paid "Contado". */
+	@Test
+	public void plantillaPersonalizada() throws Exception {
+		String formato = IOUtils.toString(GeneraPDF.class.getResourceAsStream("/com/elrorex/pdf/resources/FormatoFactura.xml"),
+				StandardCharsets.UTF_8).replace("</lastPage>",
+				"<field id=\"f90\" label=\"\" campo=\"Comprobante|tiempoLimite\" x=\"20\" y=\"300\" color=\"000000\" fuente=\"\" tipoFuente=\"\" size=\"7\" width=\"300\" alineacion=\"L\" />"
+				+ "<memo id=\"m91\" campo=\"Comprobante\" x=\"420\" y=\"300\" color=\"000000\" fuente=\"\" tipoFuente=\"\" size=\"8\" alineacion=\"L\" width=\"172\" renglon=\"1\">"
+				+ "<field id=\"f92\" label=\"\" campo=\"subTotal\" x=\"420\" y=\"300\" color=\"000000\" fuente=\"\" tipoFuente=\"\" size=\"8\" width=\"172\" alineacion=\"L\" /></memo></lastPage>");
+		File carpeta = new File("Personalizaciones/pruebaPDF");
+		FileUtils.writeStringToFile(new File(carpeta, "pruebaPDF.xml"), formato, StandardCharsets.UTF_8);
+		File xml = tmp.newFile("A18.xml");
+		FileUtils.writeStringToFile(xml, CFDI.replace("subTotal=\"1064.27\"", "subTotal=\"1234567.89\" condicionesDePago=\"Contado\""),
+				StandardCharsets.UTF_8);
+		File pdf = new File(tmp.getRoot(), "A18.pdf");
+		InformacionAdicionalInfWrapper info = new InformacionAdicionalInfWrapper();
+		info.setCategoriaComprobante("FACTURA");
+		info.setCodigoMoneda("MXN");
+		info.setTipoMonedaSingular("peso");
+		info.setTipoMonedaPlural("pesos");
+		info.setVersionXml("32");
+		info.setRfcEmisor("AAA010101AAA");
+		info.setDecimales(2);
+		try {
+			new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", info, "pruebaPDF",
+					"||3.2|2017-05-02T10:15:00|ingreso|1234567.89|1234.55|AAA010101AAA||");
+		} finally {
+			FileUtils.deleteDirectory(carpeta);
+		}
+
+		PdfReader reader = new PdfReader(pdf.getPath());
+		String texto = PdfTextExtractor.getTextFromPage(reader, 1);
+		reader.close();
+		// both on the added line at y=300
+		assertTrue(texto, texto.contains("Fecha límite de pago: Contado $ 1,234,567.89"));
 	}
 }
