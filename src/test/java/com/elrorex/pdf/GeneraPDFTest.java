@@ -102,4 +102,33 @@ public class GeneraPDFTest {
 		// both on the added line at y=300
 		assertTrue(texto, texto.contains("Fecha límite de pago: Contado $ 1,234,567.89"));
 	}
+
+	/** Car sale: the vehicle complement with a part whose description runs over 80 characters. */
+	@Test
+	public void ventaVehiculos() throws Exception {
+		File xml = tmp.newFile("A19.xml");
+		FileUtils.writeStringToFile(xml, CFDI.replace("</cfdi:Complemento>",
+				"<ventavehiculos:VentaVehiculos xmlns:ventavehiculos=\"http://www.sat.gob.mx/ventavehiculos\" version=\"1.1\""
+				+ " ClaveVehicular=\"0010101\" Niv=\"3VWFE21C04M000001\"><ventavehiculos:Parte cantidad=\"1\""
+				+ " descripcion=\"Juego de tapetes de hule para piso de cuatro piezas con logotipo bordado y broches de sujeción reforzados\"/>"
+				+ "</ventavehiculos:VentaVehiculos></cfdi:Complemento>"), StandardCharsets.UTF_8);
+		File pdf = new File(tmp.getRoot(), "A19.pdf");
+		InformacionAdicionalInfWrapper info = new InformacionAdicionalInfWrapper();
+		info.setCategoriaComprobante("FACTURA");
+		info.setCodigoMoneda("MXN");
+		info.setTipoMonedaSingular("peso");
+		info.setTipoMonedaPlural("pesos");
+		info.setVersionXml("32");
+		info.setRfcEmisor("AAA010101AAA");
+		info.setDecimales(2);
+
+		new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", info, "",
+				"||3.2|2017-05-02T10:15:00|ingreso|1064.27|1234.55|AAA010101AAA||");
+
+		PdfReader reader = new PdfReader(pdf.getPath());
+		String texto = PdfTextExtractor.getTextFromPage(reader, 1);
+		reader.close();
+		assertTrue(texto, texto.contains("Niv: 3VWFE21C04M000001"));
+		assertTrue(texto, texto.contains("broches de sujeción reforzados"));
+	}
 }
