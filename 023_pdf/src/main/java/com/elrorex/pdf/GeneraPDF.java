@@ -794,10 +794,8 @@ public class GeneraPDF {
                 String linea = "";
                 int inc2 = 0;
                 renglon = 0;
-                // The do-while reads a first token without checking; campo is not empty here but
-                // trimming can leave it empty (all spaces), and then nextToken throws
-                // NoSuchElementException, which the catch blocks do not handle.
-                do {
+                // The loop checks hasMoreTokens first, so a campo made only of spaces draws nothing.
+                while (token.hasMoreTokens()) {
                     valor = token.nextToken();
                     // Once the line limit is reached the remaining words are still read but are
                     // ignored.
@@ -843,7 +841,7 @@ public class GeneraPDF {
                             linea += (valor + " ");
                         }
                     }
-                } while (token.hasMoreTokens());
+                }
                 // The last partial line is printed only if the line limit has not been used up by
                 // the loop.
                 if (renglon < totalRenglones) {
@@ -2952,17 +2950,8 @@ public class GeneraPDF {
                         prefijo = "nomina12:";
                     }
 
-                    // This tests "Complemento|Complemento|Divisas", while the field loop tests
-                    // "Comprobante|Complemento|Divisas". Memo paths starting with "Comprobante|"
-                    // keep the main prefix here.
-                    if (valor.contains("Complemento|Complemento|Divisas")) {
+                    if (valor.contains("Comprobante|Complemento|Divisas")) {
                         prefijo = "divisas:";
-                    }
-                    // This compares the whole memo text, but at this point valor is only one token
-                    // before any lookup. When it matches, the label is added to the path itself
-                    // before the lookup.
-                    if (memo.getCampo().equals("Comprobante|Complemento|Divisas|tipoOperacion") && !valor.isEmpty()) {
-                        valor = "Divisas - Tipo de Operación: ".concat(valor);
                     }
 
                     //El token |s| se conserva como separador dentro del texto
@@ -2999,6 +2988,9 @@ public class GeneraPDF {
                             }
                         } catch (NullPointerException ex) {
                             val = "";
+                        }
+                        if (memo.getCampo().equals("Comprobante|Complemento|Divisas|tipoOperacion") && !val.isEmpty()) {
+                            val = "Divisas - Tipo de Operación: ".concat(val);
                         }
                         String cAtributo = val;
 
@@ -3759,9 +3751,8 @@ public class GeneraPDF {
                         token = new StringTokenizer(texto, " ");
 
                         // Multiple spaces collapse because StringTokenizer skips empty tokens.
-                        // Text made only of spaces throws NoSuchElementException on the first
-                        // nextToken.
-                        do {
+                        // Text made only of spaces draws nothing.
+                        while (token.hasMoreTokens()) {
                             valor = token.nextToken();
                             tam = bf.getWidthPoint(linea + valor, leyendaField.getSize());
 
@@ -3815,7 +3806,7 @@ public class GeneraPDF {
                             } else {
                                 linea = linea + valor + " ";
                             }
-                        } while (token.hasMoreTokens());
+                        }
                         if (!linea.isEmpty()) {
                             int centrox = leyendaField.getX();
                             tamCentro = bf.getWidthPoint(linea, leyendaField.getSize());
@@ -4139,17 +4130,20 @@ public class GeneraPDF {
                     int octavo = firmaField.getHeight() / 8;
 
                     // The rule line is drawn only when at least one of name, position, title or
-                    // area is non-empty. It uses its own saved state so the path does not affect
-                    // the text settings.
+                    // area is non-empty. Path drawing is not allowed inside a text object, so the
+                    // text object is closed around it; its own saved state keeps the path from
+                    // affecting the text settings.
                     if (!firma.getNombre().isEmpty() || !firma.getPuesto().isEmpty()
                             || !firma.getTitulo().isEmpty() || !firma.getArea().isEmpty()) {
 
+                        canvas.endText();
                         canvas.saveState();
 
                         canvas.moveTo(firmaField.getX(), firmaField.getY() - (octavo * 5));
                         canvas.lineTo(firmaField.getX() + firmaField.getWidth(), firmaField.getY() - (octavo * 5));
                         canvas.stroke();
                         canvas.restoreState();
+                        canvas.beginText();
                     }
 
                     canvas.showTextAligned(alinea, firma.getTitulo(), firmaField.getX() + (firmaField.getWidth() / 2), firmaField.getY() - (octavo * 0) - 9, 0);
@@ -4253,7 +4247,7 @@ public class GeneraPDF {
 
                 token2 = new StringTokenizer(texto, " ");
 
-                do {
+                while (token2.hasMoreTokens()) {
                     valor = token2.nextToken();
 
                     // Widths are measured at one point above the memo size, so the count errs
@@ -4270,7 +4264,7 @@ public class GeneraPDF {
 
                     linea = linea + valor + " ";
 
-                } while (token2.hasMoreTokens());
+                }
                 if (!linea.isEmpty()) {
                     nLineas++;
                 }
