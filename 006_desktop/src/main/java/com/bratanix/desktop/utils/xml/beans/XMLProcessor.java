@@ -1755,7 +1755,7 @@ public class XMLProcessor implements BIXMLImportToolService {
     private synchronized ComprobanteParcialidades findComprobanteHijosWithSerieFolioRFC (String serie, String folio, String rfcEmisor){
         if(this.parcialidadesList != null && !this.parcialidadesList.isEmpty() && serie != null && folio != null && rfcEmisor != null){
             for (ComprobanteParcialidades parcialidad : this.parcialidadesList) {
-                if( parcialidad.getSerie().equals(serie) && parcialidad.getFolio().equals(folio)  && parcialidad.getRfc().equals(rfcEmisor)){
+                if( serie.equals(parcialidad.getSerie()) && folio.equals(parcialidad.getFolio())  && rfcEmisor.equals(parcialidad.getRfc())){
                     return parcialidad;
                 }
             }
@@ -1770,7 +1770,7 @@ public class XMLProcessor implements BIXMLImportToolService {
     private synchronized ComprobanteParcialidades findComprobanteHijosWithFolioFiscalOriginal (String folioFiscalOriginal){
         if(this.parcialidadesList != null && !this.parcialidadesList.isEmpty() && folioFiscalOriginal != null ){
             for (ComprobanteParcialidades parcialidad : this.parcialidadesList) {
-                if( parcialidad.getFolioFiscalOriginal().equals(folioFiscalOriginal) ){
+                if( folioFiscalOriginal.equals(parcialidad.getFolioFiscalOriginal()) ){
                     return parcialidad;
                 }
             }
@@ -2148,7 +2148,7 @@ public class XMLProcessor implements BIXMLImportToolService {
                             if (this.parentAtWork != null) {
                                 // In this branch every unprocessed child is read in turn. The UUID
                                 // and new-business paths stop after the first child.
-                                for (XMLChild child : this.parentAtWork.getChild()) {
+                                for (XMLChild child : new ArrayList<>(this.parentAtWork.getChild())) {
                                     if (child.isProcessed()) continue;
                                     // The child is marked before it is read, so a later pass over
                                     // the same children list skips it.
@@ -2162,7 +2162,7 @@ public class XMLProcessor implements BIXMLImportToolService {
                             // parentAtWork so that the children read afterwards continue from it.
                             padreHijos.setComprobantePadre(this.comprobanteEntity);
                             this.parentAtWork = padreHijos;
-                            for (XMLChild child : padreHijos.getChild()) {
+                            for (XMLChild child : new ArrayList<>(padreHijos.getChild())) {
                                 if (child.isProcessed()) continue;
                                 child.setProcessed(true);
                                 this.readXML(child.getXmlLocation());
