@@ -365,8 +365,8 @@ public class XMLTooling implements XMLToolingInterface {
 			 public synchronized void run() {
 				 
 				try {
-					idx = 0; files = 0; folders = 0; error = false;
-					monitor = null; fileHandler = null;
+					idx = 0; files = 0; folders = 0; error = false; filesSavedSuccessfully = 0;
+					monitor = null; fileHandler = null; exceptionLogger.setLength(0);
 					directory = new File(source);
 					// The log file and its lock file are created inside the source folder before
 					// the listing below, which leaves them out.

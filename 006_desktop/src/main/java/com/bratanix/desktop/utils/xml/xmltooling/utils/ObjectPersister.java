@@ -367,7 +367,8 @@ private ComprobanteParcialidades currentParent;
                     // The child is marked before processXML so the recursive pass does not select
                     // it again.
                     child.setProcessed(true);
-                    getTooling().processXML(child.getXmlLocation());
+                    if (!getTooling().processXML(child.getXmlLocation()))
+                        getTooling().setError(true);
                     break;
                 }
             } else if (currentParent != null) {
@@ -376,7 +377,8 @@ private ComprobanteParcialidades currentParent;
                         continue;
                     }
                     child.setProcessed(true);
-                    getTooling().processXML(child.getXmlLocation());
+                    if (!getTooling().processXML(child.getXmlLocation()))
+                        getTooling().setError(true);
                     break;
                 }
             }
@@ -395,7 +397,8 @@ private ComprobanteParcialidades currentParent;
                         continue;
                     }
                     child.setProcessed(true);
-                    getTooling().processXML(child.getXmlLocation());
+                    if (!getTooling().processXML(child.getXmlLocation()))
+                        getTooling().setError(true);
                     break;
                 }
             } else if (currentParent != null) {
@@ -404,7 +407,8 @@ private ComprobanteParcialidades currentParent;
                         continue;
                     }
                     child.setProcessed(true);
-                    getTooling().processXML(child.getXmlLocation());
+                    if (!getTooling().processXML(child.getXmlLocation()))
+                        getTooling().setError(true);
                     break;
                 }
             }
