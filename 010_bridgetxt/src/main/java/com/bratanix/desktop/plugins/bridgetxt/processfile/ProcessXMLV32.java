@@ -664,7 +664,7 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 			// 618). Both passes must go through spacenames so the namespaces match what was
 			// chained.
 			jaxbMarshaller.marshal(comprobante, os);
-			String xml = this.spacenames(os.toString());
+			String xml = this.spacenames(os.toString("UTF-8"));
 			ByteArrayInputStream input = new ByteArrayInputStream(
 					xml.getBytes("UTF-8"));
 			// The chain is built from the namespace-patched XML, not from the raw marshaller
@@ -683,7 +683,7 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 			comprobante.setSello(encyptSHA1);
 			os = new ByteArrayOutputStream();
 			jaxbMarshaller.marshal(comprobante, os);
-			xml = this.spacenames(os.toString());
+			xml = this.spacenames(os.toString("UTF-8"));
 			return xml;
 		} catch (JAXBException e) {
 			return "";
@@ -2760,9 +2760,10 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 								.add(BundleLanguage
 										.getBundleMessage("bridgetxt.exception.tipoC")
 										+ " " + comprobante[5]);
-						// In automatic mode, an invalid exchange rate only adds an error.
-						// Processing continues and this method still returns true.
+						// In automatic mode, an invalid exchange rate adds an error and stops
+						// this comprobante.
 						this.handleErrors();
+						return false;
 					}
 
 				}
