@@ -320,7 +320,7 @@ public class ProcessInvoice {
                 // The first marshal is only used to build the original chain; the seal must be
                 // computed over exactly the XML that will be sent, so the namespace header is
                 // rewritten before hashing.
-                String xml = spacenames(os.toString());
+                String xml = spacenames(os.toString("UTF-8"));
                 ByteArrayInputStream input = new ByteArrayInputStream(xml.getBytes("UTF-8"));
                 String cadenaOriginal = Generales.cadenaOriginal(input, "3.2");
                 String keyPath = GeneralFunctions.getPrivateKeyPath(SchoolManagementApplication.getStaticApplicationProxy().getSession().getNegocio());
@@ -332,7 +332,7 @@ public class ProcessInvoice {
                 comprobante.setSello(encyptSHA1);
                 os = new ByteArrayOutputStream();
                 jaxbMarshaller.marshal(comprobante, os);
-                xml = spacenames(os.toString());
+                xml = spacenames(os.toString("UTF-8"));
                 return xml;
             } catch (JAXBException e) {
                 return "";
@@ -940,16 +940,8 @@ public class ProcessInvoice {
                 out = new PrintWriter(new BufferedWriter(new OutputStreamWriter(file, "UTF-8"), 4096));
                 out.println(xml);
                 out.close();
-            } catch (IOException ex) {
-                if (out != null) {
-                    out.close();
-                }
-                try {
-                    if (file != null) {
-                        file.close();
-                    }
-                } catch (IOException ex1) {
-                    return;
+                if (out.checkError()) {
+                    throw new IOException("Could not write " + pathXML);
                 }
             } finally {
                 if (out != null) {
