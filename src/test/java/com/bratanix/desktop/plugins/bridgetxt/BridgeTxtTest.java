@@ -211,6 +211,19 @@ public class BridgeTxtTest {
 	}
 
 	@Test
+	public void publicGeneralSaleWithOnlyExemptVatHasNoEmptyTraslados() throws Exception {
+		schema("CFD2010 V2.2");
+		String folio = serie().getNoFolioActual();
+		File txt = drop("EXENTO_GENERAR_22.txt", LINES.replace("CLIENTE SA;AAA010101AAA", "PUBLICO;XAXX010101000")
+				.replace("116.00", "100.00").replace("titt;16.00\n", "titt;0.00\n").replace("tit;IVA;16.0000;16.00", "tit;IVAEX;0.0000;0.00"));
+		waitGone(txt);
+
+		Element comprobante = read(new File("facturas/xmlexped/" + RFC + "/A" + folio + RFC + ".xml"));
+		assertEquals("100.00", comprobante.getAttribute("total"));
+		assertEquals(0, comprobante.getElementsByTagNameNS("http://www.sat.gob.mx/cfd/2", "Traslados").getLength());
+	}
+
+	@Test
 	public void cfdi32IsStampedWithBoughtCredits() throws Exception {
 		schema("CFDI2011 V3.2");
 		PacServer.giveCredits(RFC, 1);

@@ -202,6 +202,19 @@ public class SchoolTest {
 	}
 
 	@Test
+	public void addressWithoutCountryIsReportedAndNotStamped() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		int before = pp.getComprobanteService().getAll().size();
+		String[] row = row("EVA DIAZ", "DIAE800101AA1", "DIAE100315MNLZVV02");
+		// street and colonia given, no municipio, estado, country or postal code
+		row[8] = row[9] = row[10] = row[11] = "";
+		ResponseUtil response = ImportExcelTool.performSaveOfRetrievedData(new String[][] { row }, "colegiaturas.xlsx", false);
+		assertTrue(response.getResponse().values().toString(),
+				response.getResponse().values().toString().contains(ImportExcelTool.ERROR_PAIS + "2 "));
+		assertEquals(before, pp.getComprobanteService().getAll().size());
+	}
+
+	@Test
 	public void previewWritesAPdfWithoutStamping() throws Exception {
 		int before = pp.getComprobanteService().getAll().size();
 		File pdf = new File("facturas/vistaprevia/" + RFC + "/LUIS SOTO.pdf");
