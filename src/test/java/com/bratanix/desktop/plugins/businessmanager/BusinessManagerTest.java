@@ -351,6 +351,12 @@ public class BusinessManagerTest {
 		}
 		assertEquals(app.getSession().getNegocio().getIdNegocio(), pp.getComprobanteService().getByUUID(uuid).getNegocio().getIdNegocio());
 		assertNotNull(pp.getClienteService().getClienteByRfcNegocio("IMPO800101AB1", app.getSession().getNegocio()));
+		// the run's own log file is not taken for an unsupported file of the folder
+		File log = new File(source, "XML_LOGGER.log");
+		for (int i = 0; i < 100 && !(log.exists() && FileUtils.readFileToString(log, "ISO-8859-1").contains("RESUMEN")); i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(FileUtils.readFileToString(log, "ISO-8859-1").contains("FINALIZADO CORRECTAMENTE"));
 	}
 
 	@Test
