@@ -2184,6 +2184,7 @@ public class ResultPanel extends BIWhitePanel {
 				llavePrivadaBase64 = "";
 			}
 		}
+		new File(KEY_TEMP).delete();
 
 		if(certificadoBase64.length()>0 && llavePrivadaBase64.length()>0){
 			List <String> respuesta=null;
