@@ -204,6 +204,7 @@ public class CancelationUtils {
                 llavePrivadaBase64 = "";
             }
         }
+        new File(KEY_TEMP).delete();
 
         // The service is called only when both encodings are present; otherwise null is returned.
         if ((certificadoBase64.length() > 0)
