@@ -245,9 +245,9 @@ public class ReceiptUtils {
 	 * @param file
 	 */
 	public static void writeByteToFile(Byte []byteFile, String file){
-        
+        FileOutputStream fileOutput = null;
         try {
-                FileOutputStream fileOutput = new FileOutputStream(file);
+                fileOutput = new FileOutputStream(file);
                 Byte[] bytes= byteFile;
                 byte[] toReturn = new byte[bytes.length];
                 for (int x = 0; x < bytes.length; x++) {
@@ -259,6 +259,12 @@ public class ReceiptUtils {
 
         } catch (Exception e) {
         	log.error( LOGGER_ERROR_BYTE_TO_FILE  + " " + file + " " + e);
+        	try {
+        		if (fileOutput != null) {
+        			fileOutput.close();
+        		}
+        	} catch (IOException ex) {}
+        	new File(file).delete();
         }
         
 	}

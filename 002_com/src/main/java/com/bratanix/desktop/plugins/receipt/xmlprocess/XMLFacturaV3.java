@@ -157,7 +157,10 @@ public class XMLFacturaV3 {
 			CkPrivateKey pk= new CkPrivateKey();
 			
 			log.info("Carga llave privada");
-			pk.LoadPkcs8EncryptedFile(key, contrasena);
+			if (!pk.LoadPkcs8EncryptedFile(key, contrasena)) {
+				log.error("No se pudo cargar la llave privada: " + key);
+				return "";
+			}
 			
 			log.info("Obtiene llave privada en formato xml");
 			String private_key11 = pk.getXml();
@@ -1071,8 +1074,13 @@ public class XMLFacturaV3 {
         }
 		
 		// The certificate is base64-encoded through a file on disk, then read back, then deleted.
-		// Line breaks in the result are removed by the callers.
-		ReceiptUtils.encodeBase64WithApache(path, CERT_FILE_TEMP);		
+		// Line breaks in the result are removed by the callers. A failed encoding removes the temp
+		// file, and the method then returns an empty string.
+		if (!ReceiptUtils.encodeBase64WithApache(path, CERT_FILE_TEMP)) {
+			log.error("No se pudo codificar el certificado: " + path);
+			new File(CERT_FILE_TEMP).delete();
+			return "";
+		}
 		certificadoBase64 = ReceiptUtils.readFileAsString(CERT_FILE_TEMP);		
 		
 		File certTxt = new File(CERT_FILE_TEMP);
