@@ -130,7 +130,10 @@ public class NominaUtils {
 	public static String encriptarSHA1(String cadenaAencriptar, String key, String contrasena) {
 		if (Generales.cadenaValida(cadenaAencriptar) && Generales.cadenaValida(key) && Generales.cadenaValida(contrasena)) {
 			CkPrivateKey pk = new CkPrivateKey();
-			pk.LoadPkcs8EncryptedFile(key, contrasena);
+			if (!pk.LoadPkcs8EncryptedFile(key, contrasena)) {
+				log.error("No se pudo cargar la llave privada: " + key);
+				return "";
+			}
 			String private_key11 = pk.getXml();
 
 			CkRsa rsa = new CkRsa();
@@ -221,9 +224,12 @@ public class NominaUtils {
 		if (!keyFile.exists()) {		 
 			writeByteToFile(negocio.getNegCer(), path);
 		}
-		// If encoding fails, the read below returns "" or leftover content, and the method still
-		// returns it.
-		encodeBase64WithApache(path, CERT_FILE_TEMP);
+		// A failed encoding removes the temp file, and the method then returns an empty string.
+		if (!encodeBase64WithApache(path, CERT_FILE_TEMP)) {
+			log.error("No se pudo codificar el certificado: " + path);
+			new File(CERT_FILE_TEMP).delete();
+			return "";
+		}
 		certificadoBase64 = readFileAsString(CERT_FILE_TEMP);
 		File certTxt = new File(CERT_FILE_TEMP);
 		certTxt.delete();
