@@ -174,7 +174,11 @@ public class Chilkat
        if (Generales.cadenaValida(cadenaAencriptar) && Generales.cadenaValida(key) && Generales.cadenaValida(contrasena))
        {
            CkPrivateKey pk = new CkPrivateKey();
-           pk.LoadPkcs8EncryptedFile(key, contrasena);
+           if (!pk.LoadPkcs8EncryptedFile(key, contrasena))
+           {
+               Logger.getLogger(Chilkat.class.getName()).log(Level.SEVERE, "No se pudo cargar la llave privada: " + key);
+               return "";
+           }
            String private_key11 = pk.getXml();
            CkRsa rsa = new CkRsa();
            rsa.UnlockComponent(CHK_CLAVE);
