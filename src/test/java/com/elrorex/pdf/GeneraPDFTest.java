@@ -44,21 +44,12 @@ public class GeneraPDFTest {
 		File xml = tmp.newFile("A17.xml");
 		FileUtils.writeStringToFile(xml, CFDI, StandardCharsets.UTF_8);
 		File pdf = new File(tmp.getRoot(), "A17.pdf");
-		InformacionAdicionalInfWrapper info = new InformacionAdicionalInfWrapper();
-		info.setCategoriaComprobante("FACTURA");
-		info.setCodigoMoneda("MXN");
-		info.setTipoMonedaSingular("peso");
-		info.setTipoMonedaPlural("pesos");
-		info.setVersionXml("32");
-		info.setRfcEmisor("AAA010101AAA");
-		info.setDecimales(2);
+		InformacionAdicionalInfWrapper info = factura();
 
 		new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", info, "",
 				"||3.2|2017-05-02T10:15:00|ingreso|1064.27|1234.55|AAA010101AAA||");
 
-		PdfReader reader = new PdfReader(pdf.getPath());
-		String texto = PdfTextExtractor.getTextFromPage(reader, 1);
-		reader.close();
+		String texto = texto(pdf);
 		assertTrue(texto, texto.contains("AAA010101AAA"));
 		assertTrue(texto, texto.contains("Taladro percutor de media pulgada"));
 		assertTrue(texto, texto.contains("MXN $ 1,234.55"));
@@ -81,14 +72,7 @@ public class GeneraPDFTest {
 		FileUtils.writeStringToFile(xml, CFDI.replace("subTotal=\"1064.27\"", "subTotal=\"1234567.89\" condicionesDePago=\"Contado\""),
 				StandardCharsets.UTF_8);
 		File pdf = new File(tmp.getRoot(), "A18.pdf");
-		InformacionAdicionalInfWrapper info = new InformacionAdicionalInfWrapper();
-		info.setCategoriaComprobante("FACTURA");
-		info.setCodigoMoneda("MXN");
-		info.setTipoMonedaSingular("peso");
-		info.setTipoMonedaPlural("pesos");
-		info.setVersionXml("32");
-		info.setRfcEmisor("AAA010101AAA");
-		info.setDecimales(2);
+		InformacionAdicionalInfWrapper info = factura();
 		try {
 			new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", info, "pruebaPDF",
 					"||3.2|2017-05-02T10:15:00|ingreso|1234567.89|1234.55|AAA010101AAA||");
@@ -96,9 +80,7 @@ public class GeneraPDFTest {
 			FileUtils.deleteDirectory(carpeta);
 		}
 
-		PdfReader reader = new PdfReader(pdf.getPath());
-		String texto = PdfTextExtractor.getTextFromPage(reader, 1);
-		reader.close();
+		String texto = texto(pdf);
 		// both on the added line at y=300
 		assertTrue(texto, texto.contains("Fecha límite de pago: Contado $ 1,234,567.89"));
 	}
@@ -113,6 +95,18 @@ public class GeneraPDFTest {
 				+ " descripcion=\"Juego de tapetes de hule para piso de cuatro piezas con logotipo bordado y broches de sujeción reforzados\"/>"
 				+ "</ventavehiculos:VentaVehiculos></cfdi:Complemento>"), StandardCharsets.UTF_8);
 		File pdf = new File(tmp.getRoot(), "A19.pdf");
+		InformacionAdicionalInfWrapper info = factura();
+
+		new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", info, "",
+				"||3.2|2017-05-02T10:15:00|ingreso|1064.27|1234.55|AAA010101AAA||");
+
+		String texto = texto(pdf);
+		assertTrue(texto, texto.contains("Niv: 3VWFE21C04M000001"));
+		assertTrue(texto, texto.contains("broches de sujeción reforzados"));
+	}
+
+	/** Additional information of a CFDI 3.2 invoice in pesos. */
+	private static InformacionAdicionalInfWrapper factura() {
 		InformacionAdicionalInfWrapper info = new InformacionAdicionalInfWrapper();
 		info.setCategoriaComprobante("FACTURA");
 		info.setCodigoMoneda("MXN");
@@ -121,14 +115,14 @@ public class GeneraPDFTest {
 		info.setVersionXml("32");
 		info.setRfcEmisor("AAA010101AAA");
 		info.setDecimales(2);
+		return info;
+	}
 
-		new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", info, "",
-				"||3.2|2017-05-02T10:15:00|ingreso|1064.27|1234.55|AAA010101AAA||");
-
+	/** Text of the PDF's first page. */
+	private static String texto(File pdf) throws Exception {
 		PdfReader reader = new PdfReader(pdf.getPath());
 		String texto = PdfTextExtractor.getTextFromPage(reader, 1);
 		reader.close();
-		assertTrue(texto, texto.contains("Niv: 3VWFE21C04M000001"));
-		assertTrue(texto, texto.contains("broches de sujeción reforzados"));
+		return texto;
 	}
 }

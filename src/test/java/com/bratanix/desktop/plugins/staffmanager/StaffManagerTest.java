@@ -271,15 +271,7 @@ public class StaffManagerTest {
 
 	@Test
 	public void errorFileShowsThePerceptionsExemptTotal() throws Exception {
-		String[] luis = row("LUIS", "LOGL750101AB1", "LOGL750101HNLPRR05");
-		luis[41] = "9000.00"; // exempt deductions beyond the perceptions: the receipt's total is below zero
-		ExcelWizard wizard = runWizard(sheet(luis));
-		click(showing(w -> w instanceof WizardWindow), "Seleccionar todos");
-		click(showing(w -> w instanceof WizardWindow), "Finalizar");
-		new StaffForm(plugin).new ImportWorker(wizard.getFinalData()).execute();
-		Window dialog = showing(w -> find(w, JOptionPane.class) != null);
-		SwingUtilities.invokeAndWait(dialog::dispose);
-		JFileChooser chooser = find(showing(w -> find(w, JFileChooser.class) != null), JFileChooser.class);
+		JFileChooser chooser = importEndingInTheErrorFileChooser("LUIS", "LOGL750101AB1", "LOGL750101HNLPRR05");
 		SwingUtilities.invokeAndWait(() -> {
 			chooser.setSelectedFile(folder);
 			chooser.approveSelection();
@@ -290,17 +282,25 @@ public class StaffManagerTest {
 		assertTrue(lines.toString(), lines.contains("Total de percepciones exentas: 300.00"));
 	}
 
-	@Test
-	public void cancellingTheErrorFileChooserEndsTheImport() throws Exception {
-		String[] pedro = row("PEDRO", "LOGP750101AB1", "LOGP750101HNLPRR05");
-		pedro[41] = "9000.00"; // the receipt's total is below zero
-		ExcelWizard wizard = runWizard(sheet(pedro));
+	/**
+	 * Imports one row whose exempt deductions exceed its perceptions, so the receipt's total is below
+	 * zero, and returns the chooser of the error file that the import then opens.
+	 */
+	private JFileChooser importEndingInTheErrorFileChooser(String name, String rfc, String curp) throws Exception {
+		String[] employee = row(name, rfc, curp);
+		employee[41] = "9000.00";
+		ExcelWizard wizard = runWizard(sheet(employee));
 		click(showing(w -> w instanceof WizardWindow), "Seleccionar todos");
 		click(showing(w -> w instanceof WizardWindow), "Finalizar");
 		new StaffForm(plugin).new ImportWorker(wizard.getFinalData()).execute();
 		Window dialog = showing(w -> find(w, JOptionPane.class) != null);
 		SwingUtilities.invokeAndWait(dialog::dispose);
-		JFileChooser chooser = find(showing(w -> find(w, JFileChooser.class) != null), JFileChooser.class);
+		return find(showing(w -> find(w, JFileChooser.class) != null), JFileChooser.class);
+	}
+
+	@Test
+	public void cancellingTheErrorFileChooserEndsTheImport() throws Exception {
+		JFileChooser chooser = importEndingInTheErrorFileChooser("PEDRO", "LOGP750101AB1", "LOGP750101HNLPRR05");
 		SwingUtilities.invokeAndWait(chooser::cancelSelection);
 		Thread.sleep(1000);
 
