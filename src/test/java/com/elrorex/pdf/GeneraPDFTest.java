@@ -15,7 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** PDF of a stamped CFDI 3.2 invoice (022/023), as XMLProcess asks for it after stamping. */
+/** PDF of a stamped CFDI 3.2 invoice, as XMLProcess asks for it after stamping. */
 public class GeneraPDFTest {
 
 	@Rule

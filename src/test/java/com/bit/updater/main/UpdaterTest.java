@@ -23,7 +23,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Updater (003): version check, copy of ./update over the installed folder, lock of the running program. */
+/** Updater: version check, copy of ./update over the installed folder, lock of the running program. */
 public class UpdaterTest {
 
 	@Rule

@@ -74,7 +74,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The business manager jobs through the plugin's own forms, on the host's Spring context over an
+ * The business manager's tasks through the plugin's own forms, on the host's Spring context over an
  * embedded Derby database, with the owner of a CFDI 3.2 business in session as after a login.
  * Dialogs are answered "yes" and their messages kept. Run under Xvfb.
  */

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.springframework.context.support.GenericXmlApplicationContext;
 
 /**
- * The customer jobs through CustomerForm and the forms it holds, on the host's Spring context over
+ * The customer tasks through CustomerForm and the forms it holds, on the host's Spring context over
  * an embedded Derby database, with a user and business in session as after a login. Run under Xvfb.
  */
 public class CustomerManagerTest {

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The product jobs through MainProductForm and the forms it opens, on the host's Spring context over
+ * The product tasks through MainProductForm and the forms it opens, on the host's Spring context over
  * an embedded Derby database, with a user and business in session as after a login. Run under Xvfb.
  */
 public class ProductServiceManagerTest {

@@ -41,7 +41,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The profile jobs through ProfileForm as the plugin builds it and the host shows it (a click on
+ * The profile tasks through ProfileForm as the plugin builds it and the host shows it (a click on
  * the user's name in the summary), on the host's Spring context over an embedded Derby database,
  * with a user and business in session as after a login. Run under Xvfb.
  */

@@ -81,7 +81,7 @@ import dravetix.Generales;
 import stub.pac.PacServer;
 
 /**
- * The stats jobs through StatsForm and its ResultPanel as a click on the plugin's menu shows them,
+ * The stats tasks through StatsForm and its ResultPanel as a click on the plugin's menu shows them,
  * on the host's Spring context over an embedded Derby database holding two receipts of today (folio 1
  * stamped at the PAC stand-in for GOMA800101AB1, folio 2 for XAXX010101000). Run under Xvfb with app/
  * as the working folder; user.dir points at a temporary folder for what the plugin writes there.
