@@ -46,7 +46,7 @@ public class BIDragDropRender extends DefaultListCellRenderer {
     if (getColorMap().containsKey(index)) {
       label.setOpaque(true); 
 
-      label.setBackground((Color)getColorMap().get(index));
+      label.setBackground(getColorMap().get(index));
       // The 1px empty border keeps coloured rows the same size as the 1px highlight border.
       label.setBorder(emptyBorder);
     }

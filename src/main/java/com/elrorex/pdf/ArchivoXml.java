@@ -270,7 +270,7 @@ public class ArchivoXml {
             // "Comprobante|Emisor|RegimenFiscal|Regimen" searches prefijo+"RegimenFiscal" and
             // reads "Regimen". With a single token, padre stays "", so the search is for the bare
             // prefijo.
-            NodeList nList = (NodeList) doc.getElementsByTagName(prefijo + padre);
+            NodeList nList = doc.getElementsByTagName(prefijo + padre);
 
             for (int temp = 0; temp < nList.getLength(); temp++) {
                 Node nNode = nList.item(temp);
@@ -313,7 +313,7 @@ public class ArchivoXml {
                 padre = atributo;
                 atributo = valor;
             } while (token.hasMoreTokens());
-            NodeList nList = (NodeList) doc.getElementsByTagName(prefijo + padre);
+            NodeList nList = doc.getElementsByTagName(prefijo + padre);
             for (int temp = 0; temp < nList.getLength(); temp++) {
                 Node nNode = nList.item(temp);
                 if (nNode.getNodeType() == Node.ELEMENT_NODE) {
@@ -331,7 +331,7 @@ public class ArchivoXml {
      */
     public List<Field> getListaField(String seccion) {
         List<Field> listaField = new ArrayList<Field>();
-        NodeList nList = (NodeList) doc.getElementsByTagName(seccion);
+        NodeList nList = doc.getElementsByTagName(seccion);
         // Only the first element named seccion is used. If it is absent, item(0) is null and the
         // call throws NullPointerException.
         nList = nList.item(0).getChildNodes();
@@ -369,7 +369,7 @@ public class ArchivoXml {
      */
     public List<ImagenBean> getListaImagen(String seccion) {
         List<ImagenBean> listaImagen = new ArrayList<ImagenBean>();
-        NodeList nList = (NodeList) doc.getElementsByTagName(seccion);
+        NodeList nList = doc.getElementsByTagName(seccion);
         nList = nList.item(0).getChildNodes();
         for (int i = 0; i < nList.getLength(); i++) {
             Node nodo = nList.item(i);
@@ -400,7 +400,7 @@ public class ArchivoXml {
      */
     public List<CampoAdicionalField> getListaCamposAdicionalesField(String seccion) {
         List<CampoAdicionalField> listaCampoAdicionalField = new ArrayList<CampoAdicionalField>();
-        NodeList nList = (NodeList) doc.getElementsByTagName(seccion);
+        NodeList nList = doc.getElementsByTagName(seccion);
         nList = nList.item(0).getChildNodes();
 
         for (int i = 0; i < nList.getLength(); i++) {
@@ -432,7 +432,7 @@ public class ArchivoXml {
      */
     public List<LeyendaField> getListaLeyendas(String seccion) {
         List<LeyendaField> listaLeyendaField = new ArrayList<LeyendaField>();
-        NodeList nList = (NodeList) doc.getElementsByTagName(seccion);
+        NodeList nList = doc.getElementsByTagName(seccion);
         nList = nList.item(0).getChildNodes();
 
         for (int i = 0; i < nList.getLength(); i++) {
@@ -467,7 +467,7 @@ public class ArchivoXml {
      */
     public List<EtiquetaField> getListaEtiquetas(String seccion) {
         List<EtiquetaField> listaEtiquetasField = new ArrayList<EtiquetaField>();
-        NodeList nList = (NodeList) doc.getElementsByTagName(seccion);
+        NodeList nList = doc.getElementsByTagName(seccion);
         nList = nList.item(0).getChildNodes();
 
         for (int i = 0; i < nList.getLength(); i++) {
@@ -500,7 +500,7 @@ public class ArchivoXml {
      */
     public List<FirmaField> getListaFirmas(String seccion) {
         List<FirmaField> listaFirmasField = new ArrayList<FirmaField>();
-        NodeList nList = (NodeList) doc.getElementsByTagName(seccion);
+        NodeList nList = doc.getElementsByTagName(seccion);
         nList = nList.item(0).getChildNodes();
 
         for (int i = 0; i < nList.getLength(); i++) {
@@ -531,7 +531,7 @@ public class ArchivoXml {
     public int getLineas() {
         int nLineas = 0;
 
-        NodeList nList = (NodeList) doc.getElementsByTagName("comprobante");
+        NodeList nList = doc.getElementsByTagName("comprobante");
         nList = nList.item(0).getChildNodes();
         for (int i = 0; i < nList.getLength(); i++) {
             Node nodo = nList.item(i);
@@ -551,7 +551,7 @@ public class ArchivoXml {
     public int getLineasNomina() {
         int nLineas = 0;
 
-        NodeList nList = (NodeList) doc.getElementsByTagName("comprobante");
+        NodeList nList = doc.getElementsByTagName("comprobante");
         nList = nList.item(0).getChildNodes();
         for (int i = 0; i < nList.getLength(); i++) {
             Node nodo = nList.item(i);
@@ -574,7 +574,7 @@ public class ArchivoXml {
     public List<Memo> getListaMemo(String seccion) {
         List<Memo> listaMemo = new ArrayList<Memo>();
         List<Field> listaField = new ArrayList<Field>();
-        NodeList nList = (NodeList) doc.getElementsByTagName(seccion);
+        NodeList nList = doc.getElementsByTagName(seccion);
         nList = nList.item(0).getChildNodes();
         for (int i = 0; i < nList.getLength(); i++) {
             Node nodo = nList.item(i);
@@ -657,7 +657,7 @@ public class ArchivoXml {
      */
     public List<Memo> getListaMemoInvoice(String seccion) {
         List<Memo> listaMemo = new ArrayList<Memo>();
-        NodeList nList = (NodeList) doc.getElementsByTagName(seccion);
+        NodeList nList = doc.getElementsByTagName(seccion);
         nList = nList.item(0).getChildNodes();
         for (int i = 0; i < nList.getLength(); i++) {
             Node nodo = nList.item(i);
@@ -794,7 +794,7 @@ public class ArchivoXml {
         }
         if (retenciones) {
             prefijo = "retenciones:";
-            NodeList nList = (NodeList) doc.getElementsByTagName(prefijo + "Totales");
+            NodeList nList = doc.getElementsByTagName(prefijo + "Totales");
             Element eElement = (Element) nList.item(0);
             String decimales = eElement.getAttribute("montoTotRet");
             // The number of decimals is taken from the text of montoTotRet. For example, "1520.50"
@@ -807,7 +807,7 @@ public class ArchivoXml {
                 formato += "0";
             }
         } else {
-            NodeList nList = (NodeList) doc.getElementsByTagName(prefijo + "Comprobante");
+            NodeList nList = doc.getElementsByTagName(prefijo + "Comprobante");
             Element eElement = (Element) nList.item(0);
             String decimales = eElement.getAttribute("total");
             // Same rule applied to Comprobante.total. For example, "99.123456" gives six zeros
@@ -1716,7 +1716,7 @@ public class ArchivoXml {
             return "";
 
         if (BIFontUtils.fontMap.keySet().contains(fontName)) {
-            return (String) BIFontUtils.fontMap.get(fontName);
+            return BIFontUtils.fontMap.get(fontName);
         }
         return "";
     }

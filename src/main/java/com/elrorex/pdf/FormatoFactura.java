@@ -228,83 +228,83 @@ public class FormatoFactura {
 				for (int i = 0; i < allPages.getFields().size(); i++) {
 					// The cast assumes the list holds only Field objects. Any other element type
 					// fails with a ClassCastException while the file is half written.
-					out.write(getFiledString((Field) allPages.getFields().get(i)));
+					out.write(getFiledString(allPages.getFields().get(i)));
 				}
 
 				// construir memos de allPages
 				for (int i = 0; i < allPages.getMemos().size(); i++) {
-					out.write(getMemoString((Memo) allPages.getMemos().get(i)));
+					out.write(getMemoString(allPages.getMemos().get(i)));
 				}
 				for (int i = 0; i < allPages.getCamposAdicionales().size(); i++) {
-					out.write(getCampoAdicionalString((CampoAdicionalField) allPages.getCamposAdicionales().get(i)));
+					out.write(getCampoAdicionalString(allPages.getCamposAdicionales().get(i)));
 				}
 				for (int i = 0; i < allPages.getEtiquetasField().size(); i++) {
-					out.write(getEtiquetaString((EtiquetaField) allPages.getEtiquetasField().get(i)));
+					out.write(getEtiquetaString(allPages.getEtiquetasField().get(i)));
 				}
 				for (int i = 0; i < allPages.getLeyendas().size(); i++) {
-					out.write(getLeyendaString((LeyendaField) allPages.getLeyendas().get(i)));
+					out.write(getLeyendaString(allPages.getLeyendas().get(i)));
 				}
 				for (int i = 0; i < allPages.getFirmas().size(); i++) {
-					out.write(getFirmaString((FirmaField) allPages.getFirmas().get(i)));
+					out.write(getFirmaString(allPages.getFirmas().get(i)));
 				}
 				for (int i = 0; i < allPages.getImagenes().size(); i++) {
-					out.write(getImagenString((ImagenBean) allPages.getImagenes().get(i)));
+					out.write(getImagenString(allPages.getImagenes().get(i)));
 				}
 				out.write(ALLPAGESSECCIONCLOSEXML);
 
 				out.write(BODYSECCIONXML);
 
 				for (int i = 0; i < body.getFields().size(); i++) {
-					out.write(getFiledString((Field) body.getFields().get(i)));
+					out.write(getFiledString(body.getFields().get(i)));
 				}
 				for (int i = 0; i < body.getMemos().size(); i++) {
-					out.write(getMemoString((Memo) body.getMemos().get(i)));
+					out.write(getMemoString(body.getMemos().get(i)));
 				}
 
 				for (int i = 0; i < body.getCamposAdicionales().size(); i++) {
-					out.write(getCampoAdicionalString((CampoAdicionalField) body.getCamposAdicionales().get(i)));
+					out.write(getCampoAdicionalString(body.getCamposAdicionales().get(i)));
 				}
 				for (int i = 0; i < body.getEtiquetasField().size(); i++) {
-					out.write(getEtiquetaString((EtiquetaField) body.getEtiquetasField().get(i)));
+					out.write(getEtiquetaString(body.getEtiquetasField().get(i)));
 				}
 				for (int i = 0; i < body.getLeyendas().size(); i++) {
-					out.write(getLeyendaString((LeyendaField) body.getLeyendas().get(i)));
+					out.write(getLeyendaString(body.getLeyendas().get(i)));
 				}
 
 				for (int i = 0; i < body.getFirmas().size(); i++) {
-					out.write(getFirmaString((FirmaField) body.getFirmas().get(i)));
+					out.write(getFirmaString(body.getFirmas().get(i)));
 				}
 
 				for (int i = 0; i < body.getImagenes().size(); i++) {
-					out.write(getImagenString((ImagenBean) body.getImagenes().get(i)));
+					out.write(getImagenString(body.getImagenes().get(i)));
 				}
 				out.write(BODYCLOSESECCIONXML);
 
 				out.write(LASTPAGESECCIONXML);
 				for (int i = 0; i < lastPages.getFields().size(); i++) {
-					out.write(getFiledString((Field) lastPages.getFields().get(i)));
+					out.write(getFiledString(lastPages.getFields().get(i)));
 				}
 
 				// construir memos de lastPage
 				for (int i = 0; i < lastPages.getMemos().size(); i++) {
-					out.write(getMemoString((Memo) lastPages.getMemos().get(i)));
+					out.write(getMemoString(lastPages.getMemos().get(i)));
 				}
 
 				for (int i = 0; i < lastPages.getCamposAdicionales().size(); i++) {
-					out.write(getCampoAdicionalString((CampoAdicionalField) lastPages.getCamposAdicionales().get(i)));
+					out.write(getCampoAdicionalString(lastPages.getCamposAdicionales().get(i)));
 				}
 				for (int i = 0; i < lastPages.getEtiquetasField().size(); i++) {
-					out.write(getEtiquetaString((EtiquetaField) lastPages.getEtiquetasField().get(i)));
+					out.write(getEtiquetaString(lastPages.getEtiquetasField().get(i)));
 				}
 				for (int i = 0; i < lastPages.getLeyendas().size(); i++) {
-					out.write(getLeyendaString((LeyendaField) lastPages.getLeyendas().get(i)));
+					out.write(getLeyendaString(lastPages.getLeyendas().get(i)));
 				}
 				for (int i = 0; i < lastPages.getFirmas().size(); i++) {
-					out.write(getFirmaString((FirmaField) lastPages.getFirmas().get(i)));
+					out.write(getFirmaString(lastPages.getFirmas().get(i)));
 				}
 
 				for (int i = 0; i < lastPages.getImagenes().size(); i++) {
-					out.write(getImagenString((ImagenBean) lastPages.getImagenes().get(i)));
+					out.write(getImagenString(lastPages.getImagenes().get(i)));
 				}
 				out.write(LASTPAGECLOSESECCIONXML);
 				out.write(COMPROBANTECLOSEXML);
@@ -371,7 +371,7 @@ public class FormatoFactura {
 
 		// Nested fields reuse getFiledString, so they get the same attributes as top-level fields.
 		for (int i = 0; i < memo.getFields().size(); i++) {
-			memoString += getFiledString((Field) memo.getFields().get(i));
+			memoString += getFiledString(memo.getFields().get(i));
 		}
 
 		memoString += MEMOCLOSEXML;

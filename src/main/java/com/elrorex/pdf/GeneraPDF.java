@@ -46,7 +46,6 @@ import com.elrorex.pdf.beans.ImagenBean;
 import com.elrorex.pdf.beans.LeyendaField;
 import com.itextpdf.text.Image;
 import com.elrorex.pdf.beans.ConceptoImpresionBean;
-import com.elrorex.cfdi.comprobante.InformacionAduanera;
 import com.elrorex.cfdi.comprobante.Parte;
 import com.elrorex.complementos.iedu.InstEducativas;
 import java.util.Iterator;
@@ -702,7 +701,7 @@ public class GeneraPDF {
                 // the width, the start falls slightly left of x.
                 centrox = (int) (((centrox + field.getWidth()) - tam));
             }
-            canvas.showTextAligned(alinea, linea, centrox, (int) field.getY(), 0);
+            canvas.showTextAligned(alinea, linea, centrox, field.getY(), 0);
             
             // The guide box is drawn upward from the baseline, one font size high, and uses the
             // field width, not the text width.
@@ -812,7 +811,7 @@ public class GeneraPDF {
                             }
                             canvas.setRGBColorFill(r, g, b);
                             canvas.setFontAndSize(bf, memo.getSize());
-                            canvas.showTextAligned(alinea, linea, centrox, (int) y + inc2, 0);
+                            canvas.showTextAligned(alinea, linea, centrox, y + inc2, 0);
                             inc2 = inc2 - incRenglon;
                             renglon++;
                             linea = "";
@@ -833,7 +832,7 @@ public class GeneraPDF {
                             }
                             canvas.setRGBColorFill(r, g, b);
                             canvas.setFontAndSize(bf, memo.getSize());
-                            canvas.showTextAligned(alinea, linea, centrox, (int) y + inc2, 0);
+                            canvas.showTextAligned(alinea, linea, centrox, y + inc2, 0);
                             inc2 = inc2 - incRenglon;
                             renglon++;
                             linea = valor + " ";
@@ -855,7 +854,7 @@ public class GeneraPDF {
                     }
                     canvas.setRGBColorFill(r, g, b);
                     canvas.setFontAndSize(bf, memo.getSize());
-                    canvas.showTextAligned(alinea, linea, centrox, (int) y + inc2, 0);
+                    canvas.showTextAligned(alinea, linea, centrox, y + inc2, 0);
                 }
             }
         } catch (DocumentException ex) {
@@ -1290,9 +1289,9 @@ public class GeneraPDF {
 				// The IEPS subtotal row is printed only when at least one IEPS row exists.
 				if (desglose.getIeps().size() > 0) {
 					for (int i = 0; i < desglose.getIeps().size(); i++) {
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getIeps().get(i)).getElemento(), centroX, y, 0);
-						centroXCantidad = memoValor.getX() + getAlineaDerecha(((ElementoDesglose) desglose.getIeps().get(i)).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getIeps().get(i)).getValor(), centroXCantidad, y, 0);
+						canvas.showTextAligned(alinea, desglose.getIeps().get(i).getElemento(), centroX, y, 0);
+						centroXCantidad = memoValor.getX() + getAlineaDerecha(desglose.getIeps().get(i).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
+						canvas.showTextAligned(alinea, desglose.getIeps().get(i).getValor(), centroXCantidad, y, 0);
 						y = y - inc;
 					}
 					canvas.showTextAligned(alinea, desglose.getSubtotalIeps().getElemento(), centroX, y, 0);
@@ -1302,33 +1301,33 @@ public class GeneraPDF {
 				}
 				if (desglose.getTrasladoFederal().size() > 0) {
 					for (int i = 0; i < desglose.getTrasladoFederal().size(); i++) {
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getTrasladoFederal().get(i)).getElemento(), centroX, y, 0);
-						centroXCantidad = memoValor.getX() + getAlineaDerecha(((ElementoDesglose) desglose.getTrasladoFederal().get(i)).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getTrasladoFederal().get(i)).getValor(), centroXCantidad, y, 0);
+						canvas.showTextAligned(alinea, desglose.getTrasladoFederal().get(i).getElemento(), centroX, y, 0);
+						centroXCantidad = memoValor.getX() + getAlineaDerecha(desglose.getTrasladoFederal().get(i).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
+						canvas.showTextAligned(alinea, desglose.getTrasladoFederal().get(i).getValor(), centroXCantidad, y, 0);
 						y = y - inc;
 					}
 				}
 				if (desglose.getTrasladoLocal().size() > 0) {
 					for (int i = 0; i < desglose.getTrasladoLocal().size(); i++) {
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getTrasladoLocal().get(i)).getElemento(), centroX, y, 0);
-						centroXCantidad = memoValor.getX() + getAlineaDerecha(((ElementoDesglose) desglose.getTrasladoLocal().get(i)).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getTrasladoLocal().get(i)).getValor(), centroXCantidad, y, 0);
+						canvas.showTextAligned(alinea, desglose.getTrasladoLocal().get(i).getElemento(), centroX, y, 0);
+						centroXCantidad = memoValor.getX() + getAlineaDerecha(desglose.getTrasladoLocal().get(i).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
+						canvas.showTextAligned(alinea, desglose.getTrasladoLocal().get(i).getValor(), centroXCantidad, y, 0);
 						y = y - inc;
 					}
 				}
 				if (desglose.getRetencionFederal().size() > 0) {
 					for (int i = 0; i < desglose.getRetencionFederal().size(); i++) {
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getRetencionFederal().get(i)).getElemento(), centroX, y, 0);
-						centroXCantidad = memoValor.getX() + getAlineaDerecha(((ElementoDesglose) desglose.getRetencionFederal().get(i)).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getRetencionFederal().get(i)).getValor(), centroXCantidad, y, 0);
+						canvas.showTextAligned(alinea, desglose.getRetencionFederal().get(i).getElemento(), centroX, y, 0);
+						centroXCantidad = memoValor.getX() + getAlineaDerecha(desglose.getRetencionFederal().get(i).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
+						canvas.showTextAligned(alinea, desglose.getRetencionFederal().get(i).getValor(), centroXCantidad, y, 0);
 						y = y - inc;
 					}
 				}
 				if (desglose.getRetencionLocal().size() > 0) {
 					for (int i = 0; i < desglose.getRetencionLocal().size(); i++) {
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getRetencionLocal().get(i)).getElemento(), centroX, y, 0);
-						centroXCantidad = memoValor.getX() + getAlineaDerecha(((ElementoDesglose) desglose.getRetencionLocal().get(i)).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
-						canvas.showTextAligned(alinea, ((ElementoDesglose) desglose.getRetencionLocal().get(i)).getValor(), centroXCantidad, y, 0);
+						canvas.showTextAligned(alinea, desglose.getRetencionLocal().get(i).getElemento(), centroX, y, 0);
+						centroXCantidad = memoValor.getX() + getAlineaDerecha(desglose.getRetencionLocal().get(i).getValor(), bf, memoValor.getSize(), memoImporte.getWidth());
+						canvas.showTextAligned(alinea, desglose.getRetencionLocal().get(i).getValor(), centroXCantidad, y, 0);
 						y = y - inc;
 					}
 				}
@@ -1803,7 +1802,7 @@ public class GeneraPDF {
 				if(memoNomina.getAlineacion().equals("R")) {
 					centrox += (memoNomina.getWidth() - tam);
 				}
-				canvas.showTextAligned(alinea, (String) NominaConstantes.TIPOS_HORAS.get(horaExtraBean.getTipoHoras()), centrox, y + inc, 0);
+				canvas.showTextAligned(alinea, NominaConstantes.TIPOS_HORAS.get(horaExtraBean.getTipoHoras()), centrox, y + inc, 0);
 				
 
 				centrox = memoNomina.getX() +30;
@@ -2061,7 +2060,7 @@ public class GeneraPDF {
 			IncapacidadesBean incapacidadBean = listaIncapacidades.get(i);
 			int centroxd = memoNominaDeducciones.getX();
 			if(!incapacidadBean.getTipoIncapacidad().isEmpty()) {
-				String tipoIncapacidad = (String) NominaConstantes.TIPOS_INCAPACIDAD.get(incapacidadBean.getTipoIncapacidad());
+				String tipoIncapacidad = NominaConstantes.TIPOS_INCAPACIDAD.get(incapacidadBean.getTipoIncapacidad());
 				float tam = bf.getWidthPoint(tipoIncapacidad, memoNominaDeducciones.getSize());
 				if(memoNominaDeducciones.getAlineacion().equals("C")) {
 					centroxd += (memoNominaDeducciones.getWidth() - tam) / 2;
@@ -2208,7 +2207,7 @@ public class GeneraPDF {
                 }
 
                 if (memoNomina.getAlineacion().equals("R")) {
-                    centrox += (int) memoNomina.getWidth() - tam;
+                    centrox += memoNomina.getWidth() - tam;
                 }
 
                 canvas.showTextAligned(alinea, percepcionBean.getTipo(), centrox, y + inc, 0);
@@ -2830,10 +2829,10 @@ public class GeneraPDF {
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|Receptor|TipoRegimen")) {
                 // Catalog lookups can return null when the code is not a key. The null check
                 // before setCampo turns that into "".
-                valor = (String) NominaConstantes.TIPO_REGIMEN.get(valor);
+                valor = NominaConstantes.TIPO_REGIMEN.get(valor);
             }
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|Receptor|RiesgoPuesto")) {
-                valor = (String) NominaConstantes.RIESGO_P.get(valor);
+                valor = NominaConstantes.RIESGO_P.get(valor);
             }
 
             //metodo de pago
@@ -2842,25 +2841,25 @@ public class GeneraPDF {
             }
 
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|TipoNomina")) {
-                valor = (String) NominaConstantes.TIPO_NOM.get(valor);
+                valor = NominaConstantes.TIPO_NOM.get(valor);
             }
 
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|Receptor|TipoContrato")) {
-                valor = (String) NominaConstantes.TIPOCONTRATO.get(valor);
+                valor = NominaConstantes.TIPOCONTRATO.get(valor);
             }
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|Receptor|TipoJornada")) {
-                valor = (String) NominaConstantes.TIPO_JORNADA.get(valor);
+                valor = NominaConstantes.TIPO_JORNADA.get(valor);
             }
 
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|Receptor|ClaveEntFed")) {
-                valor = (String) NominaConstantes.ESTADO_CV.get(valor);
+                valor = NominaConstantes.ESTADO_CV.get(valor);
             }
 
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|Receptor|Banco")) {
-                valor = (String) NominaConstantes.BANCOS.get(valor);
+                valor = NominaConstantes.BANCOS.get(valor);
             }
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|Receptor|PeriodicidadPago")) {
-                valor = (String) NominaConstantes.PERIODICIDAD_PAGO.get(valor);
+                valor = NominaConstantes.PERIODICIDAD_PAGO.get(valor);
             }
 
             // A value made null by an earlier catalog step would throw here. That happens only if
@@ -2874,7 +2873,7 @@ public class GeneraPDF {
                 valor = "RFC patrOn Origen: ".concat(valor);
             }
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|Emisor|EntidadSNCF|OrigenRecurso") && !valor.isEmpty()) {
-                valor = (String) NominaConstantes.ORIGEN_RECURSO.get(valor);
+                valor = NominaConstantes.ORIGEN_RECURSO.get(valor);
             }
             if (field.getCampo().equals("Comprobante|Complemento|Nomina|TotalOtrosPagos") && !valor.isEmpty()) {
                 // A value that is not numeric throws NumberFormatException, which is not caught
@@ -2960,7 +2959,7 @@ public class GeneraPDF {
                             val = factura.valorAtributo(valor, prefijo);
                             //Acomoda el tipo de regimen de acuerdo al catalogo del SAT si fuera nomina
                             if (memo.getCampo().contains("Comprobante|Complemento|Nomina|Receptor|TipoRegimen")) {
-                                val = (String) NominaConstantes.TIPO_REGIMEN.get(val);
+                                val = NominaConstantes.TIPO_REGIMEN.get(val);
                             }
                             // These catalog lookups only run for payroll receipts. For other types
                             // the raw XML value is printed.
@@ -2973,13 +2972,13 @@ public class GeneraPDF {
 
                                 //Obtiene la descripción del RegimenFiscal para recibo de Nómina
                                 if (memo.getCampo().contains("Emisor|RegimenFiscal") && !val.isEmpty()) {
-                                    String reg = (String) NominaConstantes.REGIMENFISCAL_F.get(val);
+                                    String reg = NominaConstantes.REGIMENFISCAL_F.get(val);
                                     // Looks first in the physical-person catalog, then in the
                                     // legal-entity catalog. If neither has the key, the raw code
                                     // is kept instead of being swapped for null.
                                     if (reg == null || (reg != null && reg.isEmpty())) {
                                         //Si no encuentra el Regimen fiscal lo busca en Morales
-                                        reg = (String) NominaConstantes.REGIMENFISCAL_M.get(val);
+                                        reg = NominaConstantes.REGIMENFISCAL_M.get(val);
                                     }
                                     if (reg != null && !reg.isEmpty()) {
                                         val = reg;
@@ -4508,14 +4507,14 @@ public class GeneraPDF {
         null&& 
         factura.listaConceptos.get(indice).getInformacionAduanera().size()> 0)
         listaTemp.addAll(getListaString("Aduana: "+
-          ((InformacionAduanera) factura.listaConceptos.get(indice).
-          getInformacionAduanera().get(0)).getAduana()
+          factura.listaConceptos.get(indice).
+          getInformacionAduanera().get(0).getAduana()
           +" " + "Fecha: "+
-          ((InformacionAduanera) factura.listaConceptos.get(indice).
-          getInformacionAduanera().get(0)).getFecha()
+          factura.listaConceptos.get(indice).
+          getInformacionAduanera().get(0).getFecha()
           +" " + "No. Pedimento: "+
-          ((InformacionAduanera) factura.listaConceptos.get(indice).
-          getInformacionAduanera().get(0)).getNumero(),
+          factura.listaConceptos.get(indice).
+          getInformacionAduanera().get(0).getNumero(),
           columna)
           );
       if (factura.listaConceptos.get(indice).getComplementoConcepto() != 
@@ -4648,7 +4647,7 @@ public class GeneraPDF {
 		Map<String, ConceptoImpresionBean> conceptos = new HashMap<String, ConceptoImpresionBean>();
 		listaMemo = formatoFactura.getListaMemo("body");
 		for (int i = 0; i < listaMemo.size(); i++) {
-			Memo memo = (Memo) listaMemo.get(i);
+			Memo memo = listaMemo.get(i);
 			List<String> lista = new ArrayList<String>();
 			String campoBase;
 			// A field with "-" belongs to the description block. Its memo is stored under
@@ -4683,23 +4682,23 @@ public class GeneraPDF {
 						contParte=true;
 					}
 				}
-				int max = getLineas(factura.listaConceptos.get(i).getCantidad(), (ConceptoImpresionBean) conceptos.get("cantidad"));
-				int lineasDescripcion = getLineas(factura.listaConceptos.get(i).getDescripcion(), (ConceptoImpresionBean)conceptos.get("descripcion"));
+				int max = getLineas(factura.listaConceptos.get(i).getCantidad(), conceptos.get("cantidad"));
+				int lineasDescripcion = getLineas(factura.listaConceptos.get(i).getDescripcion(), conceptos.get("descripcion"));
 				if(!factura.listaConceptos.get(i).getNoIdentificacion().isEmpty()){
 					String noIdentificacion = "";
 					noIdentificacion = factura.listaConceptos.get(i).getNoIdentificacion();
-					lineasDescripcion += getLineas(noIdentificacion, (ConceptoImpresionBean)conceptos.get("descripcion"));
+					lineasDescripcion += getLineas(noIdentificacion, conceptos.get("descripcion"));
 				}
 				
 				if (cPredial && factura.listaConceptos.get(i).getCuentaPredial() != null) {
 					String numeroCuenta = "Cuenta Predial: " +  factura.listaConceptos.get(i).getCuentaPredial().getNumero();
-					lineasDescripcion += getLineas(numeroCuenta, (ConceptoImpresionBean)conceptos.get("descripcion"));
+					lineasDescripcion += getLineas(numeroCuenta, conceptos.get("descripcion"));
 				}
 
 				if(factura.listaConceptos.get(i).getInformacionAduanera()!=null && factura.listaConceptos.get(i).getInformacionAduanera().size()>0)
 					lineasDescripcion+=getLineas("Aduana: "+factura.listaConceptos.get(i).getInformacionAduanera().get(0).getAduana()+" "+
 					"Fecha: "+factura.listaConceptos.get(i).getInformacionAduanera().get(0).getFecha()+" "+
-					"No. Pedimento: "+factura.listaConceptos.get(i).getInformacionAduanera().get(0).getNumero(), (ConceptoImpresionBean)conceptos.get("descripcion"));
+					"No. Pedimento: "+factura.listaConceptos.get(i).getInformacionAduanera().get(0).getNumero(), conceptos.get("descripcion"));
 				if (factura.listaConceptos.get(i).getComplementoConcepto() != null) {
 					if (factura.listaConceptos.get(i).getComplementoConcepto().getInstEducativas() != null) {	
 						InstEducativas instEduc = factura.listaConceptos.get(i).getComplementoConcepto().getInstEducativas();
@@ -4709,7 +4708,7 @@ public class GeneraPDF {
 								"CURP: "+instEduc.getCurp()+" "+
 								"Nivel educativo: "+instEduc.getNivelEducativo()+" "+
 								"Clave centro trabajo: "+instEduc.getAutRVOE()+
-								rfc,(ConceptoImpresionBean)conceptos.get("descripcion"));
+								rfc,conceptos.get("descripcion"));
 					}
 				}
 				
@@ -4738,25 +4737,25 @@ public class GeneraPDF {
 							infoParte+= "Valor Unitario: "+parte.getValorUnitario()+"";
 						}
 							
-						lineasDescripcion+= getLineas(infoParte,(ConceptoImpresionBean)conceptos.get("descripcion"));
+						lineasDescripcion+= getLineas(infoParte,conceptos.get("descripcion"));
 									
 					}
 				}
 				
-				if(!infoAdicional.isEmpty()) lineasDescripcion+= getLineas(infoAdicional, (ConceptoImpresionBean)conceptos.get("descripcion"));
+				if(!infoAdicional.isEmpty()) lineasDescripcion+= getLineas(infoAdicional, conceptos.get("descripcion"));
 				max = Math.max(max, lineasDescripcion);
 				
 				// Nómina receipts do not size rows by importe or valorUnitario, so those columns
 				// do not change a row's height.
 				if (!(this.categoriaComprobante.equals("RECIBO DE NÓMINA") || this.categoriaComprobante.equals("NÓMINA"))) {
 					max = Math.max(max, getLineas(factura.listaConceptos.get(i).getImporte(),
-							(ConceptoImpresionBean) conceptos.get("importe")));
+							conceptos.get("importe")));
 				}
 				max = Math.max(max,
-						getLineas(factura.listaConceptos.get(i).getUnidad(), (ConceptoImpresionBean) conceptos.get("unidad")));
+						getLineas(factura.listaConceptos.get(i).getUnidad(), conceptos.get("unidad")));
 				if (!(this.categoriaComprobante.equals("RECIBO DE NÓMINA") || this.categoriaComprobante.equals("NÓMINA"))) {
 					max = Math.max(max, getLineas(factura.listaConceptos.get(i).getValorUnitario(),
-							(ConceptoImpresionBean) conceptos.get("valorUnitario")));
+							conceptos.get("valorUnitario")));
 				}
 	
 				// Each extra column list is read at the concept index i, so it needs at least as
@@ -4768,8 +4767,8 @@ public class GeneraPDF {
 					while (it.hasNext()) {
 						Map.Entry<?, ?> e = (Map.Entry<?, ?>) it.next();
 						List<String> lista = (List<String>) e.getValue();
-						String cadena = (String) lista.get(i);
-						max = Math.max(max, getLineas(cadena, (ConceptoImpresionBean) conceptos.get(e.getKey())));
+						String cadena = lista.get(i);
+						max = Math.max(max, getLineas(cadena, conceptos.get(e.getKey())));
 					}
 				}
 				// Each concept takes as many lines as its tallest column, plus one separating
@@ -4785,13 +4784,13 @@ public class GeneraPDF {
 			// "impuesto" and "montoRetenido" columns.
 			for (int i = 0; i < factura.listaImpRetenidos.size(); i++) {
 				int max = getLineas(factura.listaImpRetenidos.get(i).getBaseRet(),
-						(ConceptoImpresionBean) conceptos.get("baseRetencion"));
+						conceptos.get("baseRetencion"));
 				max = Math.max(max, getLineas(factura.listaImpRetenidos.get(i).getMontoRet(),
-						(ConceptoImpresionBean) conceptos.get("impuesto")));
+						conceptos.get("impuesto")));
 				max = Math.max(max, getLineas(factura.listaImpRetenidos.get(i).getMontoRet(),
-						(ConceptoImpresionBean) conceptos.get("montoRetenido")));
+						conceptos.get("montoRetenido")));
 				max = Math.max(max, getLineas(factura.listaImpRetenidos.get(i).getTipoPagoRet(),
-						(ConceptoImpresionBean) conceptos.get("TipoPagoRetencion")));
+						conceptos.get("TipoPagoRetencion")));
 				if ((this.informacionAdicional.getColumnas() != null)
 						&& (this.informacionAdicional.getColumnas().entrySet() != null)) {
 					Iterator<?> it = this.informacionAdicional.getColumnas().entrySet().iterator();
@@ -4799,8 +4798,8 @@ public class GeneraPDF {
 					while (it.hasNext()) {
 						Map.Entry<?, ?> e = (Map.Entry<?, ?>) it.next();
 						List<String> lista = (List<String>) e.getValue();
-						String cadena = (String) lista.get(i);
-						max = Math.max(max, getLineas(cadena, (ConceptoImpresionBean) conceptos.get(e.getKey())));
+						String cadena = lista.get(i);
+						max = Math.max(max, getLineas(cadena, conceptos.get(e.getKey())));
 					}
 				}
 				totLineas += max + 1;
@@ -4896,11 +4895,11 @@ public class GeneraPDF {
 				Map.Entry<?, ?> e = (Map.Entry<?, ?>) it.next();
 				ConceptoImpresionBean columna = (ConceptoImpresionBean) e.getValue();
 				String cl = (String) e.getKey();
-				ConceptoImpresionBean memo = (ConceptoImpresionBean) conceptos.get(cl);
+				ConceptoImpresionBean memo = conceptos.get(cl);
 				// Columns whose line list is empty are skipped. Every other column must have at
 				// least totLineas - 1 entries, or get(i) fails.
 				if ((columna != null) && (columna.getLineasConcepto().size() > 0))
-					imprimeConcepto2(memo.getMemo(), canvas, (String) columna.getLineasConcepto().get(i), cont);
+					imprimeConcepto2(memo.getMemo(), canvas, columna.getLineasConcepto().get(i), cont);
 			}
 			cont++;
 		}
@@ -4929,25 +4928,25 @@ public class GeneraPDF {
 			// The nómina template is expected to have at least two memos. When neither of the
 			// first two matches, the third is taken, which assumes it exists. The "OtrosPagos"
 			// memo stays null if it is not found.
-			if (((Memo) listaMemoNomina.get(0)).getCampo().contains("Percepciones")) {
+			if (listaMemoNomina.get(0).getCampo().contains("Percepciones")) {
 				memoNomina = listaMemoNomina.get(0);
-			} else if (((Memo) listaMemoNomina.get(1)).getCampo().contains("Percepciones")) {
+			} else if (listaMemoNomina.get(1).getCampo().contains("Percepciones")) {
 				memoNomina = listaMemoNomina.get(1);
 			} else {
 				memoNomina = listaMemoNomina.get(2);
 			}
-			if (((Memo) listaMemoNomina.get(0)).getCampo().contains("OtrosPagos")) {
+			if (listaMemoNomina.get(0).getCampo().contains("OtrosPagos")) {
 				memoNominaOtros = listaMemoNomina.get(0);
-			} else if (((Memo) listaMemoNomina.get(1)).getCampo().contains("OtrosPagos")) {
+			} else if (listaMemoNomina.get(1).getCampo().contains("OtrosPagos")) {
 				memoNominaOtros = listaMemoNomina.get(1);
 			} else if(listaMemoNomina.size()>2){
 				memoNominaOtros = listaMemoNomina.get(2);
 			}
 			
 			
-			if (((Memo) listaMemoNomina.get(0)).getCampo().contains("Deducciones")) {
+			if (listaMemoNomina.get(0).getCampo().contains("Deducciones")) {
 				memoNominaDeducciones = listaMemoNomina.get(0);
-			} else if (((Memo) listaMemoNomina.get(1)).getCampo().contains("Deducciones")) {
+			} else if (listaMemoNomina.get(1).getCampo().contains("Deducciones")) {
 				memoNominaDeducciones = listaMemoNomina.get(1);
 			} else {
 				memoNominaDeducciones = listaMemoNomina.get(2);
@@ -5126,7 +5125,7 @@ public class GeneraPDF {
         int alinea = Element.ALIGN_LEFT;
         // 75 points are held back from the memo width. The amount column sits at tamMemo - 85 from
         // the memo's X.
-        int tamMemo = (int) (memoNominaOtros.getWidth() - 75);
+        int tamMemo = (memoNominaOtros.getWidth() - 75);
         // The memo color must be at least six hex digits (RRGGBB); a shorter string throws
         // StringIndexOutOfBoundsException.
         int r = Integer.valueOf(memoNominaOtros.getColor().substring(0, 2), 16);
@@ -5183,8 +5182,8 @@ public class GeneraPDF {
                 
                 
                 //Impresion Concepto
-                centroxd = (int) (memoNominaOtros.getX() + conceptoDscr);
-                int impXd = (int) (memoNominaOtros.getX() + (tamMemo - 85));
+                centroxd = (memoNominaOtros.getX() + conceptoDscr);
+                int impXd = (memoNominaOtros.getX() + (tamMemo - 85));
                 int sizeTam = memoNominaOtros.getSize();
                 float tamFont = bf.getWidthPoint(otroBean.getConcepto(), sizeTam);
                 // Shrinks the concept font one point at a time until the text plus its 30-point
@@ -5198,7 +5197,7 @@ public class GeneraPDF {
                 tam=bf.getWidthPoint(otroBean.getTipoOtroPago()+" - "+otroBean.getConcepto(),memoNominaOtros.getSize());
                 canvas.showTextAligned(alinea, otroBean.getClave()+" - "+otroBean.getConcepto(), centroxd, yd + incd, 0f);    
                 
-                centroxd = (int) (memoNominaOtros.getX()+(tamMemo - 85));
+                centroxd = (memoNominaOtros.getX()+(tamMemo - 85));
                 canvas.setFontAndSize(bf, memoNominaOtros.getSize());
                 if(!otroBean.getImporte().isEmpty()){
                     Double importe = Double.parseDouble(otroBean.getImporte());
@@ -5414,7 +5413,7 @@ public class GeneraPDF {
         if(decimales == 6){formato = formato6;}
         
         int alinea = Element.ALIGN_LEFT;
-        int tamMemo = (int) (memoNominaDeducciones.getWidth() - 75);
+        int tamMemo = (memoNominaDeducciones.getWidth() - 75);
         int r = Integer.valueOf(memoNominaDeducciones.getColor().substring(0, 2), 16);
         int g = Integer.valueOf(memoNominaDeducciones.getColor().substring(2, 4), 16);
         int b = Integer.valueOf(memoNominaDeducciones.getColor().substring(4, 6), 16);
@@ -5976,7 +5975,7 @@ public class GeneraPDF {
      */
     public void getDesglosePersonalizado(InformacionAdicionalInfWrapper informacionAdicional){
     	for (int x = 0; x < informacionAdicional.getDesglose().size(); x++) {
-    		ElementoDesglose elementoDesglose = (ElementoDesglose)informacionAdicional.getDesglose().get(x);   
+    		ElementoDesglose elementoDesglose = informacionAdicional.getDesglose().get(x);   
     		String formatoMoneda = informacionAdicional.getCodigoMoneda();
     		// For EUR, every "$" in the value is replaced with "€", so "$1,250.00" becomes
     		// "€1,250.00". The bean is changed in place, so the wrapper sees the change too. Any
@@ -6263,7 +6262,7 @@ public class GeneraPDF {
 
 				if (keyMap.contains(idFont)) {
 
-					pathFont = (String) BIFontUtils.fontMap.get(idFont);
+					pathFont = BIFontUtils.fontMap.get(idFont);
 
 				} else {
 					pathFont = "";
@@ -7019,59 +7018,59 @@ public class GeneraPDF {
 
     switch (index) {
       case 0:
-        resp = (CPBeans)CodigoPostal.CP.get(codigoPostal);
+        resp = CodigoPostal.CP.get(codigoPostal);
         break;
       case 1:
-        resp = (CPBeans)CodigoPostal1000.CP.get(codigoPostal);
+        resp = CodigoPostal1000.CP.get(codigoPostal);
         break;
       case 2:
-        resp = (CPBeans)CodigoPostal2000.CP.get(codigoPostal);
+        resp = CodigoPostal2000.CP.get(codigoPostal);
         // For first digits 2 to 9 the codes are spread over two tables, so the second one is only
         // tried when the first has no entry. For 0 and 1 there is a single table.
         if (resp == null) {
-          resp = (CPBeans)CodigoPostal2000_2.CP.get(codigoPostal);
+          resp = CodigoPostal2000_2.CP.get(codigoPostal);
         }
         break;
       case 3:
-        resp = (CPBeans)CodigoPostal3000.CP.get(codigoPostal);
+        resp = CodigoPostal3000.CP.get(codigoPostal);
         if (resp == null) {
-          resp = (CPBeans)CodigoPostal3000_2.CP.get(codigoPostal);
+          resp = CodigoPostal3000_2.CP.get(codigoPostal);
         }
         break;
       case 4:
-        resp = (CPBeans)CodigoPostal4000.CP.get(codigoPostal);
+        resp = CodigoPostal4000.CP.get(codigoPostal);
         if (resp == null) {
-          resp = (CPBeans)CodigoPostal4000_2.CP.get(codigoPostal);
+          resp = CodigoPostal4000_2.CP.get(codigoPostal);
         }
         break;
       case 5:
-        resp = (CPBeans)CodigoPostal5000.CP.get(codigoPostal);
+        resp = CodigoPostal5000.CP.get(codigoPostal);
         if (resp == null) {
-          resp = (CPBeans)CodigoPostal5000_2.CP.get(codigoPostal);
+          resp = CodigoPostal5000_2.CP.get(codigoPostal);
         }
         break;
       case 6:
-        resp = (CPBeans)CodigoPostal6000.CP.get(codigoPostal);
+        resp = CodigoPostal6000.CP.get(codigoPostal);
         if (resp == null) {
-          resp = (CPBeans)CodigoPostal6000_2.CP.get(codigoPostal);
+          resp = CodigoPostal6000_2.CP.get(codigoPostal);
         }
         break;
       case 7:
-        resp = (CPBeans)CodigoPostal7000.CP.get(codigoPostal);
+        resp = CodigoPostal7000.CP.get(codigoPostal);
         if (resp == null) {
-          resp = (CPBeans)CodigoPostal7000_2.CP.get(codigoPostal);
+          resp = CodigoPostal7000_2.CP.get(codigoPostal);
         }
         break;
       case 8:
-        resp = (CPBeans)CodigoPostal8000.CP.get(codigoPostal);
+        resp = CodigoPostal8000.CP.get(codigoPostal);
         if (resp == null) {
-          resp = (CPBeans)CodigoPostal8000_2.CP.get(codigoPostal);
+          resp = CodigoPostal8000_2.CP.get(codigoPostal);
         }
         break;
       case 9:
-        resp = (CPBeans)CodigoPostal9000.CP.get(codigoPostal);
+        resp = CodigoPostal9000.CP.get(codigoPostal);
         if (resp == null) {
-          resp = (CPBeans)CodigoPostal9000_2.CP.get(codigoPostal);
+          resp = CodigoPostal9000_2.CP.get(codigoPostal);
         }
     }
     /*
@@ -7080,7 +7079,7 @@ public class GeneraPDF {
     if (resp != null) {
       // The state key from the CPBeans is turned into a name through ESTADO_CV. For example
       // "44100" could become "44100-" followed by that name.
-      codigoPostal = codigoPostal + "-" + ((String)NominaConstantes.ESTADO_CV.get(resp.getEstado()));
+      codigoPostal = codigoPostal + "-" + (NominaConstantes.ESTADO_CV.get(resp.getEstado()));
     }
 
     return codigoPostal;

@@ -19,7 +19,7 @@ public class PDFFacturaUtils {
 		}
 
 		ComplementoImpresionBean impresion;
-		impresion=(ComplementoImpresionBean)PDFFacturaConstants.getListaComplemento().get(key);
+		impresion=PDFFacturaConstants.getListaComplemento().get(key);
 		if (impresion == null) {
 			System.out.println(key);
 			return "";

@@ -142,7 +142,7 @@ public class BITaskButton extends JButton implements BIUIInterface {
         // The depth used is the current profundidad.
         this.color = v;
         ColorTintFilter tint = new ColorTintFilter(v, profundidad);
-        center = (BufferedImage)tint.filter(center, center);
+        center = tint.filter(center, center);
         repaint();
     }
 
@@ -166,10 +166,10 @@ public class BITaskButton extends JButton implements BIUIInterface {
         center = toBufferedImage(new ImageIcon(getClass().getResource("/com/bratanix/controls/button/resources/expanded.png")).getImage());
 
         ColorTintFilter tint = new ColorTintFilter(color, v);
-        center = (BufferedImage)tint.filter(center, center);
+        center = tint.filter(center, center);
         // centerInv is tinted in place as well, with the same filter and depth as center.
         centerInv = toBufferedImage(BIGUIConstants.TASKPANE_ICON.getImage());
-        centerInv = (BufferedImage)tint.filter(centerInv, centerInv);
+        centerInv = tint.filter(centerInv, centerInv);
         repaint();
     }
 

@@ -252,7 +252,7 @@ public class ComprobanteDAOImpl extends HibernateDaoSupport implements Comproban
 			}
 		}		
 		@SuppressWarnings("unchecked") 
-		List comprobantelist =  (List)query.list();		
+		List comprobantelist =  query.list();		
 		// An empty result comes back as null, not as an empty list, so callers must check for
 		// null.
 		return (   (comprobantelist.size() > 0) ? comprobantelist : null);
@@ -312,7 +312,7 @@ public class ComprobanteDAOImpl extends HibernateDaoSupport implements Comproban
 		query.setString("rfc", toSearchLikeForm.toUpperCase());
 
 		@SuppressWarnings("unchecked") 
-		List comprobantelist = (List)query.list();		
+		List comprobantelist = query.list();		
 		return ((comprobantelist.size() > 0) ? comprobantelist : null);
 	}	
 	
@@ -532,7 +532,7 @@ public List getComprobanteClienteByNegocio(Negocio negocio, HashMap<String,Objec
 			}
 		}		
 		@SuppressWarnings("unchecked") 
-		List comprobantelist =  (List)query.list();		
+		List comprobantelist =  query.list();		
 		return (   (comprobantelist.size() > 0) ? comprobantelist : null);
 	}
 @Override
@@ -670,7 +670,7 @@ public List getComprobanteNominaClienteByNegocio(Negocio negocio, HashMap<String
 			query.setString("tcomp", "recibo de n\u00f3mina");
 			query.setString("tcom", "n\u00f3mina");
 		@SuppressWarnings("unchecked") 
-		List comprobantelist =  (List)query.list();		
+		List comprobantelist =  query.list();		
 		return (   (comprobantelist.size() > 0) ? comprobantelist : null);
 	}
 	@Override
@@ -824,7 +824,7 @@ public List getComprobanteNominaClienteByNegocio(Negocio negocio, HashMap<String
 			}
 		}	
 		@SuppressWarnings("unchecked") 
-		List comprobantelist =  (List)query.list();
+		List comprobantelist =  query.list();
 		// Each row is an Object[] in select-list order; index 4 is the fecha column.
 		for(int j=0; j<comprobantelist.size(); j++){
 	    	Object[] o = (Object[]) comprobantelist.get(j);

@@ -34,7 +34,7 @@ public class NegocioDAOImpl extends HibernateDaoSupport implements NegocioDAO {
 						new Object[] { rfc, razonSocial });
 		// When several businesses share the RFC and razon social, the first one returned wins; no
 		// match gives null.
-		return (negocios.size() > 0 ? (Negocio) negocios.get(0) : null);
+		return (negocios.size() > 0 ? negocios.get(0) : null);
 	}
 
         @Override
@@ -71,6 +71,6 @@ public class NegocioDAOImpl extends HibernateDaoSupport implements NegocioDAO {
 				.find(" from Negocio as negocio where negocio.datosFiscales.rfc=?",
 						rfc);
 		// Several businesses can share an RFC; only the first returned is used.
-		return (negocios.size() > 0 ? (Negocio) negocios.get(0) : null);
+		return (negocios.size() > 0 ? negocios.get(0) : null);
 	}
 }

@@ -32,7 +32,7 @@ public class NivelEducativoDAOImpl extends HibernateDaoSupport implements NivelE
 				.find(" from NivelEducativo as nivel  where nivel.nivel =?", nivel);
 		// The description is compared with exact equality, so case or extra spaces cause a miss
 		// and give null.
-		return (nivelEducativoList.size() > 0 ? (NivelEducativo) nivelEducativoList.get(0) : null);
+		return (nivelEducativoList.size() > 0 ? nivelEducativoList.get(0) : null);
 	}
 
         @Override

@@ -30,7 +30,7 @@ public class NominaComprobanteDAOImpl extends HibernateDaoSupport implements Nom
 		// Parameters bind in order: rfc, then negocio; only the first match is returned.
 		List<NominaComprobante> nomina = (List<NominaComprobante>) getHibernateTemplate()
 				.find(" from NominaComprobante as nominas where nominas.empleadoNomina.datosFiscales.rfc=? and nominas.negocio=? ", new Object[]{rfc, negocio});
-		return (nomina.size() > 0 ? (NominaComprobante) nomina.get(0) : null);
+		return (nomina.size() > 0 ? nomina.get(0) : null);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -39,6 +39,6 @@ public class NominaComprobanteDAOImpl extends HibernateDaoSupport implements Nom
 		List<NominaComprobante> nomina = (List<NominaComprobante>) getHibernateTemplate()
 				.find(" from NominaComprobante as nominas where nominas.idComprobante =?", idComprobante);
 		// No match gives null.
-		return (nomina.size() > 0 ? (NominaComprobante) nomina.get(0) : null);
+		return (nomina.size() > 0 ? nomina.get(0) : null);
 	}
 }

@@ -43,6 +43,6 @@ public class PagoParcialidadDAOImpl extends HibernateDaoSupport implements PagoP
 		List<PagoParcialidad> pagoParcialidades = (List<PagoParcialidad>) getHibernateTemplate().find(
 				"from PagoParcialidad as pagoparcialidad where pagoparcialidad.idPagoParcialidad = ?", id);
 		// The id is the key, so at most one row should match.
-		return (pagoParcialidades.size() > 0 ? (PagoParcialidad) pagoParcialidades.get(0) : null);
+		return (pagoParcialidades.size() > 0 ? pagoParcialidades.get(0) : null);
 	}
 }

@@ -28,7 +28,7 @@ public class PedimentoAduanalDAOImpl extends HibernateDaoSupport implements Pedi
 	public PedimentoAduanal getById(Long id) {
 		List<PedimentoAduanal> listaPedimentoAduanal = (List<PedimentoAduanal>) getHibernateTemplate()
 				.find("from PedimentoAduanal as c where c.idPedimentoAduanal=?", id);
-		return (listaPedimentoAduanal.size() > 0 ? (PedimentoAduanal) listaPedimentoAduanal.get(0) : null);
+		return (listaPedimentoAduanal.size() > 0 ? listaPedimentoAduanal.get(0) : null);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -37,7 +37,7 @@ public class PedimentoAduanalDAOImpl extends HibernateDaoSupport implements Pedi
 		List<PedimentoAduanal> listaPedimentoAduanal = (List<PedimentoAduanal>) getHibernateTemplate()
 				.find("from PedimentoAduanal as c where c.comprobanteConcepto=?", comprobanteConcepto);
 		// When a concepto has several pedimentos, only the first returned is used.
-		return (listaPedimentoAduanal.size() > 0 ? (PedimentoAduanal) listaPedimentoAduanal.get(0) : null);
+		return (listaPedimentoAduanal.size() > 0 ? listaPedimentoAduanal.get(0) : null);
 	}
 
 }

@@ -65,7 +65,7 @@ public class RetencionesDAOImpl extends HibernateDaoSupport implements Retencion
     public Retenciones getById(Long id) {
         List<Retenciones> comprobantes = getHibernateTemplate().find(
                         " from Retenciones as ret where ret.idRetenciones=? ", id);
-        return comprobantes.size() > 0 ? (Retenciones) comprobantes.get(0) : null;
+        return comprobantes.size() > 0 ? comprobantes.get(0) : null;
     }
     
     /**
@@ -75,7 +75,7 @@ public class RetencionesDAOImpl extends HibernateDaoSupport implements Retencion
     public Retenciones getByUUID(String uuidCancelar) {
         List<Retenciones> comprobantes = getHibernateTemplate().find(
                         " from Retenciones as comprobante where comprobante.uuid=? ", uuidCancelar);
-        return comprobantes.size() > 0 ? (Retenciones) comprobantes.get(0) : null;
+        return comprobantes.size() > 0 ? comprobantes.get(0) : null;
     }
     
     /**

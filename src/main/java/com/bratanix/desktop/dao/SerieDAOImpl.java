@@ -76,7 +76,7 @@ public class SerieDAOImpl extends HibernateDaoSupport implements SerieDAO {
 				sucursal, RFC, serie);
 		// Returns only the first match, or null when there is none. The status is not filtered
 		// here.
-		return toReturn.size() > 0 ? (Serie) toReturn.get(0) : null;
+		return toReturn.size() > 0 ? toReturn.get(0) : null;
 	}
 
 	@Override
@@ -95,7 +95,7 @@ public class SerieDAOImpl extends HibernateDaoSupport implements SerieDAO {
 				(" from Serie as s where s.serie=? and s.tipoDeComprobante=? and s.noFolioInicial=? and s.noFolioFinal=? and s.sucursal.negocio=?",
 						serieAutilizar, tipoComprobante, folioInicial, folioFinal, negocio);
 		// All five values must match exactly. Returns the first match, or null when there is none.
-		return toReturn1.size() > 0 ? (Serie) toReturn1.get(0) : null;
+		return toReturn1.size() > 0 ? toReturn1.get(0) : null;
 	}
 	
 }

@@ -40,7 +40,7 @@ public class UsoDllDAOImpl extends HibernateDaoSupport implements UsoDllDAO{
 		String tipo = "mail";
 		List<UsoDll> usoDll = getHibernateTemplate().find(" from UsoDll as usoDll where usoDll.tipo=?",tipo);
 		// Null when no mail entry exists; with several, the first returned is used.
-		return usoDll.size() > 0 ? (UsoDll) usoDll.get(0) : null;
+		return usoDll.size() > 0 ? usoDll.get(0) : null;
 		
 	}
 

@@ -212,7 +212,7 @@ public class BIComboBoxEditor extends BasicComboBoxEditor {
 					int startY = 0;
 					// Centers the font's full height in the space between insets, e.g. (24 - 2 - 2
 					// - 12 - 4) / 2 = 2, then moves down by the ascent to the baseline.
-					startY = ((int) this.getHeight() - ins.top - ins.bottom - fm.getMaxAscent() - fm.getMaxDescent())
+					startY = (this.getHeight() - ins.top - ins.bottom - fm.getMaxAscent() - fm.getMaxDescent())
 							/ 2;
 					startY = startY + fm.getAscent();
 

@@ -85,13 +85,13 @@ public class MapComboBoxModel<K, V> extends ListComboBoxModel<K> {
 
 	@SuppressWarnings("unchecked")
 	public V getValue(Object obj) {
-		return (V) map_data.get(obj);
+		return map_data.get(obj);
 	}
 
 	@SuppressWarnings("unchecked")
 	public V getValue(int i) {
 		// The element at the index is a key and is looked up in the map.
-		return getValue((K) getElementAt(i));
+		return getValue(getElementAt(i));
 	}
 
 }

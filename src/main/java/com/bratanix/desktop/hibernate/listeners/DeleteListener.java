@@ -37,7 +37,7 @@ public class DeleteListener extends DefaultDeleteEventListener implements
 		if (event.getObject() instanceof Serie) {
 			// Beans are looked up on each event rather than injected, so applicationContext must
 			// be set before the first delete or this throws a NullPointerException.
-			SerieDeletedService serieDeletedService = (SerieDeletedService) applicationContext
+			SerieDeletedService serieDeletedService = applicationContext
 					.getBean(SerieDeletedService.class);
 			Serie toPass = (Serie) event.getObject();
 			// The SerieDeleted copy is built from the object still held by the event, so its
@@ -59,7 +59,7 @@ public class DeleteListener extends DefaultDeleteEventListener implements
 			/**
 			 * Deleting Serie Listener
 			 */
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			databaseListenerManager.fireSerieDeleted(toPass);
 		}
@@ -68,7 +68,7 @@ public class DeleteListener extends DefaultDeleteEventListener implements
 		if (event.getObject() instanceof Cliente) {
 			// The checks are independent ifs, not else-ifs, so an object that is an instance of
 			// several of these types fires each matching event.
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			Cliente tempClient = (Cliente)event.getObject();
 			databaseListenerManager.fireClienteDeleted(tempClient);
@@ -76,7 +76,7 @@ public class DeleteListener extends DefaultDeleteEventListener implements
 		
 		//Empleado Listener
 		if(event.getObject() instanceof Empleado){
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			 Empleado empleado = (Empleado) event.getObject();
 			databaseListenerManager.fireEmpleadoDeleted(empleado);
@@ -84,7 +84,7 @@ public class DeleteListener extends DefaultDeleteEventListener implements
 		
 		//Concepto Listener
 		if(event.getObject() instanceof Concepto){
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			Concepto concepto = (Concepto)event.getObject();
 			databaseListenerManager.fireConceptoDeleted(concepto);
@@ -92,7 +92,7 @@ public class DeleteListener extends DefaultDeleteEventListener implements
 		
 		//Unidad Listener
 		if(event.getObject() instanceof UnidadMedida){
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			UnidadMedida unidad = (UnidadMedida)event.getObject();
 			databaseListenerManager.fireUnidadDeleted(unidad);

@@ -34,7 +34,7 @@ public class SaveOrUpdateListener extends DefaultSaveOrUpdateEventListener
 		if (event.getObject() instanceof Cliente) {
 			// The context is queried per event; applicationContext must already be set by Spring
 			// or this throws a NullPointerException.
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			Cliente tempClient = (Cliente)event.getObject();
 			databaseListenerManager.fireClienteSavedOrUpdated(tempClient);
@@ -44,7 +44,7 @@ public class SaveOrUpdateListener extends DefaultSaveOrUpdateEventListener
 		if(event.getObject() instanceof Empleado){
 			// Each type is tested separately, so a subclass of more than one listed type triggers
 			// every matching event.
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			 Empleado empleado = (Empleado) event.getObject();
 			databaseListenerManager.fireEmpleadoSavedOrUpdated(empleado);
@@ -52,7 +52,7 @@ public class SaveOrUpdateListener extends DefaultSaveOrUpdateEventListener
 		
 		//Concepto Listener
 		if(event.getObject() instanceof Concepto){
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			Concepto concepto = (Concepto)event.getObject();
 			databaseListenerManager.fireConceptoSavedOrUpdated(concepto);
@@ -60,7 +60,7 @@ public class SaveOrUpdateListener extends DefaultSaveOrUpdateEventListener
 		
 		//Serie Listener
 		if(event.getObject() instanceof Serie){
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			Serie tempSerie = (Serie)event.getObject();
 			databaseListenerManager.fireSerieSavedOrUpdated(tempSerie);
@@ -68,7 +68,7 @@ public class SaveOrUpdateListener extends DefaultSaveOrUpdateEventListener
 		
 		//Unidad Listener
 		if(event.getObject() instanceof UnidadMedida){
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			UnidadMedida unidad = (UnidadMedida)event.getObject();
 			databaseListenerManager.fireUnidadSavedOrUpdated(unidad);
@@ -76,7 +76,7 @@ public class SaveOrUpdateListener extends DefaultSaveOrUpdateEventListener
 		
 		//Metodo Listener
 		if(event.getObject() instanceof MetodoPago){
-			DatabaseListenersManager databaseListenerManager = (DatabaseListenersManager) applicationContext
+			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
 			MetodoPago metodo = (MetodoPago)event.getObject();
 			databaseListenerManager.fireMetodoSavedOrUpdated(metodo);

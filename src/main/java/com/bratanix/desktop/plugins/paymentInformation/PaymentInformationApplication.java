@@ -83,7 +83,7 @@ public class PaymentInformationApplication extends BaseApplicationComponent impl
 				
 				// The serial version passed here matches serialVersionUID and
 				// getApplicationComponentID; keep all three in step.
-				getApplicationProxy().setApplicationSerialVersion(String.valueOf((long) -904896942141026757L));
+				getApplicationProxy().setApplicationSerialVersion(String.valueOf(-904896942141026757L));
 				getApplicationProxy().addToConfigurationPanel(configuracionSerie);
 				configuracionSerie.fillData();
 				List<String> requerimientos = verfifyAllRequirements();

@@ -146,7 +146,7 @@ public class ReFacturarWizard extends AWizardManager {
     public void showCurrentPosition() {
         // Shows the content pane of the step at the current position; the steps are in the order
         // BROWSE_STEP, MAPPING_STEP, PREVIEW_STEP as added in createSteps.
-        wizardWindow.setView( ( (WizardComponent) getSteps().get( getCurrentPosition() ) ).getContentPane() );
+        wizardWindow.setView( ( getSteps().get( getCurrentPosition() ) ).getContentPane() );
     }
 
     @Override

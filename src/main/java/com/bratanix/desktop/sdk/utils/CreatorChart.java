@@ -313,7 +313,7 @@ public class CreatorChart {
         // para grafica
         Iterator j = sortedset.iterator();
         while (j.hasNext()) {
-            Object next = (Object) j.next();
+            Object next = j.next();
             // Looks up by the key's text again. This finds the entry only if the stored key has
             // the same text as the parsed integer, so a padded key such as "05" would not match.
             Double total = comprobanteMap.get(next.toString());
@@ -459,7 +459,7 @@ public class CreatorChart {
         // Month keys are walked in text order. This is chronological only if the keys have a
         // fixed-width, most-significant-first form.
         while (j.hasNext()) {
-            Object next = (Object) j.next();
+            Object next = j.next();
             Double total = comprobanteMap.get(next.toString());
             dataset.setValue(total, yLabel, next.toString());
         }
@@ -534,7 +534,7 @@ public class CreatorChart {
         Iterator j = sortedKeys.iterator();
         // Keys are plotted in text order, as in the monthly chart.
         while (j.hasNext()) {
-            Object next = (Object) j.next();
+            Object next = j.next();
             Double total = comprobanteMap.get(next.toString());
             dataset.setValue(total, yLabel, next.toString());
         }
@@ -609,7 +609,7 @@ public class CreatorChart {
         // para grafica
         Iterator j = sortedset.iterator();
         while (j.hasNext()) {
-            Object next = (Object) j.next();
+            Object next = j.next();
             // The value is found again by the integer's text, so only keys with no padding match.
             Double total = comprobanteMap.get(next.toString());
             dataset.setValue(total, yLabel, SAFEUtils.formatString00(Integer.valueOf(next.toString())) + " " + xLabel);
@@ -747,7 +747,7 @@ public class CreatorChart {
         Iterator j = sortedKeys.iterator();
         // Keys are plotted in text order. This is chronological only for fixed-width keys.
         while (j.hasNext()) {
-            Object next = (Object) j.next();
+            Object next = j.next();
             Double total = comprobanteMap.get(next.toString());
             dataset.setValue(total, yLabel, next.toString());
         }
@@ -820,7 +820,7 @@ public class CreatorChart {
         Iterator j = sortedKeys.iterator();
         // Keys are plotted in text order, as in the monthly chart.
         while (j.hasNext()) {
-            Object next = (Object) j.next();
+            Object next = j.next();
             Double total = comprobanteMap.get(next.toString());
             dataset.setValue(total, yLabel, next.toString());
         }

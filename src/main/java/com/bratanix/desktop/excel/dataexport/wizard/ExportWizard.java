@@ -67,7 +67,7 @@ public class ExportWizard extends AWizardManager {
 	}
 	
 	public void showCurrentPosition() {
-		wizardWindow.setView(((WizardComponent) getSteps().get(getCurrentPosition())).getContentPane());
+		wizardWindow.setView(getSteps().get(getCurrentPosition()).getContentPane());
 	}
 
 	@Override

@@ -1889,7 +1889,7 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 				ArrayList<RegimenFiscal> regimenes = new ArrayList<>();
 				for (int i = 0; i < emisor.getListaRegimenFiscal().size(); i++) {
 					RegimenFiscal regFiscal = new RegimenFiscal();
-					regFiscal.setRegimen(((com.elrorex.cfdi.comprobante.RegimenFiscal) emisor.getListaRegimenFiscal().get(i)).getRegimen());
+					regFiscal.setRegimen(emisor.getListaRegimenFiscal().get(i).getRegimen());
 					regimenes.add(regFiscal);
 				}
 				comprobante.getEmisor().setListaRegimenFiscal(regimenes);

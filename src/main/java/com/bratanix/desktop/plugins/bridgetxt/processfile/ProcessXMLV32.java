@@ -2981,8 +2981,8 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 				for (int i = 0; i < emisor.getListaRegimenFiscal().size(); i++) {
 					RegimenFiscal regFiscal = new RegimenFiscal();
 					regFiscal
-							.setRegimen(((com.elrorex.cfdi.comprobante.RegimenFiscal) emisor
-									.getListaRegimenFiscal().get(i))
+							.setRegimen(emisor
+									.getListaRegimenFiscal().get(i)
 									.getRegimen());
 					regimenes.add(regFiscal);
 				}

@@ -9,7 +9,7 @@ import org.apache.log4j.Logger;
 
 public class MiscValidator {
 	
-	private Logger log = (Logger) LogManager.getLogger(this.getClass().getName());
+	private Logger log = LogManager.getLogger(this.getClass().getName());
 
 	private IApplicationComponent appComponent;
 	

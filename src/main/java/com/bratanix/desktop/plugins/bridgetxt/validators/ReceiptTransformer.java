@@ -20,7 +20,7 @@ import org.apache.log4j.Logger;
 
 public class ReceiptTransformer extends BridgeTxtConstants {
 	
-	private Logger log = (Logger) LogManager.getLogger(this.getClass().getName());
+	private Logger log = LogManager.getLogger(this.getClass().getName());
 
 	/**
 	 * Groups lines by their leading key. A key seen once maps to its line as a String; a repeated

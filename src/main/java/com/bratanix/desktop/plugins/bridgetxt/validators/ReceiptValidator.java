@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
 
 public class ReceiptValidator {
 	
-	private Logger log = (Logger) LogManager.getLogger(this.getClass().getName());
+	private Logger log = LogManager.getLogger(this.getClass().getName());
 	/**
 	 * SimpleDateFormat is not thread-safe, and this shared static instance is used by every
 	 * validator object.
@@ -49,7 +49,7 @@ public class ReceiptValidator {
 		Negocio negocio = appComponent.getApplicationProxy().getSession().getNegocio();
 		if (negocio == null)
 			return true;
-		List<Object[]> response = (List<Object[]>) service.findComprobanteByIdExterno(negocio, file.getName().toUpperCase());
+		List<Object[]> response = service.findComprobanteByIdExterno(negocio, file.getName().toUpperCase());
 		if (response.size() == 0)
 			return false;
 
@@ -65,7 +65,7 @@ public class ReceiptValidator {
 					this.lastMessage[i] = (String) firstResponse[i];
 				}else if(firstResponse[i] instanceof Calendar) {
 					Calendar cal = (Calendar) firstResponse[i];
-					this.lastMessage[i] = (String) DATE_FORMAT.format(cal.getTime());
+					this.lastMessage[i] = DATE_FORMAT.format(cal.getTime());
 				}
 			}
 		} catch (Exception e) {}

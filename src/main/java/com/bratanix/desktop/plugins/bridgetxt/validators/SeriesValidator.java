@@ -12,7 +12,7 @@ import org.apache.log4j.Logger;
 
 public class SeriesValidator {
 
-	private Logger log = (Logger) LogManager.getLogger(this.getClass().getName());
+	private Logger log = LogManager.getLogger(this.getClass().getName());
 	 
 	private IApplicationComponent appComponent;
 	private AuxiliarMessages auxiliarMessages;

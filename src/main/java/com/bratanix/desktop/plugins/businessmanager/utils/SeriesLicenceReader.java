@@ -85,7 +85,7 @@ public class SeriesLicenceReader {
 	      }
 	      
 	      
-	      Node node = (Node) nodeLst.item(0);
+	      Node node = nodeLst.item(0);
 	      //La cadena encriptada
 	      String cadEncrip = ((Element) node).getFirstChild().getNodeValue();
 

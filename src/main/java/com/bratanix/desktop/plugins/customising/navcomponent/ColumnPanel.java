@@ -139,7 +139,7 @@ public class ColumnPanel extends BIWhitePanel implements ActionListener{
 			Iterator<PersonalizacionColumna> itr = columnas.iterator();
 			while(itr.hasNext()){
 				boolean colDefault = false;
-				PersonalizacionColumna element = (PersonalizacionColumna) itr.next();
+				PersonalizacionColumna element = itr.next();
 				Columna col = element.getColumna();
 				// These five identifiers are the built-in columns. They are marked required when
 				// restored from a saved customisation.
@@ -218,7 +218,7 @@ public class ColumnPanel extends BIWhitePanel implements ActionListener{
 		columnList= CustomisingReceiptApplication.getStaticPersistenceProxy().getColumnService().getByNegocio(neg);
 		if(columnList != null){
 			for (Iterator<Columna> iterator = columnList.iterator(); iterator.hasNext();) {
-				Columna column = (Columna) iterator.next();
+				Columna column = iterator.next();
 				String name = column.getColumna();
 				// Combo items are appended in columnList order, so combo index i maps to
 				// columnList.get(i - 1) in addColumn. Refreshing again appends duplicates without

@@ -688,7 +688,7 @@ public class DatosFiscalesPanel extends BIWhitePanel implements MouseListener,
 			final List<String> valores = newPanel.getValues();
 			// The dialog values are positional: 0 is the name, 1 is the tasa as text and 2 is the
 			// tipo.
-			final String tasa = (String) valores.get(1);
+			final String tasa = valores.get(1);
 			final String tipo = valores.get(2);
 			if (tasa != null && tasa.trim().length() > 0) {
 				tasaD = new Double(tasa).doubleValue();

@@ -262,7 +262,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
     protected void addFirmas() {
         int index = firmAddPanel.getDataCB().getSelectedIndex();
         if (firmaList != null && (index - 1) < firmaList.size()) {
-            Firma campo = (Firma) firmaList.get(index - 1);
+            Firma campo = firmaList.get(index - 1);
             addFirmasToPanel(campo);
         }
     }
@@ -282,7 +282,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
     protected void addLeyenda() {
         int index = leyAddPanel.getDataCB().getSelectedIndex();
         if (leyendaList != null && (index - 1) < leyendaList.size()) {
-            Leyenda campo = (Leyenda) leyendaList.get(index - 1);
+            Leyenda campo = leyendaList.get(index - 1);
             addLeyendaToPanel(campo);
         }
     }
@@ -298,7 +298,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
         // never reaches this method through addAction.
         int index = etiqAddPanel.getDataCB().getSelectedIndex();
         if (etiqExtList != null && (index - 1) < etiqExtList.size()) {
-            Etiqueta campo = (Etiqueta) etiqExtList.get(index - 1);
+            Etiqueta campo = etiqExtList.get(index - 1);
             addEtiquetaToPanel(campo);
         }
     }
@@ -633,14 +633,14 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
             List<String> keys = new ArrayList<String>(campos.keySet());
             if (keys != null) {
                 for (String keyComponent : keys) {
-                    FormatXMLComponent xmlComponent = (FormatXMLComponent) campos.get(keyComponent);
+                    FormatXMLComponent xmlComponent = campos.get(keyComponent);
                     String text = keyComponent;
                     String defaultValore = keyComponent;
                     Serializable campo = null;
                     // The link maps come from setPersonalizacion. When a map is null or has no
                     // entry for the key, the component is built from the key alone.
                     if (clase == Leyenda.class && leyHM != null) {
-                        PersonalizacionLeyenda pLey = (PersonalizacionLeyenda) leyHM.get(keyComponent);
+                        PersonalizacionLeyenda pLey = leyHM.get(keyComponent);
                         if (pLey != null) {
                             Leyenda ley = pLey.getLeyenda();
                             text = (ley.getTitulo() != null && ley.getTitulo().length() > 0) ? ley.getTitulo() : (ley
@@ -649,7 +649,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
                             campo = ley;
                         }
                     } else if (clase == Etiqueta.class && etiqHM != null) {
-                        PersonalizacionEtiqueta pEtiq = (PersonalizacionEtiqueta) etiqHM.get(keyComponent);
+                        PersonalizacionEtiqueta pEtiq = etiqHM.get(keyComponent);
                         if (pEtiq != null) {
                             Etiqueta etiq = pEtiq.getEtiqueta();
                             text = etiq.getEtiqueta();
@@ -657,7 +657,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
                             campo = etiq;
                         }
                     } else if (firmHM != null) {
-                        PersonalizacionFirma pFirma = (PersonalizacionFirma) firmHM.get(keyComponent);
+                        PersonalizacionFirma pFirma = firmHM.get(keyComponent);
                         if (pFirma != null) {
                             Firma firma = pFirma.getFirma();
                             defaultValore = getValue(firma);
@@ -874,7 +874,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
      */
     private void deleteFirma(Firma record, Personalizacion personalizacion, String key) {
         if (record != null && firmHM != null) {
-            PersonalizacionFirma pFirma = (PersonalizacionFirma) firmHM.get(key);
+            PersonalizacionFirma pFirma = firmHM.get(key);
             if (pFirma != null) {
                 personalizacion.getFirmas().remove(pFirma);
                 CustomisingReceiptApplication.getStaticPersistenceProxy().getPersonalizacionFirmaService().delete(
@@ -886,7 +886,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
 
     private void deleteLeyenda(Leyenda record, Personalizacion personalizacion, String key) {
         if (record != null && leyHM != null) {
-            PersonalizacionLeyenda pLey = (PersonalizacionLeyenda) leyHM.get(key);
+            PersonalizacionLeyenda pLey = leyHM.get(key);
             if (pLey != null) {
                 personalizacion.getLeyendas().remove(pLey);
                 CustomisingReceiptApplication.getStaticPersistenceProxy().getPersonalizacionLeyendaService().delete(
@@ -898,7 +898,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
 
     private void deleteEtiqueta(Etiqueta record, Personalizacion personalizacion, String key) {
         if (record != null && etiqHM != null) {
-            PersonalizacionEtiqueta pEtiq = (PersonalizacionEtiqueta) etiqHM.get(key);
+            PersonalizacionEtiqueta pEtiq = etiqHM.get(key);
             if (pEtiq != null) {
                 personalizacion.getEtiquetas().remove(pEtiq);
                 CustomisingReceiptApplication.getStaticPersistenceProxy().getPersonalizacionEtiquetaService().delete(

@@ -496,7 +496,7 @@ public class FormatComponents {
         if(infAdiional!=null){ 
             Set<String> keys = infAdiional.keySet();
             for (Iterator<String> iterator = keys.iterator(); iterator.hasNext();) {
-                String keyComp = (String) iterator.next();
+                String keyComp = iterator.next();
                 BIRichPalette_ pallet = components.get(keyComp);
                 if(pallet!=null){
                     this.initComponentFormat(keyComp, pallet,  type); 

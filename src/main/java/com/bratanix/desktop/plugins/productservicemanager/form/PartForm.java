@@ -188,9 +188,9 @@ public class PartForm extends ParteForm {
 	protected void editDB(String[] data, String origDesc) {
 			
 		if (data != null  && partesHM != null) {
-			ConceptoParte cp = (ConceptoParte)partesHM.get(origDesc);
+			ConceptoParte cp = partesHM.get(origDesc);
 			if (cp != null) {
-				Concepto concept = (Concepto)cp.getParte();
+				Concepto concept = cp.getParte();
 				// data holds quantity, description, price, unit and id at indexes 0 to 4; quantity
 				// and price must parse as numbers.
 				cp.setCantidad(new Double(data[0]));

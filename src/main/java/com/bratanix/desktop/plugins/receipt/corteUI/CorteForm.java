@@ -158,7 +158,7 @@ public class CorteForm implements BIUIInterface {
                 int row = tablaCortes.getSelectedRow();
                 // This assumes a row is selected. getSelectedRow returns -1 when nothing is
                 // selected, and get(-1) would throw.
-                CortesData data = (CortesData) model.getDataCollection().get(row);
+                CortesData data = model.getDataCollection().get(row);
                 if(data.isTotal()) {
                     int opc = roundDialog.showPopUp();
                     // A return of 1 means the user accepted the dialog. Rounding is flagged on

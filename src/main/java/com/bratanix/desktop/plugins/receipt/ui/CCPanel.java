@@ -190,7 +190,7 @@ public class CCPanel extends BIWhitePanel{
 	 */
 	public void setOldValues(){
 		if(oldList != null){
-			((DefaultTableModel)(DefaultTableModel)table.getTable().getModel()).getDataVector().removeAllElements();
+			((DefaultTableModel)table.getTable().getModel()).getDataVector().removeAllElements();
 					
 			for (int i = 0; i < oldList.size(); i++) {
 				String[] data = {oldList.get(i)};

@@ -610,13 +610,13 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
      // name and sigla replaces the negocio one.
      HashMap<String, Impuesto> impuestos = new HashMap<>();
      for(int i = 0;i<impTrasladadosNegocio.size();i++){
-	  		Impuesto impuesto = (Impuesto)impTrasladadosNegocio.get(i);
+	  		Impuesto impuesto = impTrasladadosNegocio.get(i);
 	  		if(impuesto.getTipoImpuesto().equals(TRASLADOS_TRASLADO_IMPUESTO_LEYENDA)){
 	  			impuestos.put(impuesto.getNombreImpuesto()+"-"+impuesto.getSiglaImpuesto(), impuesto);
 	  		}
 	  	}
 	    for(int i = 0;i<impTrasladadosGiro.size();i++){
-	  		Impuesto impuesto = (Impuesto)impTrasladadosGiro.get(i);
+	  		Impuesto impuesto = impTrasladadosGiro.get(i);
 	  		if(impuesto.getTipoImpuesto().equals(TRASLADOS_TRASLADO_IMPUESTO_LEYENDA)){
 	  			impuestos.put(impuesto.getNombreImpuesto()+"-"+impuesto.getSiglaImpuesto(), impuesto);
 	  		}
@@ -719,7 +719,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
      HashMap<String, Impuesto> impuestos = new HashMap<>();
      
      for(int i = 0;i<impTrasladadosPersonalizacion.size();i++){
-	  		Impuesto impuesto = (Impuesto)impTrasladadosPersonalizacion.get(i);
+	  		Impuesto impuesto = impTrasladadosPersonalizacion.get(i);
 	  		if(impuesto.getTipoImpuesto().equals(TRASLADOS_TRASLADO_IMPUESTO_LEYENDA)){
 	  			impuestos.put(impuesto.getNombreImpuesto()+"-"+impuesto.getSiglaImpuesto(), impuesto);
 	  		}
@@ -788,7 +788,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 	 * Returns null when no bean has that sigla. A null argument throws NullPointerException.
 	 */
 	public ImpuestoBean getTraslado(String siglaImpuesto){
-		ImpuestoBean impuestoBean = (ImpuestoBean)listaImpuestosBean.get(siglaImpuesto.trim());
+		ImpuestoBean impuestoBean = listaImpuestosBean.get(siglaImpuesto.trim());
 		return impuestoBean;
 	}
 	

@@ -2052,23 +2052,23 @@ public class NominaForm extends BIWhitePanel{
                 case 7:
                 case 8:
                     getTipoRegimen().addItem(TIPO_REGIMEN);
-                    getTipoRegimen().addItem("02 " + (String) NominaConstantes.TIPO_REGIMEN.get("02"));
-                    getTipoRegimen().addItem("03 " + (String) NominaConstantes.TIPO_REGIMEN.get("03"));
-                    getTipoRegimen().addItem("04 " + (String) NominaConstantes.TIPO_REGIMEN.get("04"));
+                    getTipoRegimen().addItem("02 " + NominaConstantes.TIPO_REGIMEN.get("02"));
+                    getTipoRegimen().addItem("03 " + NominaConstantes.TIPO_REGIMEN.get("03"));
+                    getTipoRegimen().addItem("04 " + NominaConstantes.TIPO_REGIMEN.get("04"));
                     EmisorNominaForm.getEmisorNominaForm().setEnabledRegistroPatronal(true);
                     break;
 
                 default:
                     getTipoRegimen().addItem(TIPO_REGIMEN);
                     getTipoRegimen().addItem("0" + String.valueOf(5) + " "
-                            + (String) NominaConstantes.TIPO_REGIMEN.get("0" + String.valueOf(5)));
-                    getTipoRegimen().addItem("06 " + (String) NominaConstantes.TIPO_REGIMEN.get("06"));
-                    getTipoRegimen().addItem("07 " + (String) NominaConstantes.TIPO_REGIMEN.get("07"));
-                    getTipoRegimen().addItem("08 " + (String) NominaConstantes.TIPO_REGIMEN.get("08"));
-                    getTipoRegimen().addItem("09 " + (String) NominaConstantes.TIPO_REGIMEN.get("09"));
-                    getTipoRegimen().addItem("10 " + (String) NominaConstantes.TIPO_REGIMEN.get("10"));
-                    getTipoRegimen().addItem("11 " + (String) NominaConstantes.TIPO_REGIMEN.get("11"));
-                    getTipoRegimen().addItem("99 " + (String) NominaConstantes.TIPO_REGIMEN.get("99"));
+                            + NominaConstantes.TIPO_REGIMEN.get("0" + String.valueOf(5)));
+                    getTipoRegimen().addItem("06 " + NominaConstantes.TIPO_REGIMEN.get("06"));
+                    getTipoRegimen().addItem("07 " + NominaConstantes.TIPO_REGIMEN.get("07"));
+                    getTipoRegimen().addItem("08 " + NominaConstantes.TIPO_REGIMEN.get("08"));
+                    getTipoRegimen().addItem("09 " + NominaConstantes.TIPO_REGIMEN.get("09"));
+                    getTipoRegimen().addItem("10 " + NominaConstantes.TIPO_REGIMEN.get("10"));
+                    getTipoRegimen().addItem("11 " + NominaConstantes.TIPO_REGIMEN.get("11"));
+                    getTipoRegimen().addItem("99 " + NominaConstantes.TIPO_REGIMEN.get("99"));
                     EmisorNominaForm.getEmisorNominaForm().setEnabledRegistroPatronal(false);
                     break;
                 }
@@ -2487,7 +2487,7 @@ public class NominaForm extends BIWhitePanel{
 
 			Email mail = null;
 			if (tieneEmails) {
-				mail = (Email) empleado.getPersona().getContacto().getEmails()
+				mail = empleado.getPersona().getContacto().getEmails()
 						.iterator().next();
 			}
 
@@ -2624,7 +2624,7 @@ public class NominaForm extends BIWhitePanel{
 			}
 
 			if (tieneEmails) {
-				Email mail_ = (Email) empleado.getPersona().getContacto().getEmails()
+				Email mail_ = empleado.getPersona().getContacto().getEmails()
 						.iterator().next();
 				if (mail_.getEmail() != null) {
 

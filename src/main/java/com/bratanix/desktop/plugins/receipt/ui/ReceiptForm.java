@@ -1948,7 +1948,7 @@ public class ReceiptForm extends BIWhitePanel implements IUnidadMedidaDatabaseLi
             for (int i = 0; i < getOrdenDeCompraLista().size(); i++) {
                 // Each entry is cast to String. An entry of another type throws a
                 // ClassCastException here.
-                String orden = (String) getOrdenDeCompraLista().get(i);
+                String orden = getOrdenDeCompraLista().get(i);
                 Object[] nuevo = { orden };
                 tabla.addRow(nuevo);
             }

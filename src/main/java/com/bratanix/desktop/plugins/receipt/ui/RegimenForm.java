@@ -279,7 +279,7 @@ public class RegimenForm extends BIWhitePanel{
 		// Only the first regime returned by the set's iterator is selected; when the business has
 		// several, which one comes first depends on that collection's order.
 		if(ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getRegimenesNegocio().size()>0){
-			RegimenNegocio regimenNegocio = (RegimenNegocio) ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getRegimenesNegocio().iterator().next();
+			RegimenNegocio regimenNegocio = ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getRegimenesNegocio().iterator().next();
 			// If the description is not among the items, the selection is left as the combo
 			// handles it.
 			getRegimenCombo().setSelectedItem(regimenNegocio.getRegimen().getDescripcion());

@@ -76,7 +76,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Set;
 import javax.swing.BorderFactory;
-import com.bratanix.desktop.domain.Telefono;
 import java.util.Date;
 import javax.swing.table.DefaultTableModel;
 import com.bratanix.desktop.domain.Columna;
@@ -1857,11 +1856,11 @@ public class ReceiptActions {
 		try {
 			if (ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getContacto()
 					.getTelefonos().iterator().hasNext()) {
-				if (((Telefono) ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio()
-						.getContacto().getTelefonos().iterator().next()).getNumero() != null) {
-					informacionAdicional.setTelefonoEmisor(((Telefono) ReceiptApplication
+				if (ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio()
+						.getContacto().getTelefonos().iterator().next().getNumero() != null) {
+					informacionAdicional.setTelefonoEmisor(ReceiptApplication
 							.getStaticApplicationProxy().getSession().getNegocio().getContacto()
-							.getTelefonos().iterator().next()).getNumero().trim());
+							.getTelefonos().iterator().next().getNumero().trim());
 				}
 			}
 		} catch (NullPointerException e1) {
@@ -1927,7 +1926,7 @@ public class ReceiptActions {
 				for (int i = 0; i < ReceiptApplicationInit.getReceiptApplicationInitInstance().getDesglose()
 						.size() - 1; i++) {
 					ElementoDesglose elementoDesglose = new ElementoDesglose();
-					DesgloseBean desgloseBean = (DesgloseBean) ReceiptApplicationInit.getReceiptApplicationInitInstance()
+					DesgloseBean desgloseBean = ReceiptApplicationInit.getReceiptApplicationInitInstance()
 							.getDesglose().get(i);
 					String nombre = "";
 
@@ -1941,8 +1940,8 @@ public class ReceiptActions {
 					}
 
 					elementoDesglose.setElemento(nombre);
-					elementoDesglose.setValor(((DesgloseBean) ReceiptApplicationInit.getReceiptApplicationInitInstance()
-							.getDesglose().get(i)).getValor());
+					elementoDesglose.setValor(ReceiptApplicationInit.getReceiptApplicationInitInstance()
+							.getDesglose().get(i).getValor());
 					listaDesglose.add(elementoDesglose);
 				}
 			}
@@ -1950,7 +1949,7 @@ public class ReceiptActions {
 			for (int i = 0; i < DesgloseForm.getDesgloseFormInstance(null).getDesglosePersonalizado()
 					.size(); i++) {
 				ElementoDesglose elementoDesglose = new ElementoDesglose();
-				DesgloseBean desgloseBean = (DesgloseBean) DesgloseForm.getDesgloseFormInstance(null)
+				DesgloseBean desgloseBean = DesgloseForm.getDesgloseFormInstance(null)
 						.getDesglosePersonalizado().get(i);
 				String nombre = "";
 
@@ -1962,8 +1961,8 @@ public class ReceiptActions {
 				}
 
 				elementoDesglose.setElemento(nombre);
-				elementoDesglose.setValor(((DesgloseBean) DesgloseForm.getDesgloseFormInstance(null)
-						.getDesglosePersonalizado().get(i)).getValor());
+				elementoDesglose.setValor(DesgloseForm.getDesgloseFormInstance(null)
+						.getDesglosePersonalizado().get(i).getValor());
 				listaDesglose.add(elementoDesglose);
 			}
 		}
@@ -2272,7 +2271,7 @@ public class ReceiptActions {
 				tabla = (DefaultTableModel) receiptForm.getOrdenDeCompraTable().getTable().getModel();
 
 				for (int i = 0; i < receiptForm.getOrdenDeCompraLista().size(); i++) {
-					String orden = (String) receiptForm.getOrdenDeCompraLista().get(i);
+					String orden = receiptForm.getOrdenDeCompraLista().get(i);
 					Object[] nuevo = { orden };
 					tabla.addRow(nuevo);
 				}
@@ -2995,7 +2994,7 @@ public class ReceiptActions {
 						// The first email from the iteration is also placed in the email field and
 						// added to the list again, so it appears twice in the receiver list. The
 						// loop above trims each address without a null check.
-						Email mail = (Email) clientes.getPersona().getContacto().getEmails().iterator().next();
+						Email mail = clientes.getPersona().getContacto().getEmails().iterator().next();
 						if (mail.getEmail() != null) {
 							receiptForm.getCorreoElectronicoField()
 									.setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
@@ -3060,7 +3059,7 @@ public class ReceiptActions {
 						if (empleado.getPersona() != null && empleado.getPersona().getContacto() != null
 								&& empleado.getPersona().getContacto().getEmails() != null
 								&& empleado.getPersona().getContacto().getEmails().size() > 0) {
-							Email mail = (Email) empleado.getPersona().getContacto().getEmails().iterator().next();
+							Email mail = empleado.getPersona().getContacto().getEmails().iterator().next();
 							if (mail.getEmail() != null) {
 								receiptForm.getCorreoElectronicoField()
 										.setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
@@ -3210,7 +3209,7 @@ public class ReceiptActions {
 		if (clientes != null && clientes.getPersona() != null
 				&& clientes.getPersona().getContacto().getEmails() != null
 				&& clientes.getPersona().getContacto().getEmails().size() > 0) {
-			Email mail = (Email) clientes.getPersona().getContacto().getEmails().iterator().next();
+			Email mail = clientes.getPersona().getContacto().getEmails().iterator().next();
 			if (mail.getEmail() != null) {
 				receiptForm.getCorreoElectronicoField()
 						.setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
@@ -3295,7 +3294,7 @@ public class ReceiptActions {
 							}
 							// The email field shows only the first address the collection yields,
 							// even when that entry has a null email and later ones do not.
-							final Email mail = (Email)clientes.getPersona().getContacto().getEmails().iterator().next();	
+							final Email mail = clientes.getPersona().getContacto().getEmails().iterator().next();	
 							if(mail.getEmail()!=null){
 								receiptForm.getCorreoElectronicoField().setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
 							}
@@ -3336,7 +3335,7 @@ public class ReceiptActions {
 							&& empleadoNomina.getPersona().getContacto() != null 
 							&& empleadoNomina.getPersona().getContacto().getEmails() != null 
 							&& empleadoNomina.getPersona().getContacto().getEmails().size() > 0){
-							final Email mail = (Email)empleadoNomina.getPersona().getContacto().getEmails().iterator().next();	
+							final Email mail = empleadoNomina.getPersona().getContacto().getEmails().iterator().next();	
 								if(mail.getEmail()!=null){
 									receiptForm.getCorreoElectronicoField().setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
 								}
@@ -3538,7 +3537,7 @@ public class ReceiptActions {
                         }
                         // A fresh iterator is used here, so the field shows the first address even
                         // though the loop above has used up its own iterator.
-                        Email mail = (Email) clientes.getPersona().getContacto().getEmails().iterator().next();
+                        Email mail = clientes.getPersona().getContacto().getEmails().iterator().next();
                         if (mail.getEmail() != null) {
                             receiptForm.getCorreoElectronicoField().setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
                         }
@@ -3586,7 +3585,7 @@ public class ReceiptActions {
                         // Each link in the persona, contacto and emails chain is checked, and the
                         // list must not be empty before the first address is read.
                         if (empleado.getPersona() != null && empleado.getPersona().getContacto() != null  && empleado.getPersona().getContacto().getEmails() != null && empleado.getPersona().getContacto().getEmails().size() > 0) {
-                            Email mail = (Email) empleado.getPersona().getContacto().getEmails().iterator().next();
+                            Email mail = empleado.getPersona().getContacto().getEmails().iterator().next();
                             if (mail.getEmail() != null) {
                                 receiptForm.getCorreoElectronicoField().setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
                             }
@@ -3735,7 +3734,7 @@ public class ReceiptActions {
 							ReceiptApplicationInit.getReceiptApplicationInitInstance().getListaCorreosReceptor().add(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
 						}
 						// The visible email field shows only the first address of the collection.
-						Email mail = (Email) clientes.getPersona().getContacto().getEmails().iterator().next();	
+						Email mail = clientes.getPersona().getContacto().getEmails().iterator().next();	
 						if (mail.getEmail()!=null ){				
 						receiptForm.getCorreoElectronicoField().setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));	
 						}
@@ -3777,7 +3776,7 @@ public class ReceiptActions {
 					if (empleado.getDatosFiscales().getDireccion().getEstado() != null)
 						receiptForm.getEstadoClienteField().setText(ReceiptFormUtils.getUTF8String(empleado.getDatosFiscales().getDireccion().getEstado().trim()));
 					if (empleado.getPersona() != null && empleado.getPersona().getContacto() != null && empleado.getPersona().getContacto().getEmails() != null && empleado.getPersona().getContacto().getEmails().size() > 0){
-						Email mail = (Email) empleado.getPersona().getContacto().getEmails().iterator().next();
+						Email mail = empleado.getPersona().getContacto().getEmails().iterator().next();
 						if (mail.getEmail()!=null )
 							receiptForm.getCorreoElectronicoField().setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
 					}
@@ -4118,7 +4117,7 @@ public class ReceiptActions {
             // reaches the preview; a list of one entry yields an empty desglose.
             for (int i=0;i<ReceiptApplicationInit.getReceiptApplicationInitInstance().getDesglose().size()-1;i++) {
                 ElementoDesglose elementoDesglose = new ElementoDesglose();
-                DesgloseBean desgloseBean = (DesgloseBean) ReceiptApplicationInit.getReceiptApplicationInitInstance().getDesglose().get(i);
+                DesgloseBean desgloseBean = ReceiptApplicationInit.getReceiptApplicationInitInstance().getDesglose().get(i);
                 String nombre = "";
                 // A non-empty custom name overrides the bean's default name.
                 if(!desgloseBean.getCampoPersonalizado().getText().isEmpty()) {
@@ -4127,7 +4126,7 @@ public class ReceiptActions {
                     nombre = desgloseBean.getNombre();
                 }
                 elementoDesglose.setElemento(nombre);
-                elementoDesglose.setValor(((DesgloseBean) ReceiptApplicationInit.getReceiptApplicationInitInstance().getDesglose().get(i)).getValor());
+                elementoDesglose.setValor(ReceiptApplicationInit.getReceiptApplicationInitInstance().getDesglose().get(i).getValor());
                 listaDesglose.add(elementoDesglose);
             }
         }
@@ -4159,8 +4158,8 @@ public class ReceiptActions {
             // Only the first phone of the business contact is used. A missing contact or phone
             // list throws NullPointerException, which leaves the phone set to an empty string.
             if (ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getContacto().getTelefonos().iterator().hasNext()
-                    && ((Telefono) ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getContacto().getTelefonos().iterator().next()).getNumero() != null) {
-                informacionAdicional.setTelefonoEmisor(((Telefono) ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getContacto().getTelefonos().iterator().next()).getNumero().trim());
+                    && ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getContacto().getTelefonos().iterator().next().getNumero() != null) {
+                informacionAdicional.setTelefonoEmisor(ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getContacto().getTelefonos().iterator().next().getNumero().trim());
             }
         }
         catch(NullPointerException ignored) {

@@ -398,7 +398,7 @@ public class ReceiptFormUtils {
 			// Imprimimos los descuentos que apliquen
 			for (int i = 0; i < receiptApplicationInit.getListaDescuentos().size(); i++) {
 	
-				DescuentoBean descuentoBean = (DescuentoBean) receiptApplicationInit
+				DescuentoBean descuentoBean = receiptApplicationInit
 						.getListaDescuentos().get(i);
 	
 				if (descuentoBean.getDescuentoField().isValidateComponent()) {
@@ -595,7 +595,7 @@ public class ReceiptFormUtils {
 		
 		// Imprimimos los descuentos que apliquen
 		for (int i = 0; i < desglose.getListaDescuentos().size(); i++) {
-			DesglosePersonalizadoBean descuento = (DesglosePersonalizadoBean) desglose.getListaDescuentos().get(i);
+			DesglosePersonalizadoBean descuento = desglose.getListaDescuentos().get(i);
 			if(!descuento.getOcultar().isSelected()){
 				leyenda = descuento.getMonto().getText().replace("$", "").replace(",", "").trim();
 				leyenda = currencyFormat.format(Double.valueOf(leyenda));
@@ -1703,7 +1703,7 @@ public class ReceiptFormUtils {
 								   // the retention formula below. Example: subtotal 1000 and
 								   // importe 30 give 3.00. Values of 0 skip the
 								   // division and keep a 0.00 rate.
-								   tasaFormat = new BigDecimal((double)(100.00 * impuesto.getValor() ) / subtotal);   
+								   tasaFormat = new BigDecimal((100.00 * impuesto.getValor() ) / subtotal);   
 							   }
 							   
 							   if(listaTraslados == null){
@@ -1744,7 +1744,7 @@ public class ReceiptFormUtils {
 								   // A subtotal of 0 with a nonzero importe divides a double by
 								   // zero, and new BigDecimal then throws NumberFormatException on
 								   // Infinity.
-								   tasaFormat = new BigDecimal((double)(100.00 * impuesto.getValor() ) / subtotal);   
+								   tasaFormat = new BigDecimal((100.00 * impuesto.getValor() ) / subtotal);   
 							   }
 							   if(listaRetenciones == null){
 								   listaRetenciones = new ArrayList<RetencionesLocales>();

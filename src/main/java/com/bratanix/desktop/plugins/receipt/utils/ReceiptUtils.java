@@ -134,12 +134,12 @@ public class ReceiptUtils {
 		if ((conceptoActual.getInformacionAduanera () != null) && (conceptoActual.getInformacionAduanera ().size () > 0)) {
 			InformacionAduanera informacionAduanera = new InformacionAduanera ();
 
-			if (((InformacionAduanera)conceptoActual.getInformacionAduanera ().get (0)).getAduana () != null && (!((InformacionAduanera)conceptoActual.getInformacionAduanera ().get (0)).getAduana ().trim().isEmpty())) {
-				informacionAduanera.setAduana (((InformacionAduanera)conceptoActual.getInformacionAduanera ().get (0)).getAduana ().trim ());
+			if (conceptoActual.getInformacionAduanera ().get (0).getAduana () != null && (!conceptoActual.getInformacionAduanera ().get (0).getAduana ().trim().isEmpty())) {
+				informacionAduanera.setAduana (conceptoActual.getInformacionAduanera ().get (0).getAduana ().trim ());
 			}
 
-			informacionAduanera.setNumero (((InformacionAduanera)conceptoActual.getInformacionAduanera ().get (0)).getNumero ().trim ());
-			informacionAduanera.setFecha (((InformacionAduanera)conceptoActual.getInformacionAduanera ().get (0)).getFecha ().trim ());
+			informacionAduanera.setNumero (conceptoActual.getInformacionAduanera ().get (0).getNumero ().trim ());
+			informacionAduanera.setFecha (conceptoActual.getInformacionAduanera ().get (0).getFecha ().trim ());
 
 			List <InformacionAduanera>listainformacionAduanera = new ArrayList <InformacionAduanera> ();
 			listainformacionAduanera.add (informacionAduanera);
@@ -226,7 +226,7 @@ public class ReceiptUtils {
         // decimal format and the monetary columns use the currency format. valorUnitario and
         // importe must parse as doubles, or Double.valueOf throws.
         for (int i=0; i < receiptForm.getListaConceptos ().size (); i++) {
-		  ConceptoBean conceptoFactura = (ConceptoBean) receiptForm.getListaConceptos().get (i);
+		  ConceptoBean conceptoFactura = receiptForm.getListaConceptos().get (i);
 
 		  Object []nuevo = {(decimalFormat.format (conceptoFactura.getCantidad ())),
 				  conceptoFactura.getDescripcion (),

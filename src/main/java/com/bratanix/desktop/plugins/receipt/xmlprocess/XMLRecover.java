@@ -1494,7 +1494,7 @@ public class XMLRecover {
                     // Wrapper concepts are taken by position. listaConceptos must list the lines
                     // in the same order as the XML and be at least as long; a shorter list throws
                     // and stops the remaining lines.
-                    ConceptoBean concepto = (ConceptoBean) invoiceInfWrapper.getListaConceptos().get(contConceptos);
+                    ConceptoBean concepto = invoiceInfWrapper.getListaConceptos().get(contConceptos);
                     if(concepto != null && concepto.getComplementoConcepto() != null && concepto.getComplementoConcepto().getInstEducativas() != null){
                         com.elrorex.complementos.iedu.InstEducativas instEduc = concepto.getComplementoConcepto().getInstEducativas();
                         // With rfcPago, the full template takes six values; without it, the
@@ -2000,7 +2000,7 @@ public class XMLRecover {
                 // log and the save continues.
                 try{
                     Regimen regimen = ReceiptApplication.getStaticPersistenceProxy().getRegimenService()
-                        .getByDescription((String)invoiceInfWrapper.getListaRegimenes().iterator().next());
+                        .getByDescription(invoiceInfWrapper.getListaRegimenes().iterator().next());
 
                     RegimenComprobante regimenComprobante = new RegimenComprobante();
                     regimenComprobante.setComprobante(comp);
@@ -2010,7 +2010,7 @@ public class XMLRecover {
                     //Regimen
                     RegimenNegocio regimenNegocio = null;                    
                     if(negocio.getRegimenesNegocio().size() > 0)
-                        regimenNegocio = (RegimenNegocio) negocio.getRegimenesNegocio().iterator().next();
+                        regimenNegocio = negocio.getRegimenesNegocio().iterator().next();
                     else
                         regimenNegocio = new RegimenNegocio();
 
@@ -2025,7 +2025,7 @@ public class XMLRecover {
                 
                 if(invoiceInfWrapper.getInformacionAdicional().getDesglose() != null){                    
                     for (int i = 0; i < invoiceInfWrapper.getInformacionAdicional().getDesglose().size(); i++) {
-                        ElementoDesglose desglose = (ElementoDesglose) invoiceInfWrapper.getInformacionAdicional().getDesglose().get(i);                        
+                        ElementoDesglose desglose = invoiceInfWrapper.getInformacionAdicional().getDesglose().get(i);                        
                         DesgloseComprobante desgloseComprobante = new DesgloseComprobante();                        
                         // orden counts from 1, so the first breakdown element gets 1.
                         desgloseComprobante.setOrden((i+1));

@@ -61,7 +61,7 @@ public class ExcelWizard extends AWizardManager
 
     public void showCurrentPosition()
     {
-        wizardWindow.setView(((WizardComponent) getSteps().get(getCurrentPosition())).getContentPane());
+        wizardWindow.setView(getSteps().get(getCurrentPosition()).getContentPane());
     }
 
     public void finishWizard()

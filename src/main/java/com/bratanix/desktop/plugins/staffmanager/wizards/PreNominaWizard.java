@@ -75,7 +75,7 @@ public class PreNominaWizard extends AWizardManager {
 
     @Override
     public void showCurrentPosition() {
-        wizardWindow.setView(((WizardComponent) getSteps().get(getCurrentPosition())).getContentPane());
+        wizardWindow.setView(getSteps().get(getCurrentPosition()).getContentPane());
     }
 
     @Override

@@ -64,7 +64,7 @@ public class TxtWizard extends AWizardManager {
 	} 
 	
 	public void showCurrentPosition() {
-		wizardWindow.setView(((WizardComponent) getSteps().get(getCurrentPosition())).getContentPane());
+		wizardWindow.setView(getSteps().get(getCurrentPosition()).getContentPane());
 	}
 
 	@Override

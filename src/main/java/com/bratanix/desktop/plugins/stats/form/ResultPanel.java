@@ -490,7 +490,7 @@ public class ResultPanel extends BIWhitePanel {
 		// When a previous search exists, it is rerun with the new header list so the added columns
 		// get filled.
 		if(this.searchPanel!=null && this.searchPanel.getLastSearch()!=null){
-			Negocio neg = (Negocio) StatsApplication.getStaticApplicationProxy().getSession().getNegocio();
+			Negocio neg = StatsApplication.getStaticApplicationProxy().getSession().getNegocio();
 			HashMap<String , Object> search= this.searchPanel.getLastSearch();
 			List comprobantesList=this.doQuery(neg, search);
 			this.searchPanel.createDataTable(comprobantesList);

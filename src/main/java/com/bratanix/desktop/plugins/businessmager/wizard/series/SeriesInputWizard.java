@@ -96,7 +96,7 @@ public class SeriesInputWizard extends AWizardManager{
 
     @Override
     public void showCurrentPosition() {
-        wizardWindow.setView(((WizardComponent) getSteps().get(getCurrentPosition())).getContentPane());
+        wizardWindow.setView(getSteps().get(getCurrentPosition()).getContentPane());
     }
     
     /**

@@ -54,7 +54,7 @@ public class CortesCellEditor extends AbstractCellEditor implements TableCellEdi
 		this.table = table;
 		row = rowIndex;
 		col = colIndex;
-		((JTextField)textField).setText(value.toString());
+		textField.setText(value.toString());
 		this.modify = true;
 		return textField;
 	}
@@ -68,7 +68,7 @@ public class CortesCellEditor extends AbstractCellEditor implements TableCellEdi
 	}
 
 	public Object getCellEditorValue() {
-		return ((JTextField)textField).getText();
+		return textField.getText();
 	}
 
 	public boolean isCellEditable(EventObject anEvent) {
@@ -156,7 +156,7 @@ public class CortesCellEditor extends AbstractCellEditor implements TableCellEdi
 	
 	protected void fireEditingStopped() {
 	    CortesModel model = (CortesModel)table.getModel();
-        model.setValueAt(((JTextField)textField).getText(), row, col);
+        model.setValueAt(textField.getText(), row, col);
 		super.fireEditingStopped();
 	}
 	

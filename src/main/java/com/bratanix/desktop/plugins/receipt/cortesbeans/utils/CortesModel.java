@@ -77,10 +77,10 @@ public class CortesModel extends AbstractTableModel{
     public void setValueAt(final Object aValue, final int rowIndex,
             final int columnIndex) {
 		if (columnIndex == 0) {
-			((CortesData) getDataCollection().get(rowIndex)).setConcept(aValue
+			getDataCollection().get(rowIndex).setConcept(aValue
 					.toString());
 		} else if (columnIndex == 1) {
-			((CortesData) getDataCollection().get(rowIndex))
+			(getDataCollection().get(rowIndex))
 					.setValue(aValue.toString());
 		}
 		super.setValueAt(aValue, rowIndex, columnIndex);
@@ -151,7 +151,7 @@ public class CortesModel extends AbstractTableModel{
 
 	private double computeNewCuttingAmount() {
 		for (int i = getDataCollection().size(); i > -1; i--) {
-			CortesData data = (CortesData) getDataCollection().get(i);
+			CortesData data = getDataCollection().get(i);
 			if (data != null) {
 				if (data.isAmountCutted()) {
 				}

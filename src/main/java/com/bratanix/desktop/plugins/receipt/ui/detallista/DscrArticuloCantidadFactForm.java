@@ -96,7 +96,7 @@ public class DscrArticuloCantidadFactForm extends BIWhitePanel implements Produc
     	}else if(valor instanceof Integer){
     		Integer index = (Integer) valor;
     		if (index>=0){
-    			return DetallistaUtils.initField((String) languageBox.getItemAt(index).toString());
+    			return DetallistaUtils.initField(languageBox.getItemAt(index).toString());
     		}
     	}
     	return "";

@@ -65,7 +65,7 @@ public class IdReferenciaForm extends OcurrenciaPanel {
 		String msg = "";
 		  // The row code is the text and the selected type joined by "-/-", e.g. "ABC-/-X".
 		  msg = textoField.getText()+ "-/-"+
-				  DetallistaUtils.initField((String)codigoBox.getItemAt(codigoBox.getSelectedIndex()).toString());
+				  DetallistaUtils.initField(codigoBox.getItemAt(codigoBox.getSelectedIndex()).toString());
 		return msg.toString();
 	}
 

@@ -83,7 +83,7 @@ public class PanicSeriesInputWizard extends AWizardManager{
 	
 	@Override
 	public void showCurrentPosition() {
-		wizardWindow.setView(((WizardComponent) getSteps().get(getCurrentPosition())).getContentPane());
+		wizardWindow.setView(getSteps().get(getCurrentPosition()).getContentPane());
 	}
 	
 	/**

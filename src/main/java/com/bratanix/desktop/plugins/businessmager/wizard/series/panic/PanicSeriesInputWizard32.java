@@ -77,7 +77,7 @@ public class PanicSeriesInputWizard32 extends AWizardManager{
 	
 	@Override
 	public void showCurrentPosition() {
-		wizardWindow.setView(((WizardComponent) getSteps().get(getCurrentPosition())).getContentPane());
+		wizardWindow.setView(getSteps().get(getCurrentPosition()).getContentPane());
 	}
 	
 	/**

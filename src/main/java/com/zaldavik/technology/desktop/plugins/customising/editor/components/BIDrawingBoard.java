@@ -321,13 +321,13 @@ public class BIDrawingBoard extends JPanel implements
 					resizable.setCollided(false);
 				}
 			}
-			Collider.removeFromCollider((Resizable) _invoiceElementToDelete);
+			Collider.removeFromCollider(_invoiceElementToDelete);
 			removeFromComponentsList(_invoiceElementToDelete);
 			OptionsPanel.formatComponents.setComponentOnOff(
-					((Resizable) _invoiceElementToDelete).getComponent()
+					_invoiceElementToDelete.getComponent()
 					.getComponentName(), false);
 			OptionsPanel.formatComponents.setHeight(
-					((Resizable) _invoiceElementToDelete).getComponent()
+					_invoiceElementToDelete.getComponent()
 					.getComponentName());
 			BIWorkArea.setChangesMade(true);
 		}

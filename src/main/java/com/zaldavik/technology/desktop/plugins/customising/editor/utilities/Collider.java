@@ -145,7 +145,7 @@ public class Collider {
 
         // Assumes every registered Resizable wraps a BIInvoiceComponentInterface; any other
         // component type throws ClassCastException.
-        element = ((BIInvoiceComponentInterface) item.getComponent());
+        element = (item.getComponent());
         if (element != null && keyComponent != null) {
           if (element.getComponentName() != null && element.getComponentName().equals(keyComponent))
             return true;
@@ -177,7 +177,7 @@ public class Collider {
       BIInvoiceComponentInterface element;
       for (Iterator<Resizable> iterator = componentList.iterator(); iterator.hasNext(); ) {
         item = iterator.next();
-        element = ((BIInvoiceComponentInterface) item.getComponent());
+        element = (item.getComponent());
         // Returns the first match by name, so duplicate names hide later components.
         if (element != null && keyComponent.equals(element.getComponentName()))
           // The desired element was found out.

@@ -86,7 +86,7 @@ public class CamposAdicionalesPanel extends BITaskPaneComponent {
 	 */
 	public void getCamposAdicionalesData(){
 		if(null != CustomisingReceiptApplication.getStaticApplicationProxy()){
-			negocio = (Negocio)CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
+			negocio = CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
 		}
 		List<CampoExtraComprobante> camposAdicionalesList = CustomisingReceiptApplication.getStaticPersistenceProxy().getCampoExtraComprobanteService().getByStatusAndNegocio(DBConstants.STATUS_ACTIVE, negocio);
 		if(null!=camposAdicionalesList){

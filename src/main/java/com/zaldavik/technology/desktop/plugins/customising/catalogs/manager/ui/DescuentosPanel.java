@@ -85,7 +85,7 @@ public class DescuentosPanel extends BITaskPaneComponent {
 	 */
 	public void getDescuentosData(){
 		if(null != CustomisingReceiptApplication.getStaticApplicationProxy()){
-			negocio = (Negocio)CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
+			negocio = CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
 		}
 		List<Descuento> descuentoList = CustomisingReceiptApplication.getStaticPersistenceProxy().getDescuentoService().getByStatusAndNegocio(DBConstants.STATUS_ACTIVE, negocio);
 		if(null!=descuentoList){
@@ -216,7 +216,7 @@ public class DescuentosPanel extends BITaskPaneComponent {
 					descuento.setDescripcion(descripcion.getText());
 					descuento.setMonto(valorMonto);
 					descuento.setStatus(DBConstants.STATUS_ACTIVE);
-					descuento.setNegocio((Negocio)CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio());
+					descuento.setNegocio(CustomisingReceiptApplication.getStaticApplicationProxy().getSession().getNegocio());
 					descuento.setFechaModificacion(Calendar.getInstance());
 					CustomisingReceiptApplication.getStaticPersistenceProxy().getDescuentoService().save(descuento);
 					repaintTable();

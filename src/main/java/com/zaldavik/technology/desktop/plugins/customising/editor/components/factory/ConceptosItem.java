@@ -978,7 +978,7 @@ public class ConceptosItem extends BIWhitePanel implements BIUIInterface,
 		int i = 0;
 		int colSelected = -1;
 		for (i = 0; i < columns; i++) {
-			name = (String) item.getModel().getColumnName(i);
+			name = item.getModel().getColumnName(i);
 			// columnName is dereferenced, so a null argument throws an exception once a model name
 			// is not null.
 			if (name != null && (name.equals(columnName) || columnName.equals(columnNames[i]))) {
