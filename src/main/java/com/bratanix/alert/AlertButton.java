@@ -105,7 +105,6 @@ public class AlertButton extends JButton
      */
     public BIToolTipRound createToolTip()
     {
-        BIToolTipRound tip = new BIToolTipRound();
-        return tip;        
+        return new BIToolTipRound();
      }	
 }

@@ -84,8 +84,7 @@ public class UpdateButton extends JButton{
 	@Override
 	public BIToolTipRound createToolTip() {	
         
-        BIToolTipRound	tip = new BIToolTipRound();
-        return tip;
+        return new BIToolTipRound();
         
 }
 

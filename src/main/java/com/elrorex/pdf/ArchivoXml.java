@@ -1706,8 +1706,7 @@ public class ArchivoXml {
         // lowercased. For example, "Arial" with "Bold" gives "arial-bold", which maps to the
         // bundled arialbd.ttf. A name that is not in the table returns null.
         key = tipoFuente.isEmpty() ? key : key + "-" + tipoFuente;
-        String idFuente = fuentes.get(key.toLowerCase());
-        return idFuente;
+        return fuentes.get(key.toLowerCase());
     }
 
     private String getFontPath(String fontName) {

@@ -271,8 +271,7 @@ public class GeneraPDF {
             key += "-" + tipoFuente;
         }
         
-        String idFuente = fuentes.get(key.toLowerCase());
-        return idFuente;
+        return fuentes.get(key.toLowerCase());
     }
 
     /**

@@ -20,8 +20,7 @@ public class ResourceManager {
 
     public static ImageIcon createDefaultIcon() {
         // The leading slash makes the path absolute on the classpath.
-        ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
-        return returnIcon;
+        return new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
     }
 
     public static ImageIcon getIcon(String icon) {
@@ -30,8 +29,7 @@ public class ResourceManager {
         if (null == url) {
             return createDefaultIcon();
         } else {
-            ImageIcon imageIcon = new ImageIcon(url);
-            return imageIcon;
+            return new ImageIcon(url);
         }
 
     }

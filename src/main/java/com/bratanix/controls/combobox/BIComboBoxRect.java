@@ -286,8 +286,7 @@ public class BIComboBoxRect extends JComboBox implements BIUIInterface, Validate
         // This estimates the width as half a font size per character. For example, 20 chars at
         // size 12 gives 120 px. If that is below the inner width, the inner width is used instead.
         int lenghtFont = (int)(lenghtObject * getFont().getSize() * 0.5);
-        int lenght = lenghtFont < 0 || lenghtFont < getWidthCombobox() ? getWidthCombobox() : lenghtFont;
-        return lenght;
+        return lenghtFont < 0 || lenghtFont < getWidthCombobox() ? getWidthCombobox() : lenghtFont;
     }
 
     public int getWidthCombobox() {

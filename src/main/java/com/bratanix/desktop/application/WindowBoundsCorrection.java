@@ -295,15 +295,13 @@ public class WindowBoundsCorrection {
 		
 		tempFile = byteArrayToFile(bytes, tempFile);
 		
-		String readed = retrieveInfoFromFile(tempFile);
-		return readed;
+		return retrieveInfoFromFile(tempFile);
 	}
 	
 	public String stringEncryption(String stringToEncrypt) throws NoSuchAlgorithmException {
 		MessageDigest md = MessageDigest.getInstance("MD5");
 		md.update(stringToEncrypt.getBytes(), 0, stringToEncrypt.length());
-		String toReturn = byteArrayToHexString(md.digest());
-		return toReturn;
+		return byteArrayToHexString(md.digest());
 	}
 	
 	public boolean updateTipoDeReloj(int newNumber){

@@ -23,8 +23,7 @@ public class AlumnoDAOImpl extends HibernateDaoSupport implements AlumnoDAO {
 
     @Override
     public List<Alumno> getAll() {
-        List<Alumno> alumnos = (List<Alumno>) getHibernateTemplate().find(" from Alumno as alumno ");
-        return alumnos;
+        return (List<Alumno>) getHibernateTemplate().find(" from Alumno as alumno ");
     }
 
     @Override

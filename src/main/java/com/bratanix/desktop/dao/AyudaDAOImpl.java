@@ -24,8 +24,7 @@ public class AyudaDAOImpl extends HibernateDaoSupport implements AyudaDAO {
 
 	@Override
 	public List<Ayuda> getAll() {
-		List<Ayuda> toReturn = (List<Ayuda>) getHibernateTemplate().find(" from Ayuda as ayuda ");
-		return toReturn;
+		return (List<Ayuda>) getHibernateTemplate().find(" from Ayuda as ayuda ");
 	}
 
 	@Override

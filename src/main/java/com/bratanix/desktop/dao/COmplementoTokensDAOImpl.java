@@ -224,8 +224,7 @@ public class COmplementoTokensDAOImpl extends HibernateDaoSupport implements
         // Binds 11 whatever complemento the caller passed.
         query.setInteger("comp", 11);
         query.setString("token", "TOKEN_PREESCUELA");
-        List<String> comprobantelist = query.list();
-        return comprobantelist;
+        return query.list();
     }
 
     /**

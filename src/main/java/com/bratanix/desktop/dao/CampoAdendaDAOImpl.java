@@ -28,8 +28,7 @@ public class CampoAdendaDAOImpl extends HibernateDaoSupport implements CampoAden
 	}
 
 	public List<CampoAdenda> getAll() {
-		List<CampoAdenda> camposAdendas = getHibernateTemplate().find(" from CampoAdenda as campoAdenda");
-		return camposAdendas;
+		return getHibernateTemplate().find(" from CampoAdenda as campoAdenda");
 	}
 
 	/**

@@ -24,8 +24,7 @@ public class CampoExtraRetencionesDAOImpl extends HibernateDaoSupport implements
 	 * Loads every row with no filter.
 	 */
 	public List<ValorCampoExtraRetenciones> getByAll() {
-		List<ValorCampoExtraRetenciones> campoExtraRetenciones = getHibernateTemplate().find(" from ValorCampoExtraRetenciones as VCampoExtraRet");
-		return campoExtraRetenciones;
+		return getHibernateTemplate().find(" from ValorCampoExtraRetenciones as VCampoExtraRet");
 	}
 
 	/**

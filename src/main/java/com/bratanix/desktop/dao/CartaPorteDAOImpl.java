@@ -24,8 +24,7 @@ public class CartaPorteDAOImpl extends HibernateDaoSupport implements CartaPorte
 	 * Loads every CartaPorte row with no filter.
 	 */
 	public List<CartaPorte> getAll() {
-		List<CartaPorte> cartaPorte = getHibernateTemplate().find(" from CartaPorte as cartaporte");
-		return cartaPorte;
+		return getHibernateTemplate().find(" from CartaPorte as cartaporte");
 	}
     /**
      * saveOrUpdate inserts a new record or updates an existing one.

@@ -30,8 +30,7 @@ public class CatalogoNominaDAOImpl extends HibernateDaoSupport implements Catalo
 	 * @see com.bratanix.desktop.dao.CatalogoNominaDAO#getAll()
 	 */
 	public List<CatalogoNomina> getAll(){
-		List<CatalogoNomina> catalogoNomina = (List<CatalogoNomina>) getHibernateTemplate().find("from CatalogoNomina as catalogoNomina");
-		return catalogoNomina; 
+		return (List<CatalogoNomina>) getHibernateTemplate().find("from CatalogoNomina as catalogoNomina");
 	}
 	
 	/**
@@ -40,8 +39,7 @@ public class CatalogoNominaDAOImpl extends HibernateDaoSupport implements Catalo
 	 */
 	public List<CatalogoNomina> getByCategoria(int categoria){
 		// Returns an empty list, not null, when no row has this tipo.
-		List<CatalogoNomina> catalogoNomina = (List<CatalogoNomina>) getHibernateTemplate().find("from CatalogoNomina as c where c.tipo=?",categoria);		
-		return catalogoNomina; 
+		return (List<CatalogoNomina>) getHibernateTemplate().find("from CatalogoNomina as c where c.tipo=?",categoria);
 	}
 	
 	/**

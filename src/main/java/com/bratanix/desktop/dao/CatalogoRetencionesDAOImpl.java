@@ -28,16 +28,14 @@ public class CatalogoRetencionesDAOImpl extends HibernateDaoSupport implements C
 
 	@Override
 	public List<CatalogoRetenciones> getAll() {
-		List<CatalogoRetenciones> catalogoRetenciones = (List<CatalogoRetenciones>) getHibernateTemplate().find("from CatalogoRetenciones as catalogoRetenciones");
-		return catalogoRetenciones;
+		return (List<CatalogoRetenciones>) getHibernateTemplate().find("from CatalogoRetenciones as catalogoRetenciones");
 	}
 
 	@Override
 	public List<CatalogoRetenciones> getByClave(String clave, int tipo) {
 	// Both clave and tipo must match; the result is the full list, empty when nothing matches, so
 	// callers pick the row themselves.
-	List<CatalogoRetenciones> claveRespuesta = (List<CatalogoRetenciones>)getHibernateTemplate().find("from CatalogoRetenciones as catRet where catRet.clave =? and catRet.tipo =?", clave, tipo);
-		return claveRespuesta;
+		return (List<CatalogoRetenciones>)getHibernateTemplate().find("from CatalogoRetenciones as catRet where catRet.clave =? and catRet.tipo =?", clave, tipo);
 	}
 
 }

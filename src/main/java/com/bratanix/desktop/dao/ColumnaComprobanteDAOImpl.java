@@ -28,8 +28,7 @@ public class ColumnaComprobanteDAOImpl extends HibernateDaoSupport implements Co
 	public List<ColumnaComprobante> getByComprobanteConcepto(ComprobanteConcepto comprobanteConcepto) {
 		// Filters on the id taken from comprobanteConcepto, so the argument must be non-null and
 		// already carry its id.
-		List<ColumnaComprobante> columnaComprobante = (List<ColumnaComprobante>) getHibernateTemplate().find(" from ColumnaComprobante as columnaComprobante where columnaComprobante.comprobanteConcepto.idComprobanteConcepto=?", comprobanteConcepto.getIdComprobanteConcepto());
-		return columnaComprobante;
+		return (List<ColumnaComprobante>) getHibernateTemplate().find(" from ColumnaComprobante as columnaComprobante where columnaComprobante.comprobanteConcepto.idComprobanteConcepto=?", comprobanteConcepto.getIdComprobanteConcepto());
 	}
 
 	

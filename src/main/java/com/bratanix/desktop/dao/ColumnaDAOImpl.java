@@ -29,8 +29,7 @@ public class ColumnaDAOImpl extends HibernateDaoSupport implements ColumnaDAO {
 	 * @see com.bratanix.desktop.dao.ColumnaDAO#getAll()
 	 */
 	public List<Columna> getAll() {
-		List<Columna> columnas = (List<Columna>) getHibernateTemplate().find(" from Columna as columna");
-		return columnas;
+		return (List<Columna>) getHibernateTemplate().find(" from Columna as columna");
 	}
 
 	/**

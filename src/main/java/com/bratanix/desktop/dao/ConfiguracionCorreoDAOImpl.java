@@ -43,8 +43,7 @@ public class ConfiguracionCorreoDAOImpl extends HibernateDaoSupport implements C
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<ConfiguracionCorreo> getAll() {
-		List<ConfiguracionCorreo> toReturn = (List<ConfiguracionCorreo>) getHibernateTemplate().find(" from ConfiguracionCorreo as cc");
-		return toReturn;
+		return (List<ConfiguracionCorreo>) getHibernateTemplate().find(" from ConfiguracionCorreo as cc");
 	}
 
 	@SuppressWarnings("unchecked") @Override public ConfiguracionCorreo getByNegocio(Negocio negocio) {

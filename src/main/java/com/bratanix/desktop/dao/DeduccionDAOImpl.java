@@ -38,8 +38,7 @@ public class DeduccionDAOImpl extends HibernateDaoSupport implements DeduccionDA
 	{
 		// Every deduction for the receipt, without status filtering; the list is empty, not null,
 		// when none exist.
-		List<Deduccion> results = (List<Deduccion>) getHibernateTemplate().find(" FROM Deduccion as d WHERE d.reciboNomina = ?", reciboNomina);
-		return results;
+		return (List<Deduccion>) getHibernateTemplate().find(" FROM Deduccion as d WHERE d.reciboNomina = ?", reciboNomina);
 	}
 
 	

@@ -29,8 +29,7 @@ public class DescuentoDAOImpl extends HibernateDaoSupport implements DescuentoDA
 	
 	@Override
 	public List<Descuento> getAll() {
-		List<Descuento> descuentos = getHibernateTemplate().find(" from Descuento as descuento ");
-		return descuentos;
+		return getHibernateTemplate().find(" from Descuento as descuento ");
 	}
 	
 	@Override

@@ -40,8 +40,7 @@ public class DesgloseComprobanteDAOImpl extends HibernateDaoSupport implements D
 	public List<DesgloseComprobante> getByComprobante(Comprobante comprobante) {
 		// Matches on the Comprobante entity itself, so it needs a persisted instance with its id
 		// set.
-		List<DesgloseComprobante> desgloseComprobante = getHibernateTemplate().find(" from DesgloseComprobante as dc where dc.comprobante = ?", comprobante);
-		return desgloseComprobante;
+		return getHibernateTemplate().find(" from DesgloseComprobante as dc where dc.comprobante = ?", comprobante);
 	}
 
 }

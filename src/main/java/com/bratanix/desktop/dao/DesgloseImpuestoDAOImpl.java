@@ -33,16 +33,14 @@ public class DesgloseImpuestoDAOImpl extends HibernateDaoSupport implements Desg
 
 	@Override
 	public List<DesgloseImpuesto> getAll() {
-		List<DesgloseImpuesto> desglosesImpuestos = getHibernateTemplate().find(" from DesgloseImpuesto as di");
-		return desglosesImpuestos;
+		return getHibernateTemplate().find(" from DesgloseImpuesto as di");
 	}
 	
 	@Override
 	public List<DesgloseImpuesto> getByComprobante(Long idComprobante){
 		// Fetch joins load comprobante and impuesto in the same query, so they can be read after
 		// the session closes.
-		List<DesgloseImpuesto> impuestos = getHibernateTemplate().findByNamedParam("from DesgloseImpuesto as dImp inner join fetch dImp.comprobante inner join fetch dImp.impuesto where dImp.comprobante.idComprobante=:idComprobante", "idComprobante", idComprobante);
-		return impuestos;
+		return getHibernateTemplate().findByNamedParam("from DesgloseImpuesto as dImp inner join fetch dImp.comprobante inner join fetch dImp.impuesto where dImp.comprobante.idComprobante=:idComprobante", "idComprobante", idComprobante);
 	}
 
 }

@@ -33,8 +33,7 @@ public class DesgloseRetencionesDAOImpl extends HibernateDaoSupport implements D
 
 	@Override
 	public List<DesgloseRetenciones> getByComprobante(Retenciones retenciones) {
-		List<DesgloseRetenciones> desgloseRetenciones = getHibernateTemplate().find(" from DesgloseRetenciones as dr where dr.retenciones = ?", retenciones);
-		return desgloseRetenciones;
+		return getHibernateTemplate().find(" from DesgloseRetenciones as dr where dr.retenciones = ?", retenciones);
 	}
 
 }

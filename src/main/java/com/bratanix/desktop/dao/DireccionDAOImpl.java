@@ -36,8 +36,7 @@ public class DireccionDAOImpl extends HibernateDaoSupport implements DireccionDA
 
 	@Override
 	public List<Direccion> getAll() {
-		List<Direccion> direcciones = getHibernateTemplate().find(" from Direccion as d");
-		return direcciones;
+		return getHibernateTemplate().find(" from Direccion as d");
 	}
 
 }

@@ -25,8 +25,7 @@ public class ElectricChargeDAOImpl extends HibernateDaoSupport implements Electr
 
 	@Override
 	public List<ElectricCharge> getChargesFromBusiness(Negocio business) {
-		List<ElectricCharge> charges = getHibernateTemplate().find(" from ElectricCharge as ec where ec.negocio=?", business);
-		return charges;
+		return getHibernateTemplate().find(" from ElectricCharge as ec where ec.negocio=?", business);
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class EmailDAOImpl extends HibernateDaoSupport implements EmailDAO {
 
 	@Override
 	public List<Email> getAll() {
-		List<Email> emails = getHibernateTemplate().find(" from Email as e");
-		return emails;
+		return getHibernateTemplate().find(" from Email as e");
 	}
 
 }

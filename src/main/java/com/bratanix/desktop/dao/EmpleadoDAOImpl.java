@@ -32,8 +32,7 @@ public class EmpleadoDAOImpl extends HibernateDaoSupport implements EmpleadoDAO 
 	@Override
 	public List<Empleado> getAllByNegocio(Negocio negocio) {
 		// Has no status filter, so inactive employees are included as well.
-		List<Empleado> toReturn = getHibernateTemplate().find(" FROM Empleado as e WHERE e.negocio = ?", negocio);
-		return toReturn;
+		return getHibernateTemplate().find(" FROM Empleado as e WHERE e.negocio = ?", negocio);
 	}
 	
 	@Override

@@ -40,14 +40,12 @@ public class EstructuraMonedaDAOImpl extends HibernateDaoSupport implements Estr
 	public List<EstructuraMoneda> getEstructuraMoneda(Negocio negocio) {
 		// Returns only rows tied to this negocio, leaving out the shared defaults with a null
 		// negocio.
-		List<EstructuraMoneda> toReturn = getHibernateTemplate().find(" from EstructuraMoneda as em where em.negocio=?", negocio);
-		return toReturn;
+		return getHibernateTemplate().find(" from EstructuraMoneda as em where em.negocio=?", negocio);
 	}
 
 	@Override
 	public List<EstructuraMoneda> getAll() {
-		List<EstructuraMoneda> toReturn = getHibernateTemplate().find(" from EstructuraMoneda as em");
-		return toReturn;
+		return getHibernateTemplate().find(" from EstructuraMoneda as em");
 	}
 	
 	@Override

@@ -24,16 +24,14 @@ public class EtiquetaDAOImpl extends HibernateDaoSupport implements EtiquetaDAO 
 
     @Override
     public List<Etiqueta> getAll() {
-        List<Etiqueta> etiquetas = getHibernateTemplate().find(" from Etiqueta as etiqueta");
-        return etiquetas;
+        return getHibernateTemplate().find(" from Etiqueta as etiqueta");
     }
 
     @Override
     public List<Etiqueta> getAllDefault() {
         // A default row needs both negocio and status unset, and getAllDefaultInit runs the same
         // query.
-        List<Etiqueta> etiquetas = getHibernateTemplate().find(" from Etiqueta as etiqueta where etiqueta.negocio = null and etiqueta.status = null");
-        return etiquetas;
+        return getHibernateTemplate().find(" from Etiqueta as etiqueta where etiqueta.negocio = null and etiqueta.status = null");
     }
 
     @Override
@@ -43,8 +41,7 @@ public class EtiquetaDAOImpl extends HibernateDaoSupport implements EtiquetaDAO 
 
     @Override
     public List<Etiqueta> getByNegocio(Negocio neg) {
-        List<Etiqueta> etiquetas = getHibernateTemplate().find(" from Etiqueta as etiqueta  where etiqueta.negocio = ?", neg);
-        return etiquetas;
+        return getHibernateTemplate().find(" from Etiqueta as etiqueta  where etiqueta.negocio = ?", neg);
     }
 
     @Override
@@ -85,8 +82,7 @@ public class EtiquetaDAOImpl extends HibernateDaoSupport implements EtiquetaDAO 
 
     @Override
     public List<Etiqueta> getAllDefaultInit() {
-        List<Etiqueta> etiquetas = getHibernateTemplate().find(" from Etiqueta as etiqueta where etiqueta.negocio = null and etiqueta.status = null");
-        return etiquetas;
+        return getHibernateTemplate().find(" from Etiqueta as etiqueta where etiqueta.negocio = null and etiqueta.status = null");
     }
 
     @Override

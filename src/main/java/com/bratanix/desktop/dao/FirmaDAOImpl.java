@@ -24,14 +24,12 @@ public class FirmaDAOImpl extends HibernateDaoSupport implements FirmaDAO {
 
     @Override
     public List<Firma> getAll() {
-        List<Firma> firmas = getHibernateTemplate().find(" from Firma as firma");
-        return firmas;
+        return getHibernateTemplate().find(" from Firma as firma");
     }
 
     @Override
     public List<Firma> getAllDefault() {
-        List<Firma> firmas = getHibernateTemplate().find(" from Firma as firma where firma.negocio = null and firma.status = null");
-        return firmas;
+        return getHibernateTemplate().find(" from Firma as firma where firma.negocio = null and firma.status = null");
     }
 
     @Override
@@ -41,8 +39,7 @@ public class FirmaDAOImpl extends HibernateDaoSupport implements FirmaDAO {
 
     @Override
     public List<Firma> getByNegocio(Negocio neg) {
-        List<Firma> firmas = getHibernateTemplate().find(" from Firma as firma where firma.negocio = ?", neg);
-        return firmas;
+        return getHibernateTemplate().find(" from Firma as firma where firma.negocio = ?", neg);
     }
 
     @Override
@@ -74,8 +71,7 @@ public class FirmaDAOImpl extends HibernateDaoSupport implements FirmaDAO {
 
     @Override
     public List<Firma> getAllDefaultInit() {
-        List<Firma> firmas = getHibernateTemplate().find(" from Firma as firma where firma.negocio = null and firma.status = null");
-        return firmas;
+        return getHibernateTemplate().find(" from Firma as firma where firma.negocio = null and firma.status = null");
     }
 
     @Override

@@ -29,8 +29,7 @@ public class HoraExtraDAOImpl extends HibernateDaoSupport implements HoraExtraDA
 	{
 		// The comparison is on the associated entity, so the receipt must already be persisted
 		// with an id.
-		List<HoraExtra> results = getHibernateTemplate().find(" FROM HoraExtra as he WHERE he.reciboNomina = ?", reciboNomina);
-		return results;
+		return getHibernateTemplate().find(" FROM HoraExtra as he WHERE he.reciboNomina = ?", reciboNomina);
 	}
 
 }

@@ -21,8 +21,7 @@ public class IepsDAOImpl extends HibernateDaoSupport implements IepsDAO {
 
 	@Override
 	public List<Ieps> getAll() {
-		List<Ieps> ieps = getHibernateTemplate().find(" from Ieps as ieps");
-		return ieps;
+		return getHibernateTemplate().find(" from Ieps as ieps");
 	}
 
 	@Override

@@ -57,15 +57,13 @@ public class ImpuestoDAOImpl extends HibernateDaoSupport implements ImpuestoDAO 
 		if(giro.getDescripcion() == null )
 			return new ArrayList<Impuesto>(0);
 			
-		List<Impuesto> impuestoList = getHibernateTemplate().find("SELECT ig.impuesto FROM GiroImpuesto ig WHERE ig.giro.descripcion=?", giro.getDescripcion());
-		return impuestoList;
+		return getHibernateTemplate().find("SELECT ig.impuesto FROM GiroImpuesto ig WHERE ig.giro.descripcion=?", giro.getDescripcion());
 	}
 
 	@Override
 	public List<Impuesto> getImpuestoByNegocio(Negocio negocio) {
 		// A null negocio throws before the query runs.
-		List<Impuesto> impuestoList = getHibernateTemplate().find("SELECT ineg.impuesto FROM ImpuestoNegocio ineg WHERE ineg.negocio.idNegocio=?", negocio.getIdNegocio());
-		return impuestoList;
+		return getHibernateTemplate().find("SELECT ineg.impuesto FROM ImpuestoNegocio ineg WHERE ineg.negocio.idNegocio=?", negocio.getIdNegocio());
 	}
 
 	@Override
@@ -157,8 +155,7 @@ public class ImpuestoDAOImpl extends HibernateDaoSupport implements ImpuestoDAO 
 	public List<Impuesto> getImpuestobyCategoriaNegocio(String categoria,
 			Negocio negocio, Integer status) {
 		// Like getByStatusAndNegocio, but also filtered by the category of the tax's tipoImpuesto.
-		List<Impuesto> impuesto = getHibernateTemplate().find("select imp  from ImpuestoNegocio as impNeg right join impNeg.impuesto as imp  where imp.status = ?  AND (imp.tipoImpuesto.categoriaImpuesto  = ? ) and (impNeg.negocio = null or impNeg.negocio = ?)",new Object[]{status,categoria,negocio});
-		return impuesto;
+		return getHibernateTemplate().find("select imp  from ImpuestoNegocio as impNeg right join impNeg.impuesto as imp  where imp.status = ?  AND (imp.tipoImpuesto.categoriaImpuesto  = ? ) and (impNeg.negocio = null or impNeg.negocio = ?)",new Object[]{status,categoria,negocio});
 	}
 
 	@Override

@@ -29,8 +29,7 @@ public class IncapacidadDAOImpl extends HibernateDaoSupport implements Incapacid
 	@Override
 	public List<Incapacidad> getByReciboNomina(ReciboNomina reciboNomina) {
 		// Matches by entity reference, so the receipt should be one that Hibernate already knows.
-		List<Incapacidad> results = getHibernateTemplate().find(" FROM Incapacidad as i WHERE i.reciboNomina = ?",reciboNomina);
-		return results;
+		return getHibernateTemplate().find(" FROM Incapacidad as i WHERE i.reciboNomina = ?",reciboNomina);
 	}
 	
 }

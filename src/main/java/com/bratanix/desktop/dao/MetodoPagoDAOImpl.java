@@ -49,8 +49,7 @@ public class MetodoPagoDAOImpl extends HibernateDaoSupport implements MetodoPago
 	public List<MetodoPago> getAllDefault() {
 		// Matching on "= null" is meant to select rows with no Negocio.
 		String query = "from MetodoPago as m where m.negocio = null";
-		List<MetodoPago> metodoPago = (List<MetodoPago>) getHibernateTemplate().find(query);
-		return metodoPago;
+		return (List<MetodoPago>) getHibernateTemplate().find(query);
 	}
 	
 	// Metodo para regresar todos los metodos de pago solo de un negocio
@@ -58,8 +57,7 @@ public class MetodoPagoDAOImpl extends HibernateDaoSupport implements MetodoPago
 	@SuppressWarnings("unchecked")
 	public List<MetodoPago> getByNegocio(Negocio negocio) {
 		String query = "from MetodoPago as m where m.negocio = ?";
-		List<MetodoPago> metodoPago = (List<MetodoPago>) getHibernateTemplate().find(query, negocio);
-		return metodoPago;
+		return (List<MetodoPago>) getHibernateTemplate().find(query, negocio);
 	}
 
         @Override

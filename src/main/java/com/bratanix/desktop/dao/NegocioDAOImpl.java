@@ -40,8 +40,7 @@ public class NegocioDAOImpl extends HibernateDaoSupport implements NegocioDAO {
         @Override
 	@SuppressWarnings("unchecked")
 	public List<Negocio> getAll() {
-		List<Negocio> negocios = (List<Negocio>) getHibernateTemplate().find(" from Negocio as negocio");
-		return negocios;
+		return (List<Negocio>) getHibernateTemplate().find(" from Negocio as negocio");
 	}
 
         @Override
@@ -49,8 +48,7 @@ public class NegocioDAOImpl extends HibernateDaoSupport implements NegocioDAO {
 	public Set<CampoExtraComprobante> getCamposExtras(Negocio negocio) {
 		// The HashSet removes duplicates and loses order; the query uses only
 		// negocio.getIdNegocio(), so a null negocio throws.
-		Set<CampoExtraComprobante> camposExtras = new HashSet<CampoExtraComprobante>((List<CampoExtraComprobante>) getHibernateTemplate().find("select neg.camposExtraComprobante from Negocio as neg where neg.idNegocio = ? ", negocio.getIdNegocio()));
-		return camposExtras;
+		return new HashSet<CampoExtraComprobante>((List<CampoExtraComprobante>) getHibernateTemplate().find("select neg.camposExtraComprobante from Negocio as neg where neg.idNegocio = ? ", negocio.getIdNegocio()));
 	}
 
 	@SuppressWarnings("unchecked")

@@ -23,8 +23,7 @@ public class RetencionesEtiquetaDAOImpl extends HibernateDaoSupport implements R
 	 */
 	@Override
 	public List<RetencionesEtiqueta> getByAll() {
-		List<RetencionesEtiqueta> campoExtraRetenciones = getHibernateTemplate().find(" from RetencionesEtiqueta as VCampoExtraRet");
-		return campoExtraRetenciones;
+		return getHibernateTemplate().find(" from RetencionesEtiqueta as VCampoExtraRet");
 	}
 
 	/**

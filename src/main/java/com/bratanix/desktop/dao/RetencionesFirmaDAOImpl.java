@@ -23,8 +23,7 @@ public class RetencionesFirmaDAOImpl extends HibernateDaoSupport implements Rete
 	 */
 	@Override
 	public List<RetencionesFirma> getByAll() {
-		List<RetencionesFirma> retencionesFirma = getHibernateTemplate().find(" from RetencionesFirma as retFirma");
-		return retencionesFirma;
+		return getHibernateTemplate().find(" from RetencionesFirma as retFirma");
 	}
 
 	/**

@@ -23,8 +23,7 @@ public class RetencionesLeyendaDAOImpl extends HibernateDaoSupport implements Re
 	 */
 	@Override
 	public List<RetencionesLeyenda> getByAll() {
-		List<RetencionesLeyenda> retencionesLeyenda = getHibernateTemplate().find(" from RetencionesLeyenda as retLeyenda");
-		return retencionesLeyenda;
+		return getHibernateTemplate().find(" from RetencionesLeyenda as retLeyenda");
 	}
 
 	/**

@@ -37,8 +37,7 @@ public class SerieDAOImpl extends HibernateDaoSupport implements SerieDAO {
 
 	@Override
 	public List<Serie> getAll() {
-		List<Serie> toReturn = getHibernateTemplate().find(" from Serie as s");
-		return toReturn;
+		return getHibernateTemplate().find(" from Serie as s");
 	}
 
 	@Override

@@ -31,8 +31,7 @@ public class SerieDeletedDAOImpl extends HibernateDaoSupport implements SerieDel
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<SerieDeleted> getAll() {
-		List<SerieDeleted> toReturn=getHibernateTemplate().find(" from SerieDeleted as sd");
-		return toReturn;
+		return getHibernateTemplate().find(" from SerieDeleted as sd");
 	}
 
 	@SuppressWarnings("unchecked")

@@ -36,8 +36,7 @@ public class SucursalDAOImpl extends HibernateDaoSupport implements SucursalDAO{
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Sucursal> getAll() {
-		List<Sucursal> sucursales=getHibernateTemplate().find(" from Sucursal as s");
-		return sucursales;
+		return getHibernateTemplate().find(" from Sucursal as s");
 	}
 
 }

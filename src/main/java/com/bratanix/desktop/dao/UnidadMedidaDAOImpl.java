@@ -24,8 +24,7 @@ public class UnidadMedidaDAOImpl extends HibernateDaoSupport implements UnidadMe
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<UnidadMedida> getAll() {
-		List<UnidadMedida> unidadMedida=getHibernateTemplate().find(" from UnidadMedida as unidadmedida");;
-		return unidadMedida;
+		return getHibernateTemplate().find(" from UnidadMedida as unidadmedida");
 	}
 
 	@Override

@@ -29,8 +29,7 @@ public class UsoDllDAOImpl extends HibernateDaoSupport implements UsoDllDAO{
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<UsoDll> getAll() {
-		List<UsoDll> usoDll =getHibernateTemplate().find(" from UsoDll as usoDll");
-		return usoDll;
+		return getHibernateTemplate().find(" from UsoDll as usoDll");
 	}
 	
 	@SuppressWarnings({ "unchecked", "rawtypes" })

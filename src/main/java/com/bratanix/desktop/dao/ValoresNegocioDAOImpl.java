@@ -25,8 +25,7 @@ public  class ValoresNegocioDAOImpl extends HibernateDaoSupport implements Valor
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<ValoresNegocio> getAll() {
-		List<ValoresNegocio> valores=getHibernateTemplate().find(" from ValoresNegocio as valNeg");
-		return valores;
+		return getHibernateTemplate().find(" from ValoresNegocio as valNeg");
 	}
 	@Override
 	public void save(ValoresNegocio valorNeg){

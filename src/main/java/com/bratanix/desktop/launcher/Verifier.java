@@ -134,8 +134,7 @@ public class Verifier {
 		keystore.load(is, "KEYSTORE_PASSWORD".toCharArray());
 		// Returns null when no entry has this alias, and then no certificate ever matches.
 		Certificate cert = keystore.getCertificate("com.bratanix");
-		X509Certificate xCertificate = (X509Certificate) cert;
-		return xCertificate;
+		return (X509Certificate) cert;
 	}
 
 }

@@ -154,8 +154,7 @@ public class BIStatusDialog extends JDialog implements BIUIInterface, BIStatusDi
     {
         // Corner arc is one eleventh of the height; at the 100 pixel height the arc is 9.
         Shape r = new RoundRectangle2D.Float( 1, 5, getWidth() - 5, getHeight() - 10, getHeight() / 11, getHeight() / 11);
-        Area a = new Area(r);
-        return a;
+        return new Area(r);
     }
 
 }

@@ -238,8 +238,7 @@ public class WizardStructure extends AWizardManager {
      * Always returns null; this wizard exposes no tabular final data.
      */
     public String[][] getFinalData() {
-        String[][] finalData = null;
-        return finalData;
+        return null;
     }
 
     @Override

@@ -151,8 +151,7 @@ public class GeneraComprobanteRetenciones {
 		}catch(NullPointerException e){}
 		
 		// esquemas still lacks its closing quote here; getXmlRetencionesPago adds it.
-		String xmlRespuesta = getXmlRetencionesPago(retenciones, encabezado, esquemas);
-		return xmlRespuesta;
+		return getXmlRetencionesPago(retenciones, encabezado, esquemas);
 	}
 	
 	/**

@@ -338,8 +338,7 @@ public class MappingStep extends AWizardComponent implements BIListTransferHandl
             blue = (blue + mix.getBlue()) / 2;
         }
 
-        Color color = new Color(red, green, blue);
-        return color;
+        return new Color(red, green, blue);
     }
     
     

@@ -259,8 +259,7 @@ public class BackupForm extends JPanel {
 			String path = fileChooser.getSelectedFile().getAbsolutePath();
 			if(!path.toLowerCase().endsWith("." + EXTENSION))
 				path += "." + EXTENSION;
-			File fileToReturn = new File(path);
-			return fileToReturn;
+			return new File(path);
 		}
 		
 		return null;
@@ -274,8 +273,7 @@ public class BackupForm extends JPanel {
 			
 			// The selected file is used as is; the filter does not stop the user typing another
 			// name.
-			File fileToReturn = fileChooser.getSelectedFile();
-			return fileToReturn;
+			return fileChooser.getSelectedFile();
 		}
 		
 		return null;

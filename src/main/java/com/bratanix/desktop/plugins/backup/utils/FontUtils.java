@@ -21,8 +21,7 @@ public class FontUtils {
 		Font tempFont = component.getFont();
 		// Style takes Font constants such as Font.BOLD, and size is in points, e.g. (label,
 		// Font.BOLD, 14) gives a 14 pt bold font of the label's family.
-		Font newFont = new Font(tempFont.getFontName(), style, size);
-		return newFont;		
+		return new Font(tempFont.getFontName(), style, size);
 	}
 	
 }

@@ -49,8 +49,7 @@ public class ResourceManager {
 		if(url == null){
 			return createDefaultIcon();
 		}else{
-			ImageIcon imageIcon = new ImageIcon(url);
-			return imageIcon;
+			return new ImageIcon(url);
 		}
 	}
 	

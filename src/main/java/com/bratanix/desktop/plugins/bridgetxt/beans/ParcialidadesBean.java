@@ -59,8 +59,7 @@ public class ParcialidadesBean {
 		{
 			try
 			{
-				Integer numpartInt = new Integer( numParcialidad );
-				return numpartInt;
+				return new Integer( numParcialidad );
 			}
 			catch(NumberFormatException e)
 			{
@@ -86,8 +85,7 @@ public class ParcialidadesBean {
 		{
 			try
 			{
-				Integer numpartInt = new Integer( totalparcialidaes );
-				return numpartInt;
+				return new Integer( totalparcialidaes );
 			}
 			catch(NumberFormatException e)
 			{

@@ -16,8 +16,7 @@ public class FontUtils {
 		// Only the font name is kept from the component's font; style and size come from the
 		// arguments. The component itself is not changed, so the caller must apply the returned
 		// font.
-		Font newFont = new Font(tempFont.getFontName(), style, size);
-		return newFont;
+		return new Font(tempFont.getFontName(), style, size);
 	}
 
 }

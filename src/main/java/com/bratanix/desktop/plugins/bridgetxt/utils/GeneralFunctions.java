@@ -302,8 +302,7 @@ public class GeneralFunctions {
 		try {
 			String str = texto;
 			byte[] arr = str.getBytes("UTF-8");
-			String newStr = new String(arr, "UTF-8");
-			return newStr;
+			return new String(arr, "UTF-8");
 		} catch (Exception ex) {
 			return "";
 		}

@@ -21,8 +21,7 @@ public class ResourceManager {
      * The "/images/" path is absolute, so it is resolved from the root of the classpath.
      */
     public static ImageIcon createDefaultIcon() {
-        ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
-        return returnIcon;
+        return new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
     }
 
     /**
@@ -34,8 +33,7 @@ public class ResourceManager {
         if (null == url) {
             return createDefaultIcon();
         } else {
-            ImageIcon imageIcon = new ImageIcon(url);
-            return imageIcon;
+            return new ImageIcon(url);
         }
     }
 }

@@ -17,8 +17,7 @@ public class ResourceManager {
   }
   
   public static ImageIcon createDefaultIcon() {
-    ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
-    return returnIcon;
+    return new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
   }
   
   /**
@@ -29,7 +28,6 @@ public class ResourceManager {
     if (null == url) {
       return createDefaultIcon();
     }
-    ImageIcon returnIcon = new ImageIcon(url);
-    return returnIcon;
+    return new ImageIcon(url);
   }
 }

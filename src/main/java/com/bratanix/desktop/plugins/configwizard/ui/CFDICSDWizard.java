@@ -1140,8 +1140,7 @@ public class CFDICSDWizard extends BIGenericPanel implements WizardComponent {
 	 * together must be added here before those calls mean anything.
 	 */
 	private boolean areRelated(){
-		boolean related = false;
-		return related;
+		return false;
 	}
 	
 	

@@ -125,8 +125,7 @@ public class RestoreBackup extends JPanel  {
 		int choose = fileChooser.showOpenDialog(this);
 		
 		if(choose == JFileChooser.APPROVE_OPTION){
-			File fileToReturn = fileChooser.getSelectedFile();
-			return fileToReturn;			
+			return fileChooser.getSelectedFile();
 		}
 		
 		return null;

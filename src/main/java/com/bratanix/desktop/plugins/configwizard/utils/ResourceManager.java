@@ -28,8 +28,7 @@ public class ResourceManager {
 	 * @return ImageIcon creado a partir del icon DEFAULT_ICON
 	 */
 	public static ImageIcon createDefaultIcon() {
-		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
-		return returnIcon;
+		return new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
 	}
 
     /**
@@ -44,7 +43,6 @@ public class ResourceManager {
 		if (null == url) {
 			return createDefaultIcon();
 		}
-		ImageIcon imageIcon = new ImageIcon(url);
-		return imageIcon;
+		return new ImageIcon(url);
 	}
 }

@@ -24,8 +24,7 @@ public class ResourceManager {
      */
     public static ImageIcon createDefaultIcon(){
     	// The path is absolute, so it is resolved from the root of the classpath.
-    	ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
-    	return returnIcon;
+    	return new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
     }
     
     /**
@@ -41,7 +40,6 @@ public class ResourceManager {
     		return createDefaultIcon();
     	}
 
-    	ImageIcon imageIcon = new ImageIcon(url);
-    	return imageIcon;
+    	return new ImageIcon(url);
     }
 }

@@ -115,8 +115,7 @@ public class TemplatesCatalogForm extends JPanel implements BIUIInterface
         }
         // Passing the array to the model means later changes to the names list do not affect the
         // model.
-        DefaultComboBoxModel model = new DefaultComboBoxModel(names.toArray());
-        return model;
+        return new DefaultComboBoxModel(names.toArray());
     }
 
 }

@@ -1003,8 +1003,7 @@ public class DatosFiscalesPanel extends BIWhitePanel implements MouseListener,
 	}
 
 	public String warnings() {
-		String resp = "";
-		return resp;
+		return "";
 	}
 
 	/**

@@ -221,8 +221,7 @@ public class DivisionPanel extends BIWhitePanel {
 	
 	private BITaskPaneComponent schemaPanel(){
 
-		BITaskPaneComponent categoriaPanel = getCollapsePanel("Esquema de la personalizaci\u00f3n", initEsquema());
-		return categoriaPanel;
+		return getCollapsePanel("Esquema de la personalizaci\u00f3n", initEsquema());
 	}
 
 	private BITaskPaneComponent pageDesignPanel(){
@@ -231,17 +230,14 @@ public class DivisionPanel extends BIWhitePanel {
 		designPanel.add(getTitlePanel("customising.receipt.label.PiePagina"), WIDTH + ", height 24:24:24,wrap");
 		designPanel.add(BIGUIConstants.createEmptySpace(this), WIDTH + ",height 2:2:2 , wrap ");
 		designPanel.add(initPiePagPanel(), WIDTH + " ,wrap");
-		BITaskPaneComponent categoriaPanel = getCollapsePanel("customising.receipt.page.title", designPanel);
-		return categoriaPanel;
+		return getCollapsePanel("customising.receipt.page.title", designPanel);
 	}
 	private BITaskPaneComponent giroPanel(){
-		BITaskPaneComponent giroTaskPanel = getCollapsePanel("Giros", giroPanel);
-		return giroTaskPanel;
+		return getCollapsePanel("Giros", giroPanel);
 	}
 	
 	public BIWhitePanel initGiro(){
-		BIWhitePanel giroPanel = new BIWhitePanel(new MigLayout("insets 0 0 0 0"));
-		return giroPanel;
+		return new BIWhitePanel(new MigLayout("insets 0 0 0 0"));
 	}
 	
 	
@@ -270,8 +266,7 @@ public class DivisionPanel extends BIWhitePanel {
 		
 		currentCategoria = "";
 		
-		BITaskPaneComponent categoriaPanel = getCollapsePanel("Categor\u00edas del comprobante", radioPanel);
-		return categoriaPanel;
+		return getCollapsePanel("Categor\u00edas del comprobante", radioPanel);
 	}
 	
 	/**

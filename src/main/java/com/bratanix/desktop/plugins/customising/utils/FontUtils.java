@@ -12,8 +12,7 @@ public class FontUtils {
      */
     public static Font changeFontSize(JComponent component, int style, int size) {
         Font tempFont = component.getFont();
-        Font newFont = new Font(tempFont.getFontName(),  style, size);
-        return newFont;
+        return new Font(tempFont.getFontName(),  style, size);
     }
 
 }

@@ -32,7 +32,6 @@ public class ResourceManager
         URL url = ResourceManager.class.getResource(RESOURCE_PATH + icon);
         if( null == url )
             return createDefaultIcon();
-        ImageIcon imageIcon = new ImageIcon( url);
-        return imageIcon;
+        return new ImageIcon( url);
     }
 }

@@ -1149,8 +1149,7 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 		// The UUID is taken as the 36 characters that follow the first 'UUID="', which is six
 		// characters long. If the text has no such attribute, indexOf returns -1 and the substring
 		// runs from 5 to 41 instead. Text shorter than that throws.
-		String uuid = xmlText.substring(xmlText.indexOf("UUID=\"")+6, xmlText.indexOf("UUID=\"")+42);
-		return uuid;
+		return xmlText.substring(xmlText.indexOf("UUID=\"")+6, xmlText.indexOf("UUID=\"")+42);
 	}
 
 	private String getPath(Retenciones retenciones, String xmlText, Serie serie) {
@@ -1393,8 +1392,7 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 		String xmlString = generaCompRetenciones.getDocRetenciones(retenciones);
 		String cadenaOriginal =PaymentUtils.cadenaOriginal32String(xmlString);
 		String privateKey = PaymentUtils.getPrivateKeyPath(negocio);
-		String cadenaOrigienalEncriptada = PaymentUtils.encriptarSHA1(cadenaOriginal, privateKey, negocio.getNegPassword());
-		return cadenaOrigienalEncriptada;
+		return PaymentUtils.encriptarSHA1(cadenaOriginal, privateKey, negocio.getNegPassword());
 	}
 
 	private List<CampoAdicional> getCamposAdicionales(String fields) {

@@ -57,8 +57,7 @@ public class PaymentUtils {
         // Re-decodes UTF-8 bytes with the platform default charset, so the text changes when that
         // default is not UTF-8.
         byte[] arr = str.getBytes(UTF8);
-        String newStr = new String(arr);
-        return newStr;
+        return new String(arr);
     	} catch(Exception ex) {
     		return "";
     	}

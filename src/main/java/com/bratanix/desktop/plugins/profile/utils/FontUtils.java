@@ -11,8 +11,7 @@ public class FontUtils {
         // Only the font name is kept from the component's font; style and size come from the
         // arguments.
         Font tempFont = component.getFont();
-        Font newFont = new Font(tempFont.getFontName(), style, size);
-        return newFont;
+        return new Font(tempFont.getFontName(), style, size);
     }
 
 }

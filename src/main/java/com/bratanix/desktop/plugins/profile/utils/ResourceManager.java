@@ -40,8 +40,7 @@ public class ResourceManager {
         if (null == url) {
             return createDefaultIcon();
         } else {
-            ImageIcon imageIcon = new ImageIcon(url);
-            return imageIcon;
+            return new ImageIcon(url);
         }
     }
 

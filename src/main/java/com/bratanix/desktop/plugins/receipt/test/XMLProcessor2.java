@@ -1832,8 +1832,7 @@ public class XMLProcessor2 implements BIXMLImportToolService {
     }
 
     private Negocio getNegocio(String rfc, String nombreNegocio, String razonSocial) {
-        Negocio negocio = negocioService.findNegocio(rfc, nombreNegocio, razonSocial);
-        return negocio;
+        return negocioService.findNegocio(rfc, nombreNegocio, razonSocial);
     }
 
     private Cliente getCliente(Negocio negocio, String rfc, String razon) {

@@ -158,8 +158,7 @@ public class GirosForm extends BIWhitePanel {
         String giroDescripcion = (String) girosCombo.getSelectedItem();
         // The giro is looked up again by the description shown, so descriptions must be unique for
         // the right giro to come back.
-        Giro giro = ReceiptApplication.getStaticPersistenceProxy().getGiroService().getGiroByDescripcion(giroDescripcion);
-        return giro;
+        return ReceiptApplication.getStaticPersistenceProxy().getGiroService().getGiroByDescripcion(giroDescripcion);
     }
 
     public BIComboBoxRect getGirosCombo() {

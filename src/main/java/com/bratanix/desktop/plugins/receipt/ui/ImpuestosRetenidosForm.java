@@ -638,8 +638,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 	 * The sigla is trimmed before lookup. Returns null when no row has that sigla.
 	 */
 	public ImpuestoBean getRetencion(String siglaImpuesto){
-		ImpuestoBean impuestoBean = listaImpuestosBean.get(siglaImpuesto.trim());	
-		return impuestoBean;		
+		return listaImpuestosBean.get(siglaImpuesto.trim());
 	}	
 
 	/**

@@ -788,8 +788,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 	 * Returns null when no bean has that sigla. A null argument throws NullPointerException.
 	 */
 	public ImpuestoBean getTraslado(String siglaImpuesto){
-		ImpuestoBean impuestoBean = listaImpuestosBean.get(siglaImpuesto.trim());
-		return impuestoBean;
+		return listaImpuestosBean.get(siglaImpuesto.trim());
 	}
 	
 	/**

@@ -17,8 +17,7 @@ public class ResourceManager
 	}
 	
 	public static ImageIcon createDefaultIcon() {
-		ImageIcon returnIcon = new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
-		return returnIcon;
+		return new ImageIcon(ResourceManager.class.getResource(RESOURCE_PATH + DEFAULT_ICON));
 	}	
 
     /**
@@ -30,7 +29,6 @@ public class ResourceManager
         if ( null == url ) {
         	return createDefaultIcon();
         }
-        ImageIcon imageIcon = new ImageIcon(url);
-        return imageIcon;
+        return new ImageIcon(url);
     }
 }

@@ -214,8 +214,7 @@ public class TableCustomPanel extends BIWhitePanel{
     	}
         
     	public Object getValueAt(int rowIndex, int columnIndex) {
-    	    Object result = data[rowIndex][columnIndex];
-            return result;
+            return data[rowIndex][columnIndex];
     	}
         
     	/**

@@ -539,8 +539,7 @@ public class XMLRecover {
             getParser().parse(getInputSource());
             Document document = getParser().getDocument();
             document.getDocumentElement().normalize();                  
-            String toReturn = unMarshallXMLUuid(document);      
-            return toReturn;
+            return unMarshallXMLUuid(document);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -2229,8 +2228,7 @@ public class XMLRecover {
     }
     
     private Set<ColumnaComprobante> getColumnas(){
-        Set<ColumnaComprobante> columnaComprobante = new HashSet<>(0);
-        return columnaComprobante;
+        return new HashSet<>(0);
     }
     
     /**
@@ -2549,8 +2547,7 @@ public class XMLRecover {
     
     private Negocio getNegocio(String rfc, String nombreNegocio, String razonSocial) {
         NegocioService negocioService = ReceiptApplication.getStaticPersistenceProxy().getImplNegocioService();
-        Negocio negocio = negocioService.findNegocio(rfc, nombreNegocio, razonSocial);        
-        return negocio;
+        return negocioService.findNegocio(rfc, nombreNegocio, razonSocial);
     }
     
     /**

@@ -345,8 +345,7 @@ public class BuscadorNominaPanel extends JPanel {
 	}
 
 	private List<Object[]> Busqueda(Negocio negocio, String inicDate, String finDate, Integer status, HashMap<String, Object> criterios) {
-		List<Object[]> historialObject = app.getPersistenceProxy().getHistorialNominaFechaService().getByNegocioBetweenDates(negocio, inicDate, finDate, criterios);
-		return historialObject;
+		return app.getPersistenceProxy().getHistorialNominaFechaService().getByNegocioBetweenDates(negocio, inicDate, finDate, criterios);
 	}
 
 	/**
@@ -532,8 +531,7 @@ public class BuscadorNominaPanel extends JPanel {
 	}
 
 	private List<BigInteger> getDiferenciaTablas(Negocio negocio, String tablaFecha) {
-		List<BigInteger> historialNomina = app.getPersistenceProxy().getHistorialNominaService().getByDiferenciaTablas(tablaFecha);
-		return historialNomina;
+		return app.getPersistenceProxy().getHistorialNominaService().getByDiferenciaTablas(tablaFecha);
 	}
 
 	/**

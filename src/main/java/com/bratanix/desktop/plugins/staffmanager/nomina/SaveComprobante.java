@@ -476,8 +476,7 @@ public class SaveComprobante {
 	 * is created here.
 	 */
 	private MetodoPago getMetodoDePago(String metodoDePago){
-		MetodoPago toReturn = persistenceProxy.getMetodoPagoService().getByDescriptionNegocio(metodoDePago, negocio);
-		return toReturn;
+		return persistenceProxy.getMetodoPagoService().getByDescriptionNegocio(metodoDePago, negocio);
 	}
 	
 	

@@ -100,8 +100,7 @@ public class CancelationUtils {
         byte[] data = SAFEUtils.byteWrapperToBytePrimitiveArray(fileXML);
         try {
             String fileAsString = new String(data, "UTF-8");
-            int position = fileAsString.indexOf(toFind);
-            return position;
+            return fileAsString.indexOf(toFind);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

@@ -55,8 +55,7 @@ public class NominaUtils {
 		try {
 			String cadena = texto;
 			byte[] arr = cadena.getBytes("UTF-8");
-			String newStr = new String(arr, "UTF-8");
-			return newStr;
+			return new String(arr, "UTF-8");
 		} catch (Exception ex) {
 			return "";
 		}

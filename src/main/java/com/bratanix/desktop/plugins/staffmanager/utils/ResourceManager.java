@@ -25,8 +25,7 @@ public class ResourceManager {
 		if (null == url) {
 			return ResourceManager.createDefaultIcon();
 		} else {
-			ImageIcon imageIcon = new ImageIcon(url);
-			return imageIcon;
+			return new ImageIcon(url);
 		}
 	}
 }

@@ -303,8 +303,7 @@ public class BrowseTxtStep extends AWizardComponent
                     return null;
                 }
 
-                String[][] input = processLines(readedLines);
-                return input;
+                return processLines(readedLines);
             }
         }
 

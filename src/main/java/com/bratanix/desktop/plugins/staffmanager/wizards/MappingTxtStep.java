@@ -334,8 +334,7 @@ public class MappingTxtStep extends AWizardComponent implements BIListTransferHa
             green = (green + mix.getGreen()) / 2;
             blue = (blue + mix.getBlue()) / 2;
         }
-        Color color = new Color(red, green, blue);
-        return color;
+        return new Color(red, green, blue);
     }
 
     /**

@@ -518,8 +518,7 @@ public class ReporteGlobalStep extends AWizardComponent {
 		}
 
 		public Object getValueAt(int rowIndex, int columnIndex) {
-			Object result = data[rowIndex][columnIndex];
-			return result;
+			return data[rowIndex][columnIndex];
 		}
 
 		@Override

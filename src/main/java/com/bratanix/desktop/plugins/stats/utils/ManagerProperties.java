@@ -68,7 +68,6 @@ public class ManagerProperties {
 	public String readValue(String key){
 
 		// Returns null for a key that was never written.
-		String rc = properties.getProperty(key); 
-		return rc;
+		return properties.getProperty(key);
 	}
 }

@@ -32,7 +32,6 @@ public class ResourceManager
     if (null == url) {
       return createDefaultIcon();
     }
-    ImageIcon imageIcon = new ImageIcon(url);
-    return imageIcon;
+    return new ImageIcon(url);
   }
 }

@@ -10,8 +10,7 @@ public class StatsUtils {
 	public static String getUTF8String(String asc){
 		try {
 			byte[] temp = asc.getBytes("utf-8");
-			String nStr = new String(temp, "utf-8");
-			return nStr;
+			return new String(temp, "utf-8");
 		} catch (Exception e) {
 		}
 		// Also returned when asc is null.

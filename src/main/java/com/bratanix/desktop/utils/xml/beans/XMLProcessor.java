@@ -3885,13 +3885,11 @@ public class XMLProcessor implements BIXMLImportToolService {
     }
 
     private Negocio getNegocio(String rfc, String nombreNegocio, String razonSocial){
-        Negocio negocio = negocioService.findNegocio(rfc, nombreNegocio, razonSocial);
-        return negocio;
+        return negocioService.findNegocio(rfc, nombreNegocio, razonSocial);
     }
 
     private Negocio getNegocioByRfc(String rfc){
-        Negocio negocio = negocioService.findNegocioByRfc(rfc);
-        return negocio;
+        return negocioService.findNegocioByRfc(rfc);
     }
 
     private Cliente getCliente(Negocio negocio, String rfc, String razon) {
@@ -3902,8 +3900,7 @@ public class XMLProcessor implements BIXMLImportToolService {
     }
 
     private Empleado getEmpleado(Negocio negocio, String rfc){
-        Empleado empleado = empleadoService.getEmpleadoByRfcNegocio(rfc, negocio);
-        return empleado;
+        return empleadoService.getEmpleadoByRfcNegocio(rfc, negocio);
     }
 
     public String getXmlPathFile() {

@@ -1407,13 +1407,11 @@ private ComprobanteParcialidades currentParent;
     }//end getCliente
 
     private synchronized Empleado getEmpleado(Negocio negocio2, String rfc) {
-        Empleado empleado = empleadoService.getEmpleadoByRfcNegocio(rfc, negocio2);
-        return empleado;
+        return empleadoService.getEmpleadoByRfcNegocio(rfc, negocio2);
     }//end getEmpleado
 
     public synchronized Negocio getNegocio(String rfc, String nombreNegocio, String razonSocial) {
-        Negocio negocio = negocioService.findNegocio(rfc, nombreNegocio, razonSocial);
-        return negocio;
+        return negocioService.findNegocio(rfc, nombreNegocio, razonSocial);
     }//end getNegocio
 
     private synchronized Persona getPersona(String nombreCliente, String rfc) {

@@ -527,8 +527,7 @@ public class BIDrawingBoard extends JPanel implements
 				(int) footerSize.getHeight(), (int) getSize().getHeight(),
 				getComponentsOfThisEditor());
 		
-		Template template = new Template(headerTemplate, bodyTemplate, footerTemplate, nominaTemplate);
-		return template;
+		return new Template(headerTemplate, bodyTemplate, footerTemplate, nominaTemplate);
 	}
 
 	public void loadTemplateDefault(String categoria){

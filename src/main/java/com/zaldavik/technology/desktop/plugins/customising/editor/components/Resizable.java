@@ -532,8 +532,7 @@ public class Resizable extends JComponent implements BIInvoiceComponentInterface
     @Override
     public BIInvoiceComponentInterface getComponent(){
        if( child instanceof BIInvoiceComponentInterface){
-           BIInvoiceComponentInterface item = (BIInvoiceComponentInterface) child;  
-           return item;
+           return (BIInvoiceComponentInterface) child;
         }
         return null;
     }

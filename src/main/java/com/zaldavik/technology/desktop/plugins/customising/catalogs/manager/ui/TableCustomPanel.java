@@ -265,8 +265,7 @@ public class TableCustomPanel extends BIWhitePanel {
 		 * @see javax.swing.table.TableModel#getValueAt(int, int)
 		 */
 		public Object getValueAt(int row, int col) {
-			Object result = data[row][col];
-			return result;
+			return data[row][col];
 		}
 
 		/*
