@@ -519,7 +519,7 @@ public class ConfigurationForm extends BIWhitePanel {
 		 * This is a placeholder of one empty row, used when the service returns null.
 		 */
 		private Object[][] data = {{"", "",""}};
-		private Object[][] data2 = {{"", "",""}};
+		private Object[][] emptyRowData = {{"", "",""}};
 		private EstructuraMoneda estructuraMonedaGlobal = null;
 		
 		public CurrencyPanel(int width){
@@ -555,7 +555,7 @@ public class ConfigurationForm extends BIWhitePanel {
 				}
 			
 			}else{
-				data = data2;
+				data = emptyRowData;
 			}
 			
 
@@ -813,7 +813,7 @@ public class ConfigurationForm extends BIWhitePanel {
 		private TableCustomPanel table;
 		private String []columns = {TITLE_COLUMN_LEYENDA, TITLE_COLUMN_TABLE_LEYENDA};
 		private Object[][] data = {{"", ""}};
-		private Object[][] data2 = {{"", ""}};
+		private Object[][] emptyRowData = {{"", ""}};
 		private LeyendaFiscal leyendaFiscalGlobal = null;
 		
 		public LeyendaPanel(int width){
@@ -849,17 +849,17 @@ public class ConfigurationForm extends BIWhitePanel {
 						++i;
 					}
 					
-					boolean flag = false;
+					boolean tieneCopiaPersonalizada = false;
 					for(LeyendaFiscal leyendaFiscal:leyendaFiscalListDefault){
-						flag = false;
+						tieneCopiaPersonalizada = false;
 						for(LeyendaFiscal leyendaFiscalPersonalizado:leyendaFiscalListPersonalizados){
 							// Identificador must not be null on the defaults, since equals is
 							// called on it.
 							if(leyendaFiscal.getIdentificador().equals(leyendaFiscalPersonalizado.getIdentificador())){
-								flag = true;
+								tieneCopiaPersonalizada = true;
 							}
 						}
-						if(!flag){
+						if(!tieneCopiaPersonalizada){
 							leyendaIndex.put(i,leyendaFiscal);
 							++i;
 						}
@@ -893,7 +893,7 @@ public class ConfigurationForm extends BIWhitePanel {
 				}
 
 			}else{
-				data = data2;
+				data = emptyRowData;
 			}
 
 		}
