@@ -57,14 +57,14 @@ public class ColumnasUtil
    */
   public static Map<String, List<String>> inicializaListaColumnas(List<PersonalizacionColumna> listaColumnas)
   {
-    Map<String, List<String>> lista = new HashMap<String, List<String>>();
+    Map<String, List<String>> valoresPorColumna = new HashMap<String, List<String>>();
     for (PersonalizacionColumna columna : listaColumnas)
     {
       String idColumna = columna.getColumna().getIdentificador();
       if ((!idColumna.equals("cantidad")) && (!idColumna.equals("descripcion")) && (!idColumna.equals("importe")) && (!idColumna.equals("valorUnitario")) && (!idColumna.equals("unidad"))) {
-        lista.put(columna.getColumna().getIdentificador(), new ArrayList<String>());
+        valoresPorColumna.put(columna.getColumna().getIdentificador(), new ArrayList<String>());
       }
     }
-    return lista;
+    return valoresPorColumna;
   }
 }
