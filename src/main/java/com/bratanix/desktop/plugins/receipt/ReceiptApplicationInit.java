@@ -647,14 +647,14 @@ public class ReceiptApplicationInit {
         // lugarExpedicion, and if there are no branches it stays "".
         for (Iterator it = ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio().getSucursales().iterator(); it
                 .hasNext();) {
-            Sucursal x = (Sucursal) it.next();
+            Sucursal sucursal = (Sucursal) it.next();
             {
                 String estado = "";
-                if (x.getDireccion().getEstado() != null) {
-                    estado = x.getDireccion().getEstado();
+                if (sucursal.getDireccion().getEstado() != null) {
+                    estado = sucursal.getDireccion().getEstado();
                 }
-                if (x.getDireccion().getPais() != null) {
-                    estado = estado + ", " + x.getDireccion().getPais();
+                if (sucursal.getDireccion().getPais() != null) {
+                    estado = estado + ", " + sucursal.getDireccion().getPais();
                 }
                 lugarExpedicion = estado;
             }

@@ -2001,11 +2001,11 @@ public class ReceiptForm extends BIWhitePanel implements IUnidadMedidaDatabaseLi
             Iterator<String> it = listaRegimenes.iterator();
             while (it.hasNext()) {
                 JLabel regimen = new JLabel();
-                String x = it.next();
+                String regimenTexto = it.next();
                 if (regimen.getText().isEmpty()) {
                     // Each value is trimmed before it is shown, so leading or trailing spaces in
                     // the source do not shift the label.
-                    regimen.setText(x.trim());
+                    regimen.setText(regimenTexto.trim());
                 }
                 // Each régimen gets its own row panel with a 5 px left inset. This indents it
                 // under the heading.

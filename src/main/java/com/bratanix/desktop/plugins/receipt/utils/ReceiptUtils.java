@@ -386,8 +386,8 @@ public class ReceiptUtils {
 		HashSet <String> listaRegimenes = new HashSet <String> ();
 		Negocio neg = ReceiptApplication.getStaticApplicationProxy ().getSession ().getNegocio ();
 		for (Iterator <RegimenNegocio> it = neg.getRegimenesNegocio ().iterator(); it.hasNext ();) {
-			RegimenNegocio x = it.next ();
-			listaRegimenes.add (x.getRegimen ().getDescripcion ());
+			RegimenNegocio regimenNegocio = it.next ();
+			listaRegimenes.add (regimenNegocio.getRegimen ().getDescripcion ());
         }
 		return listaRegimenes;
 	}
