@@ -318,9 +318,9 @@ public class SearchInvoice extends BIWhitePanel{
 							// A null exchange rate is shown as the text "null".
 							receiptApplicationinit.getComprobanteForm().getTipoDeCambioField().setText(tipoCamb+"");
 							
-							Set<ValorCampoExtraComprobante> mapCExt = cmp.getComprobanteCamposExtra();
-							HashMap<String, BICheckBox> comboMap = receiptApplicationinit.getCamposAdicionalesForm().getBICheckBoxMap();
-							for(ValorCampoExtraComprobante valorExtra : mapCExt){
+							Set<ValorCampoExtraComprobante> camposExtra = cmp.getComprobanteCamposExtra();
+							HashMap<String, BICheckBox> checkBoxMap = receiptApplicationinit.getCamposAdicionalesForm().getBICheckBoxMap();
+							for(ValorCampoExtraComprobante valorExtra : camposExtra){
 								receiptApplicationinit.getCamposAdicionalesForm().getCampoAdicionalField().setText(valorExtra.getCampoExtraComprobante().getNombreCampo());
 								// addCampoAdicional reads its name from the field set just above,
 								// so that assignment must come first. A null bean is skipped. The
@@ -330,16 +330,16 @@ public class SearchInvoice extends BIWhitePanel{
 									campoAdicionalBean.getTituloField().setText(valorExtra.getTitulo());
 									campoAdicionalBean.getValorField().setText(valorExtra.getValor());
 									receiptApplicationinit.addCamposAdicionales(campoAdicionalBean);
-									BICheckBox combo = comboMap.get(campoAdicionalBean.getCampoAdicional().getIdCampoAdicional().toUpperCase());
-									combo.setSelected(true);
+									BICheckBox checkBox = checkBoxMap.get(campoAdicionalBean.getCampoAdicional().getIdCampoAdicional().toUpperCase());
+									checkBox.setSelected(true);
 								}
 							}
 							
 							receiptApplicationinit.setCamposAdicionales();	
 							
-							Set<ComprobanteEtiqueta> mapEtiqt = cmp.getComprobanteEtiquetas();
-							HashMap<String, BICheckBox> etiqComboMap = receiptApplicationinit.getEtiquetaForm().getBICheckBoxMap();
-							for(ComprobanteEtiqueta compEtiq : mapEtiqt){
+							Set<ComprobanteEtiqueta> etiquetasComprobante = cmp.getComprobanteEtiquetas();
+							HashMap<String, BICheckBox> etiqCheckBoxMap = receiptApplicationinit.getEtiquetaForm().getBICheckBoxMap();
+							for(ComprobanteEtiqueta compEtiq : etiquetasComprobante){
 								// The label text is used when it is not empty, otherwise the
 								// identifier. The same text is then placed in the field that
 								// addEtiqueta reads.
@@ -351,8 +351,8 @@ public class SearchInvoice extends BIWhitePanel{
 									receiptApplicationinit.addEtiqueta(etiqueta);
 									// The checkbox key is the etiqueta id in upper case; a missing
 									// key throws.
-									BICheckBox combo = etiqComboMap.get(etiqueta.getEtiqueta().getIdEtiqueta().toUpperCase());
-									combo.setSelected(true);
+									BICheckBox checkBox = etiqCheckBoxMap.get(etiqueta.getEtiqueta().getIdEtiqueta().toUpperCase());
+									checkBox.setSelected(true);
 								}
 							}
 							receiptApplicationinit.setEtiquetas();	
