@@ -568,9 +568,9 @@ public class XMLComplementos {
 			List<AlternateTradeItemIdentification> listAlternateTradeItemIdentification = new ArrayList<>();
 			List<String> listaStr = idComercialForm.getOcurrenciaList(i);
 			for (int j = 0; j < listaStr.size(); j++) {
-				String listaItems = listaStr.get(j);
+				String filaOcurrencia = listaStr.get(j);
 				// Occurrence rows are "value-/-type"; index 0 is the value and index 1 the type.
-				String[] listaArray = listaItems.split("-/-", -1);
+				String[] listaArray = filaOcurrencia.split("-/-", -1);
 				AlternateTradeItemIdentification alternateTradeItemIdentification = new AlternateTradeItemIdentification();
 				if (DetallistaUtils.isValidString(listaArray[1])) {
 					alternateTradeItemIdentification.setType(listaArray[1]);
@@ -623,8 +623,8 @@ public class XMLComplementos {
 			List<AditionalQuantity> listaAditionalQuantity = new ArrayList<>();
 			List<String> listaStr1 = dscArtFactForm.getOcurrenciaList(i);
 			for (int j = 0; j < listaStr1.size(); j++) {
-				String listaItems = listaStr1.get(j);
-				String[] listaArray = listaItems.split("-/-", -1);
+				String filaOcurrencia = listaStr1.get(j);
+				String[] listaArray = filaOcurrencia.split("-/-", -1);
 				AditionalQuantity aditionalQuantity = new AditionalQuantity();
 				if (DetallistaUtils.isValidString(listaArray[0])) {
 					aditionalQuantity.setValue(listaArray[0]);
@@ -672,10 +672,10 @@ public class XMLComplementos {
 			List<CustomsItem> listCustomsLineItem = new ArrayList<>();
 			List<String> clientes = precioForm.getOcurrenciaList(i);
 			for (int j = 0; j < clientes.size(); j++) {
-				String listaItems = clientes.get(j);
+				String filaOcurrencia = clientes.get(j);
 				// Customs occurrence rows hold GLN, reference date, alternate party type,
 				// alternate party value and name at indexes 0 to 4.
-				String[] listaArray = listaItems.split("-/-", -1);
+				String[] listaArray = filaOcurrencia.split("-/-", -1);
 				CustomsItem customs1 = new CustomsItem();
 				if (DetallistaUtils.isValidString(listaArray[0])) {
 					String gln4 = listaArray[0];
@@ -768,10 +768,10 @@ public class XMLComplementos {
 			List<AllowanceChange> listAllowanceChargeItem = new ArrayList<>();
 			List<String> ocurrencia = logForm.getOcurrenciaList(i);
 			for (int j = 0; j < ocurrencia.size(); j++) {
-				String listaItems = ocurrencia.get(j);
+				String filaOcurrencia = ocurrencia.get(j);
 				// Allowance occurrence rows hold service type, allowance/charge type, settlement
 				// type, sequence number, percentage and amount per unit at indexes 0 to 5.
-				String[] listaArray = listaItems.split("-/-", -1);
+				String[] listaArray = filaOcurrencia.split("-/-", -1);
 				AllowanceChange allowanceCharge = new AllowanceChange();
 				if (DetallistaUtils.isValidString(listaArray[1])) {
 					allowanceCharge.setAllowanceChargeTpe(listaArray[1]);
@@ -805,10 +805,10 @@ public class XMLComplementos {
 			List<TradeItemTaxInformation> listTradeItemTaxInformation = new ArrayList<>();
 			List<String> impuestArtString = impArtInfImp.getOcurrenciaList(i);
 			for (int j = 0; j < impuestArtString.size(); j++) {
-				String listaItems = impuestArtString.get(j);
+				String filaOcurrencia = impuestArtString.get(j);
 				// Tax occurrence rows hold category, type description, amount, percentage and
 				// reference number at indexes 0 to 4.
-				String[] listaArray = listaItems.split("-/-", -1);
+				String[] listaArray = filaOcurrencia.split("-/-", -1);
 				TradeItemTaxInformation tradeItemTaxInformation = new TradeItemTaxInformation();
 				if (DetallistaUtils.isValidString(listaArray[4])) {
 					tradeItemTaxInformation.setReferenceNumber(listaArray[4]);
