@@ -926,7 +926,7 @@ public class ReceiptFormUtils {
 		ImpuestosTrasladadosForm impuestosTrasladadosForm = ImpuestosTrasladadosForm.getImpuestosTrasladadosFormInstance();
 		ImpuestosRetenidosForm impuestosRetenidosForm = ImpuestosRetenidosForm.getImpuestosRetenidosFormInstance();
 		
-		String aux = "";
+		String descuentoTexto = "";
 	
 		// Builds a new bean from the wrapper. The tax maps get new ImpuestoBean instances, but the
 		// components inside them are shared with the originals.
@@ -1034,10 +1034,10 @@ public class ReceiptFormUtils {
 	
       // The form discount is added to the wrapper's discounts. Text must be numeric after removing
       // "$", or Double.valueOf throws.
-      aux = receiptForm.getDescuentoConcepto().getText().replace("$", "");
-      if (aux.length() > 0) {
+      descuentoTexto = receiptForm.getDescuentoConcepto().getText().replace("$", "");
+      if (descuentoTexto.length() > 0) {
    	
-    	  concepto.setDescuentos(concepto.getDescuentos() + Double.valueOf(aux).doubleValue());
+    	  concepto.setDescuentos(concepto.getDescuentos() + Double.valueOf(descuentoTexto).doubleValue());
     	
       }
 	
