@@ -697,8 +697,7 @@ public class ReceiptActions {
                         double tasa = Double.parseDouble(impuesto.getTasa().replace("%", ""));
                         impuestosTrasladadosForm.getIepsTasaLabel().setText(format.format(tasa) + " %");
                         receiptForm.getIepsField().setText(format.format(tasa) + " %");
-                        String aux = impuesto.getTasa().replaceAll("%", "");
-                        tasaIeps = Double.valueOf(aux);
+                        tasaIeps = Double.valueOf(impuesto.getTasa().replaceAll("%", ""));
                     }
                     if (form.getIepsAlcoholRadioButton().isSelected()) {
                         impuesto.setNombre((String) form.getTipoAlcoholCombo().getSelectedItem());

@@ -1171,11 +1171,10 @@ public class ReceiptFormUtils {
 	public static String getUTF8String(String texto) {
 		try {
 	
-			String str = texto;
 			// The text is encoded as UTF-8 and then decoded as UTF-8, so non-ASCII text is kept
 			// whatever the platform default charset is. A null input is logged and
 			// returns "".
-			byte ptext[] = str.getBytes("UTF-8");
+			byte ptext[] = texto.getBytes("UTF-8");
 	
 			String newStr = new String(ptext, "UTF-8");
 	
