@@ -72,7 +72,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 	private JLabel nombreLabel;
 	private JLabel tipoLabel;
 	private JLabel porcentajeLabel;
-	private HashMap<String,ImpuestoBean> listaImpuestosBean;
+	private HashMap<String,ImpuestoBean> mapaImpuestosBean;
 	private ImpuestoService impuestosService;
 	private ImpuestoNegocioService impuestoNegocioService;	
 	
@@ -122,7 +122,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 		setTipoLabel(new JLabel(TIPO_LEYENDA));
 		setPorcentajeLabel(new JLabel(PORCENTAJE_LEYENDA));		
 		setImpuestosLocalesPanel(new BIWhitePanel(new MigLayout("insets 0 0 0 0")));
-		listaImpuestosBean = new HashMap<String,ImpuestoBean>();
+		mapaImpuestosBean = new HashMap<String,ImpuestoBean>();
 		impuestosService = ReceiptApplication.getStaticPersistenceProxy().getImpuestoService();
 		impuestoNegocioService = ReceiptApplication.getStaticPersistenceProxy().getImpuestoNegocioService();
 		setIvaRetComboTasa(new BIComboBoxRect());
@@ -211,7 +211,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 	 */
 	public void clearImpuestosConcepto(Giro giro, Negocio negocio, ActionListener impuestoRetenidoAplicaAEvent, 
 			ActionListener ivaRetEvent, FocusListener impuestoRetenidoField, ActionListener impuestoRetenidoEvent) {
-		Iterator it = listaImpuestosBean.entrySet().iterator();
+		Iterator it = mapaImpuestosBean.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry e = (Map.Entry) it.next();
 			
@@ -238,7 +238,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 	 */
 	public void changeValueISF(Double value) {
 		DecimalFormat formatoDecimal = new DecimalFormat("########0.0000");
-		ImpuestoBean impuestoISF =listaImpuestosBean.get(ISF);
+		ImpuestoBean impuestoISF =mapaImpuestosBean.get(ISF);
 		String tasaString = formatoDecimal.format(value); 
 		impuestoISF.setTasa(Double.parseDouble(tasaString));
 		impuestoISF.getTasaFieldImpuesto().setText(tasaString+" %");
@@ -256,7 +256,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 		getAliasImpuestoField().setText("");
 		getPorcentajeImpuestoField().setText("");		
 			
-		Iterator it = listaImpuestosBean.entrySet().iterator();
+		Iterator it = mapaImpuestosBean.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry e = (Map.Entry) it.next();
 			
@@ -333,7 +333,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 		impuestoBean.getTasaField().setEditable(false);
 		impuestoBean.setImpuestoLabel(impuestoLabel);
 		// Beans are keyed by sigla alone. A later tax with the same sigla replaces this entry.
-		listaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
+		mapaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
 		showImpuestosFederales(impuestoBean.getAplicaACombo(), getIvaRetComboTasa(), getIvaRetCheckBox());
 		
 		for(int i=0; i<listaImpuestos.size(); i++){
@@ -374,7 +374,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 				impuestoBean.setImpuestoLabel(impuestoLabel);
 				
 				showImpuesto(impuesto, impuestoBean.getAplicaACombo(),impuestoBean.getTasaFieldImpuesto(), impuestoBean.getImpuestoCheckBox(), getImpuestosFederalesPanel());
-				listaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
+				mapaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
 			}
 		}
 		getImpuestosFederalesPanel().repaint();
@@ -444,9 +444,9 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 			impuestoBean.setImpuestoLabel(impuestoLabel);
 			
 			showImpuesto(impuesto, impuestoBean.getAplicaACombo(),impuestoBean.getTasaFieldImpuesto(), impuestoBean.getImpuestoCheckBox(), getImpuestosLocalesPanel());
-			// listaImpuestosBean is never cleared here. Beans from earlier calls stay in the map
+			// mapaImpuestosBean is never cleared here. Beans from earlier calls stay in the map
 			// unless a new bean with the same sigla replaces them.
-			listaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
+			mapaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
 		}
 		getImpuestosLocalesPanel().repaint();		
 	}
@@ -508,7 +508,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 			impuestoBean.setImpuestoLabel(impuestoLabel);
 			
 			showImpuesto(impuesto, impuestoBean.getAplicaACombo(),impuestoBean.getTasaFieldImpuesto(), impuestoBean.getImpuestoCheckBox(), getImpuestosLocalesPanel());
-			listaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
+			mapaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
 		}
 		getImpuestosLocalesPanel().repaint();		
 	}
@@ -638,7 +638,7 @@ public class ImpuestosRetenidosForm extends BIWhitePanel {
 	 * The sigla is trimmed before lookup. Returns null when no row has that sigla.
 	 */
 	public ImpuestoBean getRetencion(String siglaImpuesto){
-		return listaImpuestosBean.get(siglaImpuesto.trim());
+		return mapaImpuestosBean.get(siglaImpuesto.trim());
 	}	
 
 	/**

@@ -43,7 +43,7 @@ import net.miginfocom.swing.MigLayout;
 /**
  * Panel for the transferred taxes: fixed IVA rows (normal, exempt, zero rate), the IEPS rows, a
  * small form to add local taxes, and one dynamic row per local tax. Each tax's state lives in
- * listaImpuestosBean, keyed by the tax's sigla.
+ * mapaImpuestosBean, keyed by the tax's sigla.
  */
 public class ImpuestosTrasladadosForm extends BIWhitePanel{
 	private static final long serialVersionUID = 3962013994140648689L;
@@ -126,7 +126,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 	
 	private static ImpuestosTrasladadosForm impuestosTrasladadosFormInstance = null;
 	
-	private HashMap<String, ImpuestoBean> listaImpuestosBean;
+	private HashMap<String, ImpuestoBean> mapaImpuestosBean;
 	
 	
 	/**
@@ -212,7 +212,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 		
 		// Holds one bean per local tax, keyed by sigla. The initImpuestosLocales* methods fill it,
 		// and the clear methods and getTraslado read it.
-		listaImpuestosBean = new HashMap<String, ImpuestoBean>();
+		mapaImpuestosBean = new HashMap<String, ImpuestoBean>();
 		
 	}
 	
@@ -446,7 +446,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 			getListaIVAIepsCombo().setEnabled(false);
 		}
 		getIvaNormalRadio().setSelected(true);
-			Iterator it = listaImpuestosBean.entrySet().iterator();
+			Iterator it = mapaImpuestosBean.entrySet().iterator();
 			while (it.hasNext()) {
 		        Map.Entry e = (Map.Entry)it.next();
 		        ImpuestoBean impuestoBean = (ImpuestoBean)e.getValue();
@@ -484,7 +484,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 	 */
 	public void clearImpuestosConcepto(Giro giro,ActionListener impuestoTrasladadoEvent,ActionListener impuestoTrasladadoAplicaAEvent,FocusListener impuestoTrasladadoField){
 		
-		Iterator it = listaImpuestosBean.entrySet().iterator();
+		Iterator it = mapaImpuestosBean.entrySet().iterator();
 		while (it.hasNext()) {
 	        Map.Entry e = (Map.Entry)it.next();
 	        ImpuestoBean impuestoBean = (ImpuestoBean)e.getValue();
@@ -537,7 +537,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 		getAliasImpuestoField().setText("");
 		getPorcentajeImpuestoField().setText("");
 		
-		Iterator it = listaImpuestosBean.entrySet().iterator();
+		Iterator it = mapaImpuestosBean.entrySet().iterator();
 		while (it.hasNext()) {
 	        Map.Entry e = (Map.Entry)it.next();
 	        ImpuestoBean impuestoBean = (ImpuestoBean)e.getValue();
@@ -685,7 +685,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 			 
 			 // Keyed by sigla only. Two taxes with the same sigla but different names share one
 			 // entry, and the last one iterated wins.
-			 listaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
+			 mapaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
 	    }
 	   // repaint only, no revalidate, follows removeAll and the new rows.
 	   getImpuestosLocalesPanel().repaint();
@@ -778,7 +778,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 			 impuestoLabel.setFont(ReceiptConstants.GENERIC_TEXT_FONT);
 			 impuestoBean.setImpuestoLabel(impuestoLabel);
 			 
-			 listaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
+			 mapaImpuestosBean.put(impuestoBean.getSigla(), impuestoBean);
 	    }
 	   getImpuestosLocalesPanel().repaint();
 	}
@@ -788,7 +788,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 	 * Returns null when no bean has that sigla. A null argument throws NullPointerException.
 	 */
 	public ImpuestoBean getTraslado(String siglaImpuesto){
-		return listaImpuestosBean.get(siglaImpuesto.trim());
+		return mapaImpuestosBean.get(siglaImpuesto.trim());
 	}
 	
 	/**
@@ -859,7 +859,7 @@ public class ImpuestosTrasladadosForm extends BIWhitePanel{
 				impuestoNegocioService.save(impuestoNeg);
 			}
 			// Rebuilds from the database so the new tax appears as a row and in
-			// listaImpuestosBean.
+			// mapaImpuestosBean.
 			initImpuestosLocales(giro, negocio, impuestoTrasladadoEvent,impuestoTrasladadoAplicaAEvent,impuestoTrasladadoField);
 		}
 		getNombreImpuestoField().setText("");
