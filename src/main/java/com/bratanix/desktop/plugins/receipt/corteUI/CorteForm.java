@@ -221,7 +221,7 @@ public class CorteForm implements BIUIInterface {
             } else {
                 fillIModelWithSubtotalIEPS(desgloseBean.getSubTotalIEPS());
             }
-            fillIModelWithIEPSMap(desgloseBean.getMapaIEPS());
+            fillIModelWithIEPSList(desgloseBean.getMapaIEPS());
             fillIModelWithImpuestosTrasladados(desgloseBean.getImpuestosTraslados(), desgloseBean);
             fillIModelWithImpuestosRetenidos(desgloseBean.getImpuestosRetenciones());
             fillIModelWithTotalIEPS(desgloseBean.getTotal());
@@ -255,10 +255,10 @@ public class CorteForm implements BIUIInterface {
         }
     }
     
-    private void fillIModelWithDescuentos(List<DescuentoGlobalBean> descuentoBean) {
-        if(descuentoBean != null) {
-            for(DescuentoGlobalBean descuentoBean2:descuentoBean) {
-                CortesData data = new CortesData(descuentoBean2.getMotivo(), descuentoBean2.getTotal(), 1);
+    private void fillIModelWithDescuentos(List<DescuentoGlobalBean> descuentos) {
+        if(descuentos != null) {
+            for(DescuentoGlobalBean descuento:descuentos) {
+                CortesData data = new CortesData(descuento.getMotivo(), descuento.getTotal(), 1);
                 data.setDescuento(true);
                 cortesData.add(data);
             }
@@ -279,10 +279,10 @@ public class CorteForm implements BIUIInterface {
         cortesData.add(data);
     }
     
-    private void fillIModelWithIEPSMap(List<IEPSBean> iepsMap) {
-        if(iepsMap != null) {           
-            for(IEPSBean concepto:iepsMap) {
-                CortesData data = new CortesData(concepto.getImpuesto(), formato.format(concepto.getValor()), 0);
+    private void fillIModelWithIEPSList(List<IEPSBean> iepsList) {
+        if(iepsList != null) {           
+            for(IEPSBean ieps:iepsList) {
+                CortesData data = new CortesData(ieps.getImpuesto(), formato.format(ieps.getValor()), 0);
                 data.setIeps(true);
                 cortesData.add(data);
             }
