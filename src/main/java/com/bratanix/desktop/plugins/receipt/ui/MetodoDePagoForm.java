@@ -204,9 +204,9 @@ public class MetodoDePagoForm extends BIWhitePanel {
 		this.getCsdCollapsiblePanel().getTaskLabel().setText(METODO_PAGO_LEYENDA);
 		this.getMetodoPagoCombo().setEditable(false);
 		
-		DefaultComboBoxModel lista =( DefaultComboBoxModel) this.getMetodoPagoCombo().getModel();
-		lista =(DefaultComboBoxModel) this.getMetodoPagoCombo().getModel();
-		lista.setSelectedItem(METODO_PAGO_EFECTIVO_LEYENDA);
+		DefaultComboBoxModel metodoPagoModel =( DefaultComboBoxModel) this.getMetodoPagoCombo().getModel();
+		metodoPagoModel =(DefaultComboBoxModel) this.getMetodoPagoCombo().getModel();
+		metodoPagoModel.setSelectedItem(METODO_PAGO_EFECTIVO_LEYENDA);
 		this.getNumeroCuentaField().setFieldDescription(METODO_PAGO_NUMERO_CUENTA_PAGO);
 		// Account numbers are limited to 30 characters and checked against CARACTERES_REGEX; the
 		// description is limited to 300.
@@ -315,11 +315,11 @@ public class MetodoDePagoForm extends BIWhitePanel {
 				// The account field is cleared on every selection change before the branch below
 				// may refill it from the stored "noCuenta" value.
 				MetodoDePagoForm.this.getNumeroCuentaField().setText("");
-				DefaultComboBoxModel lista = (DefaultComboBoxModel) MetodoDePagoForm.this.getMetodoPagoCombo().getModel();
-				lista =(DefaultComboBoxModel) MetodoDePagoForm.this.getMetodoPagoCombo().getModel();
+				DefaultComboBoxModel metodoPagoModel = (DefaultComboBoxModel) MetodoDePagoForm.this.getMetodoPagoCombo().getModel();
+				metodoPagoModel =(DefaultComboBoxModel) MetodoDePagoForm.this.getMetodoPagoCombo().getModel();
 				
 				try{
-					String elemento = lista.getSelectedItem().toString();
+					String elemento = metodoPagoModel.getSelectedItem().toString();
 				
 					if(elemento.equals(OTRO)) {
 						
