@@ -4363,52 +4363,52 @@ public class ReceiptForm extends BIWhitePanel implements IUnidadMedidaDatabaseLi
 		if(!ReceiptApplicationInit.getReceiptApplicationInitInstance().getTitulo().trim().equals(ReceiptForm.RECIBO_DE_NOMINA)) {
 			/* Consulta del Cliente */
 			ClienteService clienteService = ReceiptApplication.getStaticPersistenceProxy().getClienteService();
-			Cliente clientes = clienteService.getClienteByRfcNegocio(rfc, negocio);
+			Cliente cliente = clienteService.getClienteByRfcNegocio(rfc, negocio);
 
-			if(clientes!=null){
+			if(cliente!=null){
 				// Address fields that are null are left as they were, not cleared, so values from
 				// an earlier lookup can stay on screen.
-				this.getRazonSocialField().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getRazon().trim()));
+				this.getRazonSocialField().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getRazon().trim()));
 				
-				if(clientes.getDatosFiscales().getDireccion().getCalle()!=null){
-					this.getCalleCliente().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getDireccion().getCalle().trim()));
+				if(cliente.getDatosFiscales().getDireccion().getCalle()!=null){
+					this.getCalleCliente().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getDireccion().getCalle().trim()));
 				}
 				
-				if(clientes.getDatosFiscales().getDireccion().getNoExterior()!=null){
-					this.getNoExteriorCliente().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getDireccion().getNoExterior().trim()));
+				if(cliente.getDatosFiscales().getDireccion().getNoExterior()!=null){
+					this.getNoExteriorCliente().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getDireccion().getNoExterior().trim()));
 				}
 				
-				if(clientes.getDatosFiscales().getDireccion().getNoInterior()!=null){
-					this.getNoInteriorCliente().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getDireccion().getNoInterior().trim()));
+				if(cliente.getDatosFiscales().getDireccion().getNoInterior()!=null){
+					this.getNoInteriorCliente().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getDireccion().getNoInterior().trim()));
 				}
 				
-				if(clientes.getDatosFiscales().getDireccion().getColonia()!=null){
-					this.getColoniaCliente().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getDireccion().getColonia().trim()));
+				if(cliente.getDatosFiscales().getDireccion().getColonia()!=null){
+					this.getColoniaCliente().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getDireccion().getColonia().trim()));
 				}
 				
-				if(clientes.getDatosFiscales().getDireccion().getCodigoPostal()!=null){
-					this.getCodigoPostalCliente().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getDireccion().getCodigoPostal().trim()));
+				if(cliente.getDatosFiscales().getDireccion().getCodigoPostal()!=null){
+					this.getCodigoPostalCliente().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getDireccion().getCodigoPostal().trim()));
 				}
 				
-				if(clientes.getDatosFiscales().getDireccion().getReferencia()!=null){
-					this.getReferenciaCliente().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getDireccion().getReferencia().trim()));
+				if(cliente.getDatosFiscales().getDireccion().getReferencia()!=null){
+					this.getReferenciaCliente().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getDireccion().getReferencia().trim()));
 				}
 				
-				if(clientes.getDatosFiscales().getDireccion().getLocalidad()!=null){
-					this.getLocalidadCliente().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getDireccion().getLocalidad().trim()));
+				if(cliente.getDatosFiscales().getDireccion().getLocalidad()!=null){
+					this.getLocalidadCliente().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getDireccion().getLocalidad().trim()));
 				}
 				
-				if(clientes.getDatosFiscales().getDireccion().getMunicipio()!=null){
-					this.getMunicipioCliente().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getDireccion().getMunicipio().trim()));
+				if(cliente.getDatosFiscales().getDireccion().getMunicipio()!=null){
+					this.getMunicipioCliente().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getDireccion().getMunicipio().trim()));
 				}
 				
-				if(clientes.getDatosFiscales().getDireccion().getEstado()!=null){
-					this.getEstadoClienteField().setText(ReceiptFormUtils.getUTF8String(clientes.getDatosFiscales().getDireccion().getEstado().trim()));
+				if(cliente.getDatosFiscales().getDireccion().getEstado()!=null){
+					this.getEstadoClienteField().setText(ReceiptFormUtils.getUTF8String(cliente.getDatosFiscales().getDireccion().getEstado().trim()));
 				}
 				
 				// Obtiene el e-mail de recepcion
-				if(clientes.getPersona().getContacto().getEmails()!=null && clientes.getPersona().getContacto().getEmails().size()>0){
-					Email mail = clientes.getPersona().getContacto().getEmails().iterator().next();
+				if(cliente.getPersona().getContacto().getEmails()!=null && cliente.getPersona().getContacto().getEmails().size()>0){
+					Email mail = cliente.getPersona().getContacto().getEmails().iterator().next();
 					if(mail.getEmail()!=null){
 						this.getCorreoElectronicoField().setText(ReceiptFormUtils.getUTF8String(mail.getEmail().trim()));
 					}
