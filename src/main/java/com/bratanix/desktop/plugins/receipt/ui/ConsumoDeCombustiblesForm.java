@@ -219,7 +219,7 @@ public class ConsumoDeCombustiblesForm extends BIWhitePanel {
 		rfc.setFieldDescription(RFC);
 		// Caps input at 13 characters, the length of the longest value the RFC pattern below can
 		// accept.
-		rfc.setDocument(new JTextFieldMaxProp(13, false));
+		rfc.setDocument(new JTextFieldMaxProp(ReceiptConstants.RFC_MAXIMUM_LENGHT, false));
 		// Anchored pattern for a 12- or 13-character RFC: three or four leading letters, a
 		// six-digit date with month 01-12 and day 01-31, then three alphanumerics. The
 		// 13-character document limit set above matches the longest accepted form.

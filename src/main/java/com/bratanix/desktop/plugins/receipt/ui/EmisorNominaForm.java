@@ -185,7 +185,7 @@ public class EmisorNominaForm extends BIWhitePanel {
 		
 		// RFC Patron de Origen
 		getRfcPatroOrigen().setDocument(
-				new JTextFieldMaxProp(13, true));
+				new JTextFieldMaxProp(ReceiptConstants.RFC_MAXIMUM_LENGHT, true));
 		getRfcPatroOrigen()
 				.addBIRegex(
 						new BIRegex(

@@ -717,7 +717,7 @@ public class NominaForm extends BIWhitePanel{
         getSubtituloOtrosPagos().setFont(ReceiptConstants.GENERIC_SUB_TITLES_FONT);
         getSubtituloOtrosPagos().setForeground(ReceiptConstants.GENERIC_SUB_TITLES_FOREGROUND_COLOR);
         /*Setting the fields' validations*/
-        getRfcField().setDocument(new JTextFieldMaxProp(13, true));
+        getRfcField().setDocument(new JTextFieldMaxProp(ReceiptConstants.RFC_MAXIMUM_LENGHT, true));
         getRfcField().addBIRegex(new BIRegex(RFC_REGEX_ERROR, "^(([A-Za-zÑ]{4})|"
                 + "([A-Za-zÑ\\-&]{1}[A-Za-zÑ\\-&]{1}[A-Za-zÑ\\-&]{1}))[0-9]{1}[0-9]{1}"
                 + "(0[1-9]|1[012]){1}(0[1-9]|[12][0-9]|3[01]){1}([A-Za-z0-9]{3})$"));
@@ -1102,7 +1102,7 @@ public class NominaForm extends BIWhitePanel{
         		getBundleMessage("clabe.regex.error"), "[0-9]{18}"));
         getCuentaBancaria().setActivateErrorsValidation(true);
         
-        getRfcLabora().setDocument(new JTextFieldMaxProp(13, false));
+        getRfcLabora().setDocument(new JTextFieldMaxProp(ReceiptConstants.RFC_MAXIMUM_LENGHT, false));
         getRfcLabora().addBIRegex(new BIRegex(RFC_REGEX_ERROR, "^(([A-Za-zÑ]{4})|"
                 + "([A-Za-zÑ\\-&]{1}[A-Za-zÑ\\-&]{1}[A-Za-zÑ\\-&]{1}))[0-9]{1}[0-9]{1}"
                 + "(0[1-9]|1[012]){1}(0[1-9]|[12][0-9]|3[01]){1}([A-Za-z0-9]{3})$"));

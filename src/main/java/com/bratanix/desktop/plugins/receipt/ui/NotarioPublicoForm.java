@@ -509,7 +509,7 @@ public class NotarioPublicoForm extends BIWhitePanel{
 		// alphanumerics. That is 13 or 12 characters, matching the 13-character document limit.
 		rfcEnajenanteField.addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.rfc"), "^(([A-Za-z\u00d1]{4})|([A-Za-z\u00d1\\-&]{1}[A-Za-z\u00d1\\-&]{1}[A-Za-z\u00d1\\-&]{1}))[0-9]{1}[0-9]{1}(0[1-9]|1[012]){1}(0[1-9]|[12][0-9]|3[01]){1}([A-Za-z0-9]{3})$"));
 		rfcEnajenanteField.setActivateErrorsValidation(true);
-		rfcEnajenanteField.setDocument(new JTextFieldMaxProp(13, true));
+		rfcEnajenanteField.setDocument(new JTextFieldMaxProp(ReceiptConstants.RFC_MAXIMUM_LENGHT, true));
 		//CURP Enajenante
 		curpEnajenanteField.setFieldDescription(CURP_ENAJENANTE);
 		curpEnajenanteField.addBIRegex(new BIRegex( ERROR_VAL_CURP, "[A-Z][AEIOUX][A-Z]{2}[0-9]{2}(0[1-9]|1[012])(0[1-9]|[12][0-9]|3[01])[MH]([ABCMTZ]S|[BCJMOT]C|[CNPST]L|[GNQ]T|[GQS]R|C[MH]|[MY]N|[DH]G|NE|VZ|DF|SP)[BCDFGHJ-NP-TV-Z]{3}[0-9A-Z][0-9]"));
@@ -538,7 +538,7 @@ public class NotarioPublicoForm extends BIWhitePanel{
 		rfcAdquirienteField.setFieldDescription(RFC_ADQUIRIENTE);
 		rfcAdquirienteField.addBIRegex(new BIRegex(BundleLanguage.getBundleMessage("regex.error.rfc"), "^(([A-Za-z\u00d1]{4})|([A-Za-z\u00d1\\-&]{1}[A-Za-z\u00d1\\-&]{1}[A-Za-z\u00d1\\-&]{1}))[0-9]{1}[0-9]{1}(0[1-9]|1[012]){1}(0[1-9]|[12][0-9]|3[01]){1}([A-Za-z0-9]{3})$"));
 		rfcAdquirienteField.setActivateErrorsValidation(true);
-		rfcAdquirienteField.setDocument(new JTextFieldMaxProp(13, true));
+		rfcAdquirienteField.setDocument(new JTextFieldMaxProp(ReceiptConstants.RFC_MAXIMUM_LENGHT, true));
 		//CURP Adquiriente
 		curpAdquirienteField.setFieldDescription(CURP_ADQUIRIENTE);
 		curpAdquirienteField.addBIRegex(new BIRegex( ERROR_VAL_CURP, "[A-Z][AEIOUX][A-Z]{2}[0-9]{2}(0[1-9]|1[012])(0[1-9]|[12][0-9]|3[01])[MH]([ABCMTZ]S|[BCJMOT]C|[CNPST]L|[GNQ]T|[GQS]R|C[MH]|[MY]N|[DH]G|NE|VZ|DF|SP)[BCDFGHJ-NP-TV-Z]{3}[0-9A-Z][0-9]"));

@@ -1265,7 +1265,7 @@ public class ReceiptForm extends BIWhitePanel implements IUnidadMedidaDatabaseLi
         // The purchase order is limited to 100 characters.
         getOrdenDeCompraField().setDocument(new JTextFieldMaxProp(100, true));
 
-        getRfcField().setDocument(new JTextFieldMaxProp(13, true));
+        getRfcField().setDocument(new JTextFieldMaxProp(ReceiptConstants.RFC_MAXIMUM_LENGHT, true));
         // The RFC must be either four letters, or three letters where Ñ, '-' and '&' are also
         // allowed. Then come six digits shaped as YYMMDD (month 01-12, day 01-31) and three
         // alphanumerics. That gives 12 or 13 characters, which fits the 13-character document
@@ -1495,7 +1495,7 @@ public class ReceiptForm extends BIWhitePanel implements IUnidadMedidaDatabaseLi
         getAutRVOEField().setActivatedErrorsValidation(true);
         getAutRVOEField().setRequiredField(true);
         
-        getRfcAlumnoField().setDocument(new JTextFieldMaxProp(13, true));
+        getRfcAlumnoField().setDocument(new JTextFieldMaxProp(ReceiptConstants.RFC_MAXIMUM_LENGHT, true));
         // This uses the same RFC rule and the same 13-character limit as the client RFC field.
         getRfcAlumnoField().addBIRegex(new BIRegex(RFC_REGEX_ERROR, "^(([A-Za-zÑ]{4})|([A-Za-zÑ\\-&]{1}[A-Za-zÑ\\-&]{1}[A-Za-zÑ\\-&]{1}))[0-9]{1}[0-9]{1}(0[1-9]|1[012]){1}(0[1-9]|[12][0-9]|3[01]){1}([A-Za-z0-9]{3})$"));
         getRfcAlumnoField().setActivatedErrorsValidation(true);

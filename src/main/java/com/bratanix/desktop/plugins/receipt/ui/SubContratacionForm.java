@@ -127,7 +127,7 @@ public class SubContratacionForm extends BIWhitePanel {
 
 		// The RFC field takes at most 13 characters, the longest the pattern accepts: 4 letters, 6
 		// date digits and 3 characters.
-		getRfcLabora().setDocument(new JTextFieldMaxProp(13, true));
+		getRfcLabora().setDocument(new JTextFieldMaxProp(ReceiptConstants.RFC_MAXIMUM_LENGHT, true));
 		// The pattern takes 3 or 4 leading letters, then a year, a month from 01 to 12 and a day
 		// from 01 to 31, then 3 letters or digits, e.g. "ABCD010131XY9".
 		getRfcLabora().addBIRegex(new BIRegex(RFC_REGEX_ERROR, "^(([A-Za-zÑ]{4})|([A-Za-zÑ\\-&]{1}[A-Za-zÑ\\-&]{1}[A-Za-zÑ\\-&]{1}))[0-9]{1}[0-9]{1}(0[1-9]|1[012]){1}(0[1-9]|[12][0-9]|3[01]){1}([A-Za-z0-9]{3})$"));
