@@ -704,41 +704,41 @@ public class XMLComplementos {
 			lineItem.setCustoms(listCustomsLineItem);
 
 			LogisticUnits logisticUnits = new LogisticUnits();
-			String tipo1 = logForm.getValue(i, "tipoContBox");
-			String val = logForm.getValue(i, "codCont");
+			String tipoContenedor = logForm.getValue(i, "tipoContBox");
+			String codigoContenedor = logForm.getValue(i, "codCont");
 			// The shipping container code is attached only when both its type and code are
 			// present.
-			if (DetallistaUtils.isValidString(tipo1) && DetallistaUtils.isValidString(val)) {
+			if (DetallistaUtils.isValidString(tipoContenedor) && DetallistaUtils.isValidString(codigoContenedor)) {
 				SerialShippingContainerCode serialShippingContainerCode = new SerialShippingContainerCode();
-				if (DetallistaUtils.isValidString(tipo1)) {
-					serialShippingContainerCode.setType(tipo1);
+				if (DetallistaUtils.isValidString(tipoContenedor)) {
+					serialShippingContainerCode.setType(tipoContenedor);
 				}
-				if (DetallistaUtils.isValidString(val)) {
-					serialShippingContainerCode.setValue(val);
+				if (DetallistaUtils.isValidString(codigoContenedor)) {
+					serialShippingContainerCode.setValue(codigoContenedor);
 				}
 				logisticUnits.setSerialShippingContainerCode(serialShippingContainerCode);
 				lineItem.setLogisticUnits(logisticUnits);
 			}
 
 			PalletInformation palletInformation = new PalletInformation();
-			String tipo2 = logForm.getValue(i, "tipoEmpBox");
-			String val1 = logForm.getValue(i, "descField");
+			String tipoEmpaque = logForm.getValue(i, "tipoEmpBox");
+			String descripcionEmpaque = logForm.getValue(i, "descField");
 			String qty = logForm.getValue(i, "numPaqField");
 			String metodo = logForm.getValue(i, "metPagoBox");
 			// Pallet information is emitted only when quantity, packaging type, description and
 			// transport payment method are all filled in.
-			if (DetallistaUtils.isValidString(qty) && DetallistaUtils.isValidString(tipo2)
-					&& DetallistaUtils.isValidString(val1) && DetallistaUtils.isValidString(metodo)) {
+			if (DetallistaUtils.isValidString(qty) && DetallistaUtils.isValidString(tipoEmpaque)
+					&& DetallistaUtils.isValidString(descripcionEmpaque) && DetallistaUtils.isValidString(metodo)) {
 				if (DetallistaUtils.isValidString(qty)) {
 					palletInformation.setPalletQuantity(qty);
 				}
-				if (DetallistaUtils.isValidString(tipo2) || DetallistaUtils.isValidString(val1)) {
+				if (DetallistaUtils.isValidString(tipoEmpaque) || DetallistaUtils.isValidString(descripcionEmpaque)) {
 					Description description = new Description();
-					if (DetallistaUtils.isValidString(tipo2)) {
-						description.setType(tipo2);
+					if (DetallistaUtils.isValidString(tipoEmpaque)) {
+						description.setType(tipoEmpaque);
 					}
-					if (DetallistaUtils.isValidString(val1)) {
-						description.setValue(val1);
+					if (DetallistaUtils.isValidString(descripcionEmpaque)) {
+						description.setValue(descripcionEmpaque);
 					}
 					palletInformation.setDescription(description);
 				}
