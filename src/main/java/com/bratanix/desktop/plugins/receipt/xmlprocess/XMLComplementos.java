@@ -158,7 +158,7 @@ public class XMLComplementos {
 		}
 
 		OrderIdentification orderIdentification = new OrderIdentification();
-		DefaultTableModel tablaModel1 = detallistaForm.getPeticionPagoForm().getIdOrdenForm().getInstEspOcPanel()
+		DefaultTableModel idOrdenModel = detallistaForm.getPeticionPagoForm().getIdOrdenForm().getInstEspOcPanel()
 				.getModelo();
 		if (detallistaForm.getPeticionPagoForm().getIdOrdenForm().getFechaEntregaField().getDateChooser()
 				.getDate() != null) {
@@ -169,9 +169,9 @@ public class XMLComplementos {
 		List<ReferenceIdentification> listReferenceIdentification = new ArrayList<>();
 		// Rows whose first element is blank are dropped, so the list may end empty even when the
 		// table has rows; with no rows at all a single "No Aplica" reference is used instead.
-		if (tablaModel1.getRowCount() > 0) {
-			for (int i = 0; i < tablaModel1.getRowCount(); i++) {
-				String value = tablaModel1.getValueAt(i, 0).toString();
+		if (idOrdenModel.getRowCount() > 0) {
+			for (int i = 0; i < idOrdenModel.getRowCount(); i++) {
+				String value = idOrdenModel.getValueAt(i, 0).toString();
 				if (value != null) {
 						List<String> elementos = DetallistaUtils.getElementos(value);
 						if(!elementos.get(0).trim().isEmpty()) {
@@ -198,14 +198,14 @@ public class XMLComplementos {
 		}
 
 		AdditionalInformation additionalInformation = new AdditionalInformation();
-		DefaultTableModel tablaModel2 = detallistaForm.getPeticionPagoForm().getInfAdicionalForm().getInstEspOcPanel()
+		DefaultTableModel infAdicionalModel = detallistaForm.getPeticionPagoForm().getInfAdicionalForm().getInstEspOcPanel()
 				.getModelo();
 		List<ReferenceIdentification> listReferenceIdentification1 = new ArrayList<>();
 		// The second element, when present, becomes the reference type; an empty table yields one
 		// reference carrying only the default type and no value.
-		if (tablaModel2.getRowCount() > 0) {
-			for (int i = 0; i < tablaModel2.getRowCount(); i++) {
-				String value = tablaModel2.getValueAt(i, 0).toString();
+		if (infAdicionalModel.getRowCount() > 0) {
+			for (int i = 0; i < infAdicionalModel.getRowCount(); i++) {
+				String value = infAdicionalModel.getValueAt(i, 0).toString();
 				if (value != null) {
 					List<String> elementos = DetallistaUtils.getElementos(value);
 					if (elementos.size() > 0) {
@@ -235,14 +235,14 @@ public class XMLComplementos {
 					ReceiptConstants.dateFormat.format(detallistaForm.getPeticionPagoForm().getNotaEntregaForm()
 							.getFechaEntregaField().getDateChooser().getDate()));
 		}
-		DefaultTableModel tablaModel3 = detallistaForm.getPeticionPagoForm().getNotaEntregaForm().getInstEspOcPanel()
+		DefaultTableModel notaEntregaModel = detallistaForm.getPeticionPagoForm().getNotaEntregaForm().getInstEspOcPanel()
 				.getModelo();
 		List<ReferenceIdentification> listReferenceIdentification2 = new ArrayList<>();
 		// The delivery note is attached only when its table has rows, so a date alone does not
 		// produce a delivery note.
-		if (tablaModel3.getRowCount() > 0) {
-			for (int i = 0; i < tablaModel3.getRowCount(); i++) {
-				String value = tablaModel3.getValueAt(i, 0).toString();
+		if (notaEntregaModel.getRowCount() > 0) {
+			for (int i = 0; i < notaEntregaModel.getRowCount(); i++) {
+				String value = notaEntregaModel.getValueAt(i, 0).toString();
 				if (value != null && !value.isEmpty()) {
 					ReferenceIdentification referenceIdentification = new ReferenceIdentification();
 					referenceIdentification.setValue(value.trim());
@@ -487,11 +487,11 @@ public class XMLComplementos {
 		}
 
 		List<AllowanceCharge> listAllowanceCharge = new ArrayList<>();
-		DefaultTableModel tablaModel4 = detallistaForm.getPeticionPagoForm().getDetalleDelEnvioForm().getInstEspOcPanel()
+		DefaultTableModel detalleEnvioModel = detallistaForm.getPeticionPagoForm().getDetalleDelEnvioForm().getInstEspOcPanel()
 				.getModelo();
-		if (tablaModel4.getRowCount() > 0) {
-			for (int i = 0; i < tablaModel4.getRowCount(); i++) {
-				String value = tablaModel4.getValueAt(i, 0).toString();
+		if (detalleEnvioModel.getRowCount() > 0) {
+			for (int i = 0; i < detalleEnvioModel.getRowCount(); i++) {
+				String value = detalleEnvioModel.getValueAt(i, 0).toString();
 				if (value != null) {
 					// The -1 limit keeps trailing empty fields, so a row like "a-/-b-/--/--/--/-"
 					// still splits into six slots and the fixed indexes below line up; rows with
@@ -871,11 +871,11 @@ public class XMLComplementos {
 		detallista.setTotalAmount(totalAmount);
 
 		List<TotalAllowanceCharge> lineTotalAllowanceCharge = new ArrayList<>();
-		DefaultTableModel tablaModel5 = detallistaForm.getPeticionPagoForm().getMontoTotalCargoDescForm()
+		DefaultTableModel cargoDescuentoModel = detallistaForm.getPeticionPagoForm().getMontoTotalCargoDescForm()
 				.getTotalCargoOcPanel().getModelo();
-		if (tablaModel5.getRowCount() > 0) {
-			for (int i = 0; i < tablaModel5.getRowCount(); i++) {
-				String value = tablaModel5.getValueAt(i, 0).toString();
+		if (cargoDescuentoModel.getRowCount() > 0) {
+			for (int i = 0; i < cargoDescuentoModel.getRowCount(); i++) {
+				String value = cargoDescuentoModel.getValueAt(i, 0).toString();
 				if (value != null) {
 					// Total allowance rows hold type, special services type and amount at indexes
 					// 0 to 2; the type is set even when empty.
