@@ -855,7 +855,7 @@ public class ReceiptApplicationInit {
                 this.versionEsquemaSAT = ((int) ver);
             }
         }
-        Negocio negocio2 = ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
+        Negocio negocio = ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio();
         this.trasladosFactura = new HashMap<>();
         this.retencionesFactura = new HashMap<>();
         this.clienteService = ReceiptApplication.getStaticPersistenceProxy().getClienteService();
@@ -877,7 +877,7 @@ public class ReceiptApplicationInit {
         this.complementoForm = ComplementoForm.getComplementoFormIntance();
         // The régimen form is created with the issuer's RFC from the session business; the RFC can
         // be null here and is passed along unchecked.
-        this.regimenForm = RegimenForm.getRegimenFormInstance(negocio2.getDatosFiscales().getRfc());
+        this.regimenForm = RegimenForm.getRegimenFormInstance(negocio.getDatosFiscales().getRfc());
         this.registroPatronalForm = RegistroPatronalForm.getRegistroPatronalFormInstance();
         this.nominaForm = NominaForm.getNominaInstance(0, 0);
  this.branch = ReceiptApplication.getStaticApplicationProxy().getSession().getBranch().toString();
@@ -905,9 +905,9 @@ public class ReceiptApplicationInit {
  
  // Local taxes depend on the selected giro of a GirosForm created a few lines above, so they
  // reflect its initial selection.
- this.impuestosTrasladadosForm.initImpuestosLocales(this.girosForm.getGiroSeleccionado(), negocio2, this.impuestoTrasladadoEvent, this.impuestoTrasladadoAplicaAEvent, this.impuestoTrasladadoField);
+ this.impuestosTrasladadosForm.initImpuestosLocales(this.girosForm.getGiroSeleccionado(), negocio, this.impuestoTrasladadoEvent, this.impuestoTrasladadoAplicaAEvent, this.impuestoTrasladadoField);
  this.impuestosRetenidosForm.initImpuestosFederales(this.impuestoRetenidoAplicaAEvent, this.ivaRetCheckBox, this.impuestoRetenidoField, this.impuestoRetenidoEvent);
- this.impuestosRetenidosForm.initImpuestosLocales(this.girosForm.getGiroSeleccionado(), negocio2, this.impuestoRetenidoAplicaAEvent, this.impuestoRetenidoField, this.impuestoRetenidoEvent);
+ this.impuestosRetenidosForm.initImpuestosLocales(this.girosForm.getGiroSeleccionado(), negocio, this.impuestoRetenidoAplicaAEvent, this.impuestoRetenidoField, this.impuestoRetenidoEvent);
 
  this.listaCamposAdicionales = new ArrayList();
  this.listaEtiquetas = new ArrayList();
