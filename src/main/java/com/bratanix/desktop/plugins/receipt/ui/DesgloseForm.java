@@ -815,13 +815,13 @@ public class DesgloseForm extends BIWhitePanel {
 		List<RetencionesLocales> retenciones =new ArrayList<RetencionesLocales>();
 		
 		if(this.impuestosRetenidosLocales.size()>0){
-			DecimalFormat deciamlFormat2 = new DecimalFormat("########0.00");
+			DecimalFormat twoDecimalFormat = new DecimalFormat("########0.00");
 			retenciones=new ArrayList<RetencionesLocales>();
 			for (DesglosePersonalizadoBean valor : this.impuestosRetenidosLocales) {
 				RetencionesLocales retencion = new  RetencionesLocales();
 				
 				retencion.setImpLocRetenido(valor.getNombre().getText().trim());
-				retencion.setImporte(deciamlFormat2.format(Double.parseDouble(
+				retencion.setImporte(twoDecimalFormat.format(Double.parseDouble(
 						valor.getMonto().getText().replace("$", "")
 						.replace(" ", "").replace(",", "").trim())));
 				retencion.setTasadeRetencion(valor.getTasa().getText().replace("%", "").replace(" ", "").trim());				
@@ -840,13 +840,13 @@ public class DesgloseForm extends BIWhitePanel {
 		List<TrasladosLocales> traslados =new ArrayList<TrasladosLocales>();
 		
 		if(this.impuestosTrasladadosLocales.size()>0){
-			DecimalFormat deciamlFormat2 = new DecimalFormat("########0.00");		
+			DecimalFormat twoDecimalFormat = new DecimalFormat("########0.00");		
 			traslados=new ArrayList<TrasladosLocales>();
 			for (DesglosePersonalizadoBean valor : this.impuestosTrasladadosLocales) {
 				TrasladosLocales traslado = new  TrasladosLocales();
 				
 				traslado.setImpLocTrasladado(valor.getNombre().getText().trim());
-				traslado.setImporte(deciamlFormat2.format(Double.parseDouble(
+				traslado.setImporte(twoDecimalFormat.format(Double.parseDouble(
 						valor.getMonto().getText().replace("$", "")
 						.replace(" ", "").replace(",", "").trim())));
 				traslado.setTasadeTraslado(valor.getTasa().getText().replace("%", "").replace(" ", "").trim());

@@ -3542,7 +3542,7 @@ public class NominaForm extends BIWhitePanel{
      */
     private Comprobante getXML() {
 
-        DecimalFormat deciamlFormat2 = new DecimalFormat("########0.00");
+        DecimalFormat twoDecimalFormat = new DecimalFormat("########0.00");
         DecimalFormat decimalFormat = ReceiptApplication.getInstance().getDecimalFormat().getDecimalFormat();
         float totalPercepciones = PercepcionesForm.getPercepcionForm().getTotalPercepciones();
         float totalOtrosPagos = OtrosPagosForm.getOtrosPagosForm().getTotalOtrosPagos();
@@ -3589,7 +3589,7 @@ public class NominaForm extends BIWhitePanel{
         }
         comprobante.setMoneda(NOMINA_MONEDA);
 
-        comprobante.setTotal(deciamlFormat2.format(totalPercepciones + totalOtrosPagos - totalDeducciones));
+        comprobante.setTotal(twoDecimalFormat.format(totalPercepciones + totalOtrosPagos - totalDeducciones));
         comprobante.setTipoDeComprobante(NOMINA_TIPO_COMPROBANTE);
         comprobante.setMetodoDePago(NOMINA_METODO_PAGO);
 
@@ -3851,10 +3851,10 @@ public class NominaForm extends BIWhitePanel{
                     listaDeducciones.add(deduccion);
                 }
                 if (totalImpuestosRetenidos > 0) {
-                    nomina.getDeducciones().setTotalImpuestosRetenidos(deciamlFormat2.format(totalImpuestosRetenidos));
+                    nomina.getDeducciones().setTotalImpuestosRetenidos(twoDecimalFormat.format(totalImpuestosRetenidos));
                 }
                 if (totalOtrasDeducciones > 0) {
-                    nomina.getDeducciones().setTotalOtrasDeducciones(deciamlFormat2.format(totalOtrasDeducciones));
+                    nomina.getDeducciones().setTotalOtrasDeducciones(twoDecimalFormat.format(totalOtrasDeducciones));
                 }
             }
             nomina.getDeducciones().setListaDeduccion(listaDeducciones);
@@ -3909,20 +3909,20 @@ public class NominaForm extends BIWhitePanel{
         }
 
         if (PercepcionesForm.getPercepcionForm().getListaPercepciones() != null && PercepcionesForm.getPercepcionForm().getListaPercepciones().size() > 0) {
-            nomina.setTotalPercepciones(deciamlFormat2.format(totalPercepciones));
+            nomina.setTotalPercepciones(twoDecimalFormat.format(totalPercepciones));
         }
 
         if (OtrosPagosForm.getOtrosPagosForm().getListaOtrosPagos() != null && OtrosPagosForm.getOtrosPagosForm().getListaOtrosPagos().size() > 0) {
-            nomina.setTotalOtrosPagos(deciamlFormat2.format(totalOtrosPagos));
+            nomina.setTotalOtrosPagos(twoDecimalFormat.format(totalOtrosPagos));
         }
 
         if (DeduccionesForm.getDeduccionForm().getListaDeducciones() != null && DeduccionesForm.getDeduccionForm().getListaDeducciones().size() > 0) {
-            nomina.setTotalDeducciones(deciamlFormat2.format(totalDeducciones));
+            nomina.setTotalDeducciones(twoDecimalFormat.format(totalDeducciones));
         }
 
         comprobante.setComplemento(new Complemento());
         comprobante.getComplemento().setNomina(nomina);
-        comprobante.setSubTotal(deciamlFormat2.format(totalPercepciones + totalOtrosPagos));
+        comprobante.setSubTotal(twoDecimalFormat.format(totalPercepciones + totalOtrosPagos));
         return comprobante;
     }
 
