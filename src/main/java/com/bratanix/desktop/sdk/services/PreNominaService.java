@@ -14,10 +14,10 @@ public interface PreNominaService {
     /**
      * Returns raw BigInteger identifiers, not entities.
      */
-    List<BigInteger> getById(String idredni, String idregistropatronal);
+    List<BigInteger> getById(String fechIni, String fechFin);
     /**
-     * The anio argument restricts results to a single year.
+     * The idPreNomina argument restricts results to the pre-payroll record with that id.
      */
-    List<PreNomina> getByRegistros(Negocio negocio, BigInteger anio);
+    List<PreNomina> getByRegistros(Negocio negocio, BigInteger idPreNomina);
     List<BigInteger> getByIdPrenomina(Negocio negocio);
 }
