@@ -36,9 +36,9 @@ public interface ImpuestoService {
 	 */
 	public List<Impuesto> getImpuestobyCategoriaNegocio(String impuestoCatalogo, Negocio neg, Integer i);
 	/**
-	 * Matches on a Negocio, three strings and a double rate.
+	 * Matches on a Negocio, the tax's sigla, rate, type and category.
 	 */
-	public List<Impuesto> getImpBySiglasNegocioDefault(Negocio negocio, String string, double d, String string2, String string3);
+	public List<Impuesto> getImpBySiglasNegocioDefault(Negocio negocio, String sigla, double tasa, String tipo, String categoria);
 	/**
 	 * The rate is a double, so matching depends on exact floating-point equality in the
 	 * implementation.

@@ -92,8 +92,8 @@ public class ImpuestoServiceImpl implements ImpuestoService {
 
 	@Override
 	@Transactional
-	public List<Impuesto> getImpBySiglasNegocioDefault(Negocio negocio, String string, double d, String string2, String string3) {
-		return impuestoDAO.getImpBySiglasNegocioDefault(negocio, string, d, string2, string3);
+	public List<Impuesto> getImpBySiglasNegocioDefault(Negocio negocio, String sigla, double tasa, String tipo, String categoria) {
+		return impuestoDAO.getImpBySiglasNegocioDefault(negocio, sigla, tasa, tipo, categoria);
 	}
 
 	@Override
