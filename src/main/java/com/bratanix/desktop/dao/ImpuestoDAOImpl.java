@@ -117,15 +117,15 @@ public class ImpuestoDAOImpl extends HibernateDaoSupport implements ImpuestoDAO 
 	}
 
 	@Override
-	public List<Impuesto> getImpuestoByNegSiglas(Negocio idNegocio, String sigla) {
+	public List<Impuesto> getImpuestoByNegSiglas(Negocio negocio, String sigla) {
 		// A null negocio throws before the query runs.
 		List<Impuesto> impuestoList = getHibernateTemplate().find("SELECT ineg.impuesto FROM ImpuestoNegocio ineg WHERE ineg.negocio.idNegocio=? AND ineg.impuesto.siglaImpuesto=?",
-				new Object[]{idNegocio.getIdNegocio(),sigla});
+				new Object[]{negocio.getIdNegocio(),sigla});
 		return impuestoList;
 	}
 
 	@Override
-	public List<Impuesto> getImpBySiglasNegocioDefault(Negocio idNegocio,
+	public List<Impuesto> getImpBySiglasNegocioDefault(Negocio negocio,
 			String sigla, double tasa, String tipo,String categoria) {
 		// A null sigla becomes empty so that toLowerCase below cannot throw.
 		if(sigla == null)
@@ -138,7 +138,7 @@ public class ImpuestoDAOImpl extends HibernateDaoSupport implements ImpuestoDAO 
 		 " AND imp.tasa=? "+
 		 " AND imp.tipoImpuesto=? "+
 		 " AND imp.categoriaImpuesto=? ",
-				new Object[]{idNegocio,sigla.toLowerCase(),tasa,tipo,categoria});
+				new Object[]{negocio,sigla.toLowerCase(),tasa,tipo,categoria});
 		return impuestoList;
 	}
 
