@@ -4,6 +4,7 @@ import com.bratanix.desktop.application.ApplicationManager;
 import com.bratanix.desktop.application.ApplicationProxy;
 import com.bratanix.desktop.application.PluginManager;
 import com.bratanix.desktop.domain.DatosFiscales;
+import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.Empleado;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.Usuario;
@@ -1138,7 +1139,7 @@ public class XMLProcessor implements BIXMLImportToolService {
 				
 				empleado.setSalarioBaseCotApor(eElement.getAttribute("SalarioBaseCotApor"));
 				empleado.setSalarioDiarioIntegrado(eElement.getAttribute("SalarioDiarioIntegrado"));
-				empleado.setStatus(0);
+				empleado.setStatus(DBConstants.STATUS_ACTIVE);
 				empleado.setTipoContrato(eElement.getAttribute("TipoContrato"));
 				empleado.setTipoJornada(eElement.getAttribute("TipoJornada"));
 				empleado.setTipoRegimen(eElement.getAttribute("TipoRegimen"));
@@ -3799,7 +3800,7 @@ public class XMLProcessor implements BIXMLImportToolService {
                     // saveImpuestos set neither.
                     impuesto.setCategoriaImpuesto("Local");
                     impuesto.setSiglaImpuesto(trasladoLocal.getImpuesto());
-                    impuesto.setStatus(0);
+                    impuesto.setStatus(DBConstants.STATUS_ACTIVE);
                     //We save the Impuesto
                     impuestoService.save(impuesto);
                 }
@@ -3825,7 +3826,7 @@ public class XMLProcessor implements BIXMLImportToolService {
                     impuesto.setTasa(Double.parseDouble(retencionLocal.getTasa()));
                     impuesto.setCategoriaImpuesto("Local");
                     impuesto.setSiglaImpuesto(retencionLocal.getImpuesto());
-                    impuesto.setStatus(0);
+                    impuesto.setStatus(DBConstants.STATUS_ACTIVE);
                     //We save the Impuesto
                     impuestoService.save(impuesto);
                 }

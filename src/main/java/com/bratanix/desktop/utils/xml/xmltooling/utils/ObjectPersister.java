@@ -14,6 +14,7 @@ import com.bratanix.desktop.domain.DesgloseImpuesto;
 import com.bratanix.desktop.domain.Direccion;
 import com.bratanix.desktop.domain.Donataria;
 import com.bratanix.desktop.domain.Email;
+import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.Empleado;
 import com.bratanix.desktop.domain.FormaPago;
 import com.bratanix.desktop.domain.Impuesto;
@@ -580,7 +581,7 @@ private ComprobanteParcialidades currentParent;
                 impuesto.setTasa(trasladoLocal.getTasa());
                 impuesto.setCategoriaImpuesto("Local");
                 impuesto.setSiglaImpuesto(trasladoLocal.getImpuesto());
-                impuesto.setStatus(0);
+                impuesto.setStatus(DBConstants.STATUS_ACTIVE);
                 impuestoService.save(impuesto);
             }
 
@@ -603,7 +604,7 @@ private ComprobanteParcialidades currentParent;
                 impuesto.setTasa(retencionLocal.getTasa());
                 impuesto.setCategoriaImpuesto("Local");
                 impuesto.setSiglaImpuesto(retencionLocal.getImpuesto());
-                impuesto.setStatus(0);
+                impuesto.setStatus(DBConstants.STATUS_ACTIVE);
                 impuestoService.save(impuesto);
             }
 
@@ -1102,7 +1103,7 @@ private ComprobanteParcialidades currentParent;
                 if (container.getComplementoBean().getEmpleado().getSalarioDiarioIntegrado() != null) {
                     empleado.setSalarioDiarioIntegrado(container.getComplementoBean().getEmpleado().getSalarioDiarioIntegrado());
                 }
-                empleado.setStatus(0);
+                empleado.setStatus(DBConstants.STATUS_ACTIVE);
                 if (container.getComplementoBean().getEmpleado().getTipoContrato() != null) {
                     empleado.setTipoContrato(container.getComplementoBean().getEmpleado().getTipoContrato());
                 }
