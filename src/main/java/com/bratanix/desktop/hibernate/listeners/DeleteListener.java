@@ -39,20 +39,20 @@ public class DeleteListener extends DefaultDeleteEventListener implements
 			// be set before the first delete or this throws a NullPointerException.
 			SerieDeletedService serieDeletedService = applicationContext
 					.getBean(SerieDeletedService.class);
-			Serie toPass = (Serie) event.getObject();
+			Serie deletedSerie = (Serie) event.getObject();
 			// The SerieDeleted copy is built from the object still held by the event, so its
 			// fields reflect the in-memory Serie at delete time.
 			SerieDeleted serieDeleted = new SerieDeleted();
-			serieDeleted.setIdSerie(toPass.getIdSerie());
-			serieDeleted.setNoFolioInicial(toPass.getNoFolioInicial());
-			serieDeleted.setNoFolioFinal(toPass.getNoFolioFinal());
-			serieDeleted.setSerie(toPass.getSerie());
-			serieDeleted.setSucursal(toPass.getSucursal());
-			serieDeleted.setRFC(toPass.getRFC());
-			serieDeleted.setIsDefault(toPass.getIsDefault());
-			serieDeleted.setYearAprobacion(toPass.getYearAprobacion());
-			serieDeleted.setNumAprobacion(toPass.getNumAprobacion());
-			serieDeleted.setTipoDeComprobante(toPass.getTipoDeComprobante());
+			serieDeleted.setIdSerie(deletedSerie.getIdSerie());
+			serieDeleted.setNoFolioInicial(deletedSerie.getNoFolioInicial());
+			serieDeleted.setNoFolioFinal(deletedSerie.getNoFolioFinal());
+			serieDeleted.setSerie(deletedSerie.getSerie());
+			serieDeleted.setSucursal(deletedSerie.getSucursal());
+			serieDeleted.setRFC(deletedSerie.getRFC());
+			serieDeleted.setIsDefault(deletedSerie.getIsDefault());
+			serieDeleted.setYearAprobacion(deletedSerie.getYearAprobacion());
+			serieDeleted.setNumAprobacion(deletedSerie.getNumAprobacion());
+			serieDeleted.setTipoDeComprobante(deletedSerie.getTipoDeComprobante());
 			// The record is saved before listeners are told, so a listener reacting to the
 			// deletion can already find the SerieDeleted entry.
 			serieDeletedService.save(serieDeleted);
@@ -61,7 +61,7 @@ public class DeleteListener extends DefaultDeleteEventListener implements
 			 */
 			DatabaseListenersManager databaseListenerManager = applicationContext
 					.getBean(DatabaseListenersManager.class);
-			databaseListenerManager.fireSerieDeleted(toPass);
+			databaseListenerManager.fireSerieDeleted(deletedSerie);
 		}
 		
 		//Client Listener 
