@@ -60,21 +60,21 @@ public class AlertsPanel extends JPanel {
                 // A new panel and dialog are built on every click, so the messages shown come from
                 // the proxy at that moment.
                 final AlerPanelToShow alert = new AlerPanelToShow(alertList);
-                final BIDialog peeled = new BIDialog(alert, "", "", false);
+                final BIDialog alertDialog = new BIDialog(alert, "", "", false);
                 // Size 500 x 150 fits the panel's fixed widths of 65 + 400 plus its buttons.
-                peeled.setSize(500, 150);
-                peeled.setBackground(Color.WHITE);
+                alertDialog.setSize(500, 150);
+                alertDialog.setBackground(Color.WHITE);
                 // Only the finish button closes the dialog, so the listener has to be added to the
                 // button the panel holds at this point.
                 alert.getFinalizar().addActionListener(new ActionListener() {
 
                     @Override
                     public void actionPerformed(final ActionEvent e) {
-                        peeled.aceptarAction();
+                        alertDialog.aceptarAction();
 
                     }
                 });
-                peeled.showPopUp();
+                alertDialog.showPopUp();
             }
         });
         this.setLayout(new MigLayout("fill, inset 0"));
