@@ -90,11 +90,11 @@ public class SerieDAOImpl extends HibernateDaoSupport implements SerieDAO {
 	@Override
 	public Serie getByTipoSerie(String serieAutilizar, String tipoComprobante,
 			String folioInicial, String folioFinal, Negocio negocio) {
-		List<Serie> toReturn1 = getHibernateTemplate().find
+		List<Serie> toReturn = getHibernateTemplate().find
 				(" from Serie as s where s.serie=? and s.tipoDeComprobante=? and s.noFolioInicial=? and s.noFolioFinal=? and s.sucursal.negocio=?",
 						serieAutilizar, tipoComprobante, folioInicial, folioFinal, negocio);
 		// All five values must match exactly. Returns the first match, or null when there is none.
-		return toReturn1.size() > 0 ? toReturn1.get(0) : null;
+		return toReturn.size() > 0 ? toReturn.get(0) : null;
 	}
 	
 }
