@@ -11,5 +11,5 @@ public interface AtributoCampoAdendaService {
 	/**
 	 * Finds an attribute by its own name together with the name of its field.
 	 */
-	AtributoCampoAdenda getByAttributeName(String attributeName, String campo_name);
+	AtributoCampoAdenda getByAttributeName(String tagName, String attributeName);
 }

@@ -18,5 +18,5 @@ public interface BridgeTxtConfService {
 	/**
 	 * Narrows the lookup to one business and one application key.
 	 */
-	BridgeTxtConf getBridgeTxtConfByNegocioID(Negocio negocio, String clave_aplicaion);
+	BridgeTxtConf getBridgeTxtConfByNegocioID(Negocio negocio, String identificador);
 }

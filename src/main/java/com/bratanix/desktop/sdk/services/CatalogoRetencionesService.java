@@ -9,7 +9,7 @@ public interface CatalogoRetencionesService {
 	void save(CatalogoRetenciones catalogoRetenciones);
 	List<CatalogoRetenciones> getAll();
 	/**
-	 * Filters by the key text together with the integer key.
+	 * Filters by the key text together with the integer tipo.
 	 */
-	List<CatalogoRetenciones> getByClave(String clave, int key);
+	List<CatalogoRetenciones> getByClave(String clave, int tipo);
 }

@@ -14,9 +14,9 @@ public interface ClienteService {
 	void delete(Cliente cliente);
 	List<Cliente> getAll();
 	/**
-	 * All three values (RFC, name and postal code) make up the match.
+	 * All three values (customer name, RFC and the business's name) make up the match.
 	 */
-	Cliente getClienteByNameAndRFC(String rfc, String name, String codigo_postal);
+	Cliente getClienteByNameAndRFC(String name, String rfc, String nombreEmpresa);
 	List<Cliente> getAllfromNegocio(Negocio negocio);
 	/**
 	 * Item ids for the customer within the date range.

@@ -11,15 +11,15 @@ import java.util.List;
 public interface ComprobanteConceptoService {
 
    	/**
-   	 * Amount totals keyed by concept text for one business, movement type and date range.
+   	 * Amount totals keyed by period label for one concept, grouping type and date range.
    	 */
-   	public HashMap<String, Double> getImportePorConceptoFecha(Long businessId, Calendar dateFrom, Calendar dateTo, int movimiento);
+   	public HashMap<String, Double> getImportePorConceptoFecha(Long idConcepto, Calendar fechaInicio, Calendar fechaFin, int tipo);
 	/**
 	 * The parameters come in as a plain Object, so the implementation decides what types it
 	 * accepts.
 	 */
-	public void saveChartConcept(Object parametros, String nombreParametro, Long businessId, int movimiento_id);	
-	void save(ComprobanteConcepto comprobanteConceptos);
+	public void saveChartConcept(Object chart, String title, Long idConcepto, int type);	
+	void save(ComprobanteConcepto comprobanteConcepto);
 	List<ComprobanteConcepto> getByComprobante(Comprobante comprobante);
 	ComprobanteConcepto getByConcepto(Comprobante comprobante, Concepto concepto);
 	String getConcepto(ComprobanteConcepto comprobanteConcepto);

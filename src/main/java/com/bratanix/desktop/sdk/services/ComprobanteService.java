@@ -34,20 +34,20 @@ public interface ComprobanteService {
      * Overloads save for a whole list. Picking this overload or the single-entity one depends on
      * the static argument type.
      */
-    public void save(List<Comprobante> comprobante);
+    public void save(List<Comprobante> comprobantes);
 	public Comprobante getComprobanteBySerieyFolio(Negocio negocio, String serie, String folio);
-	public List<Comprobante> getReport2010(Negocio negocio, Calendar cal1, Calendar cal2);
+	public List<Comprobante> getReport2010(Negocio negocio, Calendar fechaInicio, Calendar fechaFin);
 	public Comprobante getBySerieFolio(String serie, String folio, Negocio negocio);
 	public List<Object[]> findComprobanteByIdExterno(Negocio negocio, String idExterno);
 	public List getComprobanteByAllFieldsReport(Negocio negocio, String string, List<String> orders);
-	public void saveChartClient(Object chart, String name, Long id, int report);
-	public HashMap<String, Double> getTotalPorClienteFecha(Long id, Calendar inicio, Calendar fin, int periodo);
+	public void saveChartClient(Object chart, String title, Long idCliente, int type);
+	public HashMap<String, Double> getTotalPorClienteFecha(Long idCliente, Calendar fechaInicio, Calendar fechaFin, int tipo);
 	/**
 	 * Takes the same paging parameters as getComprobantesByNegocio.
 	 */
 	public List getComprobanteClienteByNegocio(Negocio negocio,
 			HashMap<String, Object> filtros, List<String> orders, int limit, int offset);
-	public List<Comprobante> getComprobantesBySeriesAndNumber(Negocio negocio, String serieDesde, String serieHasta, String numdesde);
+	public List<Comprobante> getComprobantesBySeriesAndNumber(Negocio negocio, String serie, String folioInicial, String folioFinal);
 	public FormaPago getByFormaPago(Comprobante comprobante);
 	public boolean hasComprobantes();
 	public MetodoPago getMetodoPago(Comprobante comprobante);

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public interface DesgloseImpuestoService {
 
-	public void save(DesgloseImpuesto direccion);
+	public void save(DesgloseImpuesto desgloseImpuesto);
 	public DesgloseImpuesto getById(Long id);	
 	public List<DesgloseImpuesto> getAll();
 	/**

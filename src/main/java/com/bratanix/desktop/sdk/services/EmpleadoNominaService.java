@@ -11,14 +11,11 @@ import java.util.ArrayList;
 public interface EmpleadoNominaService {
 	public void save(EmpleadoNomina empleadoNomina);
 
-	/**
-	 * The method is named for RFC, but its parameter is named curp.
-	 */
-	public EmpleadoNomina getByRfc(String curp);
+	public EmpleadoNomina getByRfc(String rfc);
 	/**
 	 * Pattern match scoped to a Negocio. Elements come back as Object and need casting.
 	 */
-	public ArrayList<Object> getEmpleadosByRFCLike(String curp, Negocio negocio);
-	public EmpleadoNomina getEmpleadoByRfcNegocio(String curp, Negocio negocio);
+	public ArrayList<Object> getEmpleadosByRFCLike(String rfcLike, Negocio negocio);
+	public EmpleadoNomina getEmpleadoByRfcNegocio(String rfc, Negocio negocio);
 	
 }

@@ -12,11 +12,11 @@ import java.util.List;
 public interface EmpleadoService {
 	public void save(Empleado empleado);
 	public List<Empleado> getAllByNegocio(Negocio negocio);
-	public Empleado getEmpleadoByRfcNegocio(String curp, Negocio negocio);
+	public Empleado getEmpleadoByRfcNegocio(String rfc, Negocio negocio);
 	/**
 	 * Both Like searches return ArrayList<Object>, so callers cast each element.
 	 */
-	public ArrayList<Object> getEmpleadosByRFCLike(String curp, Negocio negocio);
+	public ArrayList<Object> getEmpleadosByRFCLike(String rfcLike, Negocio negocio);
 	public ArrayList<Object> getEmpleadosByNameLike(String nombre, Negocio negocio);
 	/**
 	 * Returns a single Empleado for a name within the Negocio.

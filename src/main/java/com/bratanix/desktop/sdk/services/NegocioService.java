@@ -13,9 +13,9 @@ public interface NegocioService {
     void save(Negocio negocio);
     void delete(Negocio negocio);
     /**
-     * Looks up by three values at once; all of them take part in the match.
+     * Looks up by RFC and razon social; nombreNegocio does not take part in the match.
      */
-    Negocio findNegocio(String name, String rfc, String nombre);
+    Negocio findNegocio(String rfc, String nombreNegocio, String razonSocial);
     Negocio findNegocioByRfc(String rfc);
     List<Negocio> getAll();
     Set<CampoExtraComprobante> getCamposExtras(Negocio negocio);

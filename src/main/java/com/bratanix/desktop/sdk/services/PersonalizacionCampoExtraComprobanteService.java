@@ -11,8 +11,8 @@ import java.util.List;
 public interface PersonalizacionCampoExtraComprobanteService {
     void save(PersonalizacionCampoExtraComprobante personalizacionCampoExtraComprobante);
     /**
-     * Both the Integer id and the extra field restrict which customizations are returned.
+     * Both the extra field and its status restrict which customizations are returned.
      */
-    List<PersonalizacionCampoExtraComprobante> getPersonalizacionCampoExtraComprobanteByCampoExtra(Integer id, CampoExtraComprobante campoExtraComprobante);
+    List<PersonalizacionCampoExtraComprobante> getPersonalizacionCampoExtraComprobanteByCampoExtra(Integer status, CampoExtraComprobante campoExtraComprobante);
     void delete(PersonalizacionCampoExtraComprobante personalizacionCampoExtraComprobante);
 }

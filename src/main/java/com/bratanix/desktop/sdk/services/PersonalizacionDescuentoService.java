@@ -11,8 +11,8 @@ import java.util.List;
 public interface PersonalizacionDescuentoService {
     void save(PersonalizacionDescuento personalizacionDescuento);
     /**
-     * Both the Integer id and the discount restrict which customizations are returned.
+     * Both the discount and its status restrict which customizations are returned.
      */
-    List<PersonalizacionDescuento> getPersonalizacionDescuentoByDescuento (Integer id, Descuento descuento);
+    List<PersonalizacionDescuento> getPersonalizacionDescuentoByDescuento (Integer status, Descuento descuento);
     void delete(PersonalizacionDescuento personalizacionDescuento);
 }

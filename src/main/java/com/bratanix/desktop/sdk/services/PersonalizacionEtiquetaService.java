@@ -11,8 +11,8 @@ import java.util.List;
 public interface PersonalizacionEtiquetaService {
     void save(PersonalizacionEtiqueta personalizacionEtiqueta);
     /**
-     * Both the Integer id and the label restrict which customizations are returned.
+     * Both the label and its status restrict which customizations are returned.
      */
-    List<PersonalizacionEtiqueta> getPersonalizacionEtiquetaByEtiqueta(Integer id, Etiqueta etiqueta);
+    List<PersonalizacionEtiqueta> getPersonalizacionEtiquetaByEtiqueta(Integer status, Etiqueta etiqueta);
     void delete(PersonalizacionEtiqueta personalizacionEtiqueta);
 }

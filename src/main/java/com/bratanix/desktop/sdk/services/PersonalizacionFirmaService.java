@@ -11,8 +11,8 @@ import java.util.List;
 public interface PersonalizacionFirmaService {
     void save(PersonalizacionFirma personalizacionFirma);
     /**
-     * Both the id and the signature restrict the results.
+     * Both the signature and its status restrict the results.
      */
-    List<PersonalizacionFirma> getPersonalizacionFirmaByFirma (Integer id, Firma firma);
+    List<PersonalizacionFirma> getPersonalizacionFirmaByFirma (Integer status, Firma firma);
     void delete(PersonalizacionFirma personalizacionFirma);
 }

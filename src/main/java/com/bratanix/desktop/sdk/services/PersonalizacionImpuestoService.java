@@ -11,8 +11,8 @@ import java.util.List;
 public interface PersonalizacionImpuestoService {
     void save(PersonalizacionImpuesto personalizacionImpuesto);
     /**
-     * Both the Integer id and the tax restrict which customizations are returned.
+     * Both the tax and its status restrict which customizations are returned.
      */
-    List<PersonalizacionImpuesto> getPersonalizacionImpuestoByImpuesto(Integer id, Impuesto impuesto);
+    List<PersonalizacionImpuesto> getPersonalizacionImpuestoByImpuesto(Integer status, Impuesto impuesto);
     void delete (PersonalizacionImpuesto personalizacionImpuesto);
 }

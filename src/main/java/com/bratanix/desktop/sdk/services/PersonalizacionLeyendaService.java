@@ -11,8 +11,8 @@ import java.util.List;
 public interface PersonalizacionLeyendaService {
     void save(PersonalizacionLeyenda personalizacionLeyenda);
     /**
-     * Both the Integer id and the legend restrict which customizations are returned.
+     * Both the legend and its status restrict which customizations are returned.
      */
-    List<PersonalizacionLeyenda> getPersonalizacionLeyendaByLeyenda(Integer id, Leyenda leyenda);
+    List<PersonalizacionLeyenda> getPersonalizacionLeyendaByLeyenda(Integer status, Leyenda leyenda);
     void delete(PersonalizacionLeyenda personalizacionLeyenda);
 }

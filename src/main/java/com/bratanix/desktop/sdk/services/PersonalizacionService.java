@@ -13,14 +13,14 @@ public interface PersonalizacionService {
     void save(Personalizacion personalizacion);
     List<Personalizacion> searchPersonalizacionByName(String nombre);
     /**
-     * Overloads getByNegocio(Negocio); this form also filters by name, column and Giro.
+     * Overloads getByNegocio(Negocio); this form also filters by esquemaSAT, categoria and Giro.
      */
-    List<Personalizacion> getByNegocio (Negocio negocio, String nombre, String columna, Giro giro);
+    List<Personalizacion> getByNegocio (Negocio negocio, String esquemaSAT, String categoria, Giro giro);
     Personalizacion getByNombre(String nombre);
     List<Personalizacion> getByNegocio(Negocio negocio);
     /**
-     * The factura argument selects between invoice and note layouts for the business.
+     * Only layouts of categoria "factura" with the given esquemaSAT are returned.
      */
-    List<Personalizacion> getByFacturaNotaNegocio(Negocio negocio, String factura, Giro giro);
-    List<Personalizacion> getPersonalizacionNegocio(Negocio negocio, String nombre, Giro giro);
+    List<Personalizacion> getByFacturaNotaNegocio(Negocio negocio, String esquemaSAT, Giro giro);
+    List<Personalizacion> getPersonalizacionNegocio(Negocio negocio, String esquemaSAT, Giro giro);
 }

@@ -15,10 +15,10 @@ public interface RetencionesService {
     /**
      * Filter criteria are passed as loosely typed maps, and a raw List comes back.
      */
-    List getRetencionesClienteByNegocio(Negocio negocio, HashMap<String, Object> fechas, HashMap<String, Object> facturas);
+    List getRetencionesClienteByNegocio(Negocio negocio, HashMap<String, Object> criterios, HashMap<String, Object> fieldsHM);
     Retenciones getByUUID(String uuid);
     /**
-     * inicio and fin bound the page of results; correos further filters by email.
+     * extras adds one column per named extra field; inicio and fin are not used.
      */
-    List getRetencionesByNegocio(Negocio negocio, HashMap<String, Object> fechas, List<String> correos, int inicio,int fin);
+    List getRetencionesByNegocio(Negocio negocio, HashMap<String, Object> criterios, List<String> extras, int inicio,int fin);
 }

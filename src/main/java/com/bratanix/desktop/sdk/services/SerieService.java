@@ -26,5 +26,5 @@ public interface SerieService {
     /**
      * Every argument takes part in selecting the single series returned.
      */
-    Serie getByTipoSerie(String serie, String tipo, String mascara, String rfc, Negocio negocio);
+    Serie getByTipoSerie(String serie, String tipoComprobante, String folioInicial, String folioFinal, Negocio negocio);
 }

@@ -17,11 +17,11 @@ public interface UsuarioNegocioService {
 
 	/**
 	 * Each returned link names one business the user belongs to; the String overload looks up by
-	 * user identifier.
+	 * the user's e-mail.
 	 */
 	List<UsuarioNegocio> getNegociosFromUsuario(Usuario usuario);
 	
-	List<UsuarioNegocio> getNegociosFromUsuario(String identificadorUsuario);
+	List<UsuarioNegocio> getNegociosFromUsuario(String email);
 
 	List<UsuarioNegocio> getUsuariosFromNegocio(Negocio negocio);
 	
