@@ -140,7 +140,7 @@ public class COmplementoTokensDAOImpl extends HibernateDaoSupport implements
      * Saves in its own session and transaction outside the template. Any failure is only printed,
      * so callers never see it.
      */
-    public void save(ComplementoTokens comprobante) {
+    public void save(ComplementoTokens complementoTokens) {
         Session ses = null;
         Transaction tran = null;
         try {
@@ -148,7 +148,7 @@ public class COmplementoTokensDAOImpl extends HibernateDaoSupport implements
             tran = ses.beginTransaction();
 
             tran.begin();
-            ses.saveOrUpdate(comprobante);
+            ses.saveOrUpdate(complementoTokens);
             ses.flush();
             tran.commit();
         } catch (Exception ex) {

@@ -35,8 +35,8 @@ public class RetencionesLeyendaDAOImpl extends HibernateDaoSupport implements Re
 	}
 
 	@Override
-	public void save(RetencionesLeyenda retenciones) {
+	public void save(RetencionesLeyenda retencionesLeyenda) {
 		// Inserts or updates depending on whether the leyenda is already persistent.
-		getHibernateTemplate().saveOrUpdate(retenciones);	
+		getHibernateTemplate().saveOrUpdate(retencionesLeyenda);	
 	}
 }

@@ -20,8 +20,8 @@ public class SucursalDAOImpl extends HibernateDaoSupport implements SucursalDAO{
 		setSessionFactory(sessionFactory);
 	}
 	@Override
-	public void save(Sucursal negocio) {
-		getHibernateTemplate().saveOrUpdate(negocio);		
+	public void save(Sucursal sucursal) {
+		getHibernateTemplate().saveOrUpdate(sucursal);		
 	}
 	@SuppressWarnings("rawtypes")
 	@Override

@@ -21,8 +21,8 @@ public class CampoExtraRetencionesServiceImpl implements
 	CampoExtraRetencionesDAO	campoExtraRetencionesDAO;
 
 	@Transactional
-	public void save(ValorCampoExtraRetenciones retenciones) {
-		campoExtraRetencionesDAO.save(retenciones);
+	public void save(ValorCampoExtraRetenciones valorCampoExtraRetenciones) {
+		campoExtraRetencionesDAO.save(valorCampoExtraRetenciones);
 
 	}
 

@@ -27,8 +27,8 @@ public class ComplementoTokensServiceImpl implements ComplementoTokensService {
 	}
 
 	@Override
-	public void save(ComplementoTokens comprobante) {
-		complementoDAO.save(comprobante);
+	public void save(ComplementoTokens complementoTokens) {
+		complementoDAO.save(complementoTokens);
 
 	}
 

@@ -25,8 +25,8 @@ public class ComprobanteAtributoAdendaServiceImpl implements
 	 */
 	@Override
 	@Transactional
-	public void save(ComprobanteAtributoAdenda cliente) {
-		comprobanteAtributoAdendaDAO.save(cliente);
+	public void save(ComprobanteAtributoAdenda comprobanteAtributoAdenda) {
+		comprobanteAtributoAdendaDAO.save(comprobanteAtributoAdenda);
 	}
 
 	@Transactional

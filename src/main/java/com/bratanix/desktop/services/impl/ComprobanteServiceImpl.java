@@ -431,12 +431,12 @@ UtilDAO utilDAO;
 		return comprobanteDAO.getComprobanteClienteByNegocio(negocio, criterios, extras, start, end);
 	}
 
-	public FormaPago getByFormaPago(Comprobante comprobanteConcepto) {
-		return comprobanteDAO.getByFormaPago(comprobanteConcepto);
+	public FormaPago getByFormaPago(Comprobante comprobante) {
+		return comprobanteDAO.getByFormaPago(comprobante);
 	}
 
-	public MetodoPago getMetodoPago(Comprobante comprobanteConcepto) {
-		return comprobanteDAO.getMetodoPago(comprobanteConcepto);
+	public MetodoPago getMetodoPago(Comprobante comprobante) {
+		return comprobanteDAO.getMetodoPago(comprobante);
 	}
 
 	public boolean hasComprobantes() {

@@ -21,8 +21,8 @@ public class SucursalServiceImpl implements SucursalService{
 
     @Override
     @Transactional
-    public void save(Sucursal negocio) {
-        sucursalDAO.save(negocio);
+    public void save(Sucursal sucursal) {
+        sucursalDAO.save(sucursal);
     }
 
     @Transactional

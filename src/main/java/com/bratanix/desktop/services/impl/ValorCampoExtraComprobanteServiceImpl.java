@@ -32,7 +32,7 @@ public class ValorCampoExtraComprobanteServiceImpl implements ValorCampoExtraCom
 	 * The DAO write is wrapped in a transaction opened here.
 	 */
 	@Transactional
-	public void save(ValorCampoExtraComprobante comprobante) {
-		valorCampoExtraComprobanteDao.save(comprobante);
+	public void save(ValorCampoExtraComprobante valorCampoExtraComprobante) {
+		valorCampoExtraComprobanteDao.save(valorCampoExtraComprobante);
 	}
 }
