@@ -18,29 +18,30 @@ public interface COmplementoTokensDAO {
 	public void save(ComplementoTokens complementoTokens);
 
 	/**
-	 * status narrows the results to a single state value; uno and dos are the range bounds.
+	 * complemento narrows the results to one complement type; fechaInicial and fechaFinal are the
+	 * range bounds.
 	 */
-	public List<String> getTokenByRFCReceptor(String rfcReceptor, Negocio negocio, int status,
-			Calendar uno, Calendar dos);
+	public List<String> getTokenByRFCReceptor(String rfcReceptor, Negocio negocio, int complemento,
+			Calendar fechaInicial, Calendar fechaFinal);
 
-	public List<String> getTokenByRazonReceptor(String razonReceptor, Negocio negocio, int status,
-			Calendar uno, Calendar dos);
+	public List<String> getTokenByRazonReceptor(String razonReceptor, Negocio negocio, int complemento,
+			Calendar fechaInicial, Calendar fechaFinal);
 
-	public List<String> getTokenByAlumno(String nombreAlumno, Calendar uno, Calendar dos,
+	public List<String> getTokenByAlumno(String nombreAlumno, Calendar fechaInicial, Calendar fechaFinal,
 			Negocio negocio);
 
-	public List<String> getTokenByCURP(String curp, Calendar uno, Calendar dos, Negocio negocio);
+	public List<String> getTokenByCURP(String curp, Calendar fechaInicial, Calendar fechaFinal, Negocio negocio);
 
-	public List<String> getTokenByNivel(String nivel, Calendar uno, Calendar dos, Negocio negocio);
+	public List<String> getTokenByNivel(String nivel, Calendar fechaInicial, Calendar fechaFinal, Negocio negocio);
 
-	public List<String> getTokenByClave(String clave, Calendar uno, Calendar dos, Negocio negocio);
+	public List<String> getTokenByClave(String clave, Calendar fechaInicial, Calendar fechaFinal, Negocio negocio);
 
-	public List<String> getTokenByTime(Calendar uno, Calendar dos, Negocio negocio);
+	public List<String> getTokenByTime(Calendar fechaInicial, Calendar fechaFinal, Negocio negocio);
 
 	/**
 	 * Returns identifiers only; the overload below fetches full entities by id.
 	 */
-	public List<Long> getTokenById(Calendar uno, Calendar dos, Negocio negocio);
+	public List<Long> getTokenById(Calendar fechaInicial, Calendar fechaFinal, Negocio negocio);
 
 	/**
 	 * Takes a single id yet returns a list; the result is empty when the id belongs to another

@@ -147,15 +147,15 @@ public interface ConceptoDAO {
     );
 
     /**
-     * Regresa una lista con todos los conceptos.
+     * Regresa las descripciones de los conceptos activos del negocio que empiezan con el texto dado.
      *
-     * @param uuid           Parametro para indicativo de todos.
-     * @param negocioEmisor  Negocio con el cual se creara los conceptos.
-     * @return ArrayList de {@link Concepto}s a partir del UUID o talón hacia el UUID y Negocio dado.
+     * @param descripcionLike Inicio de la descripción buscada, sin importar mayúsculas.
+     * @param negocio         Negocio dueño de los conceptos.
+     * @return ArrayList con las descripciones encontradas, o null si no hay ninguna.
      */
     public ArrayList<Object> getListaConceptos(
-            String uuid,
-            Negocio negocioEmisor
+            String descripcionLike,
+            Negocio negocio
     );
     
     /**

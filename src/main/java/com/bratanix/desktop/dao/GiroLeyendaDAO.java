@@ -7,6 +7,6 @@ import com.bratanix.desktop.domain.GiroLeyenda;
  */
 public interface GiroLeyendaDAO {
 	
-	public void save(GiroLeyenda giroDescuento);
+	public void save(GiroLeyenda giroLeyenda);
 
 }

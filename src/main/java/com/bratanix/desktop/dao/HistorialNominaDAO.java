@@ -25,7 +25,7 @@ public interface HistorialNominaDAO {
 	public List<HistorialNomina> getByNombreAndNegocio(Negocio negocio,
 			String nombre);
 
-	public HistorialNomina getById(Long idHistorialNominaFecha);
+	public HistorialNomina getById(Long idHistorialNomina);
 
 	/**
 	 * Returns the first match, or null when no record has that uuid.

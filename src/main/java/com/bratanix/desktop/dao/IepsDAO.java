@@ -12,10 +12,10 @@ public interface IepsDAO {
 
 	public List<Ieps> getAll();
 
-	public void save(Ieps desc);
+	public void save(Ieps ieps);
 
 	public List<Ieps> getAllByNegocio(Negocio negocio);
 
-	public Ieps getByDescAndNegocio(String concepto, Negocio negocio);
+	public Ieps getByDescAndNegocio(String descripcion, Negocio negocio);
 
 }

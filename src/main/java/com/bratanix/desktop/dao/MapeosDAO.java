@@ -11,5 +11,5 @@ public interface MapeosDAO {
 	
 	public List<Mapeos> getAll();
 	
-	public void save(Mapeos tipoImp);
+	public void save(Mapeos mapeos);
 }
