@@ -58,7 +58,7 @@ public class MultiEmailComponentForm extends JPanel implements BIUIInterface, Va
     private String informationForUser = "";
 
     private ImageIcon imageEmail;
-    private ImageIcon imageEmail2;
+    private ImageIcon deleteIcon;
     private String messageEmail;
     private String messagedelEmail;
 
@@ -185,8 +185,8 @@ public class MultiEmailComponentForm extends JPanel implements BIUIInterface, Va
         };
 
         // The icon is reloaded for every row, and the field keeps only the last one.
-        imageEmail2 = new ImageIcon(getClass().getResource("/Icons/delete.png"));
-        deleteLabel.setIcon(imageEmail2);
+        deleteIcon = new ImageIcon(getClass().getResource("/Icons/delete.png"));
+        deleteLabel.setIcon(deleteIcon);
         deleteLabel.setText(REMOVE_MAIL_LABEL_TEXT);
 
         // The delete link uses the panel font three points smaller.

@@ -44,7 +44,7 @@ public class MultiTelephoneComponentForm extends JPanel implements BIUIInterface
     private String informationForUser = "";
 
     private ImageIcon imagePhone;
-    private ImageIcon imageEmail;
+    private ImageIcon deleteIcon;
     private String messagePhone;
     private String messagedelPhone;
 
@@ -171,8 +171,8 @@ public class MultiTelephoneComponentForm extends JPanel implements BIUIInterface
             }
         };
         deleteLabel.setText(REMOVE_PHONE_LABEL_TEXT);
-        imageEmail = new ImageIcon(getClass().getResource("/Icons/delete.png"));
-        deleteLabel.setIcon(imageEmail);
+        deleteIcon = new ImageIcon(getClass().getResource("/Icons/delete.png"));
+        deleteLabel.setIcon(deleteIcon);
         // Twelve points smaller than the panel font; with a 12-point font this gives size 0,
         // leaving the icon only.
         Font modifyFont = new Font(this.getFont().getFamily(), Font.PLAIN, this.getFont().getSize()-12);
