@@ -338,7 +338,7 @@ public class ParteForm extends BIWhitePanel {
 		
 		getTitlePanel().add(subTitle,"wrap, width 507:507:507");
 		getGlobalPanel().add(getTitlePanel(),"wrap");
-		BIWhitePanel panel302 = new BIWhitePanel(new MigLayout("insets 30 0 0 0"));
+		BIWhitePanel spacerAfterTable = new BIWhitePanel(new MigLayout("insets 30 0 0 0"));
 		
 		BIWhitePanel subtituloConceptoPanel = new BIWhitePanel(new MigLayout("insets 0 15 0 0"));
 		subtituloConceptoPanel.add(getSubTituloConcepto(), "width 250:250:250");
@@ -375,7 +375,7 @@ public class ParteForm extends BIWhitePanel {
 		 * BITable Panel
 		 */
 		
-		BIWhitePanel panel8 = new BIWhitePanel(new MigLayout("insets 8 0 0 0"));
+		BIWhitePanel spacerAboveTable = new BIWhitePanel(new MigLayout("insets 8 0 0 0"));
 		
 		
 		BIWhitePanel desglosePanel = new BIWhitePanel(new MigLayout("insets 0 14 0 0"));
@@ -389,9 +389,9 @@ public class ParteForm extends BIWhitePanel {
 		getReciverPanel().add(subtituloConceptoPanel,"wrap");
 		
 		getReciverPanel().add(conceptPanel,"wrap");
-		getReciverPanel().add(panel8,"wrap");
+		getReciverPanel().add(spacerAboveTable,"wrap");
 		getReciverPanel().add(desglosePanel);
-		getReciverPanel().add(panel302,"wrap");
+		getReciverPanel().add(spacerAfterTable,"wrap");
 		
 		getGlobalPanel().add(conceptoPanel,"wrap");
 		getGlobalPanel().add(getReciverPanel(),"wrap, width 495:495:495");
