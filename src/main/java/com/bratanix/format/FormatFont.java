@@ -51,7 +51,7 @@ public class FormatFont extends BIWhitePanel{
   private JLabel sizeL;
   private JLabel colorL;
   private BIWhitePanel formatPanel;
-  private JToolBar toolBar1;
+  private JToolBar alignmentToolBar;
   private JButton jbLeft;
   private JButton jbRight;
   private JButton jbCenter;
@@ -66,10 +66,10 @@ public class FormatFont extends BIWhitePanel{
   private void initGUI(){ 
     setLayout(new MigLayout("insets 0 0 0 0"));
         
-    toolBar1.setBackground(SAFEConstants.WHITE_COLOR);
-    toolBar1.setLayout(new MigLayout("insets 0"));
-    toolBar1.setFloatable(false);
-	  toolBar1.setRollover(true);
+    alignmentToolBar.setBackground(SAFEConstants.WHITE_COLOR);
+    alignmentToolBar.setLayout(new MigLayout("insets 0"));
+    alignmentToolBar.setFloatable(false);
+	  alignmentToolBar.setRollover(true);
     
     formatPanel = new BIWhitePanel(new MigLayout("insets 0 0 0 0"));
     allCb.setBackground(SAFEConstants.WHITE_COLOR);
@@ -120,7 +120,7 @@ public class FormatFont extends BIWhitePanel{
     formatPanel.add(colorL);
     formatPanel.add(colorButton);
     
-    // initButton adds each button to toolBar1, so this call order gives the left, centre, right
+    // initButton adds each button to alignmentToolBar, so this call order gives the left, centre, right
     // order in the toolbar.
     initButton(jbLeft,"Alinear izquierda",iconLeft);
     initButton(jbCenter,"Centrar",iconCenter);
@@ -151,10 +151,10 @@ public class FormatFont extends BIWhitePanel{
     });
     
     // The checkbox goes in after the three alignment buttons, so it sits to their right.
-    toolBar1.add(allCb);
+    alignmentToolBar.add(allCb);
     
     add(formatPanel,"width 442:442:442,wrap");
-    add(toolBar1);
+    add(alignmentToolBar);
   }
   
   /**
@@ -174,15 +174,15 @@ public class FormatFont extends BIWhitePanel{
     button.setHorizontalTextPosition(SwingConstants.CENTER);
     button.setVerticalTextPosition(SwingConstants.BOTTOM);
     button.setBackground(SAFEConstants.WHITE_COLOR);
-    // toolBar1 uses MigLayout in initGUI, so this constraint fixes each button at 23x23 pixels.
-    toolBar1.add(button,"width 23:23:23,height 23:23:23");
+    // alignmentToolBar uses MigLayout in initGUI, so this constraint fixes each button at 23x23 pixels.
+    alignmentToolBar.add(button,"width 23:23:23,height 23:23:23");
   }
     
   /**
    * Must run before initGUI, which uses every component created here.
    */
   private void init(){
-    toolBar1 = new JToolBar();
+    alignmentToolBar = new JToolBar();
     
     chooser = new JColorChooser();
     fontCombo = new BIComboBoxRect();
