@@ -156,11 +156,11 @@ public class BIDrawingBoard extends JPanel implements
 
 	}
 
-	private Dimension computePosition(int boardPosition2) {
+	private Dimension computePosition(int boardPosition) {
 
 		// Position 1 is portrait: sheet width by sheet height plus 25. Any other value swaps the
 		// axes for landscape, with no extra height.
-		return 1 == boardPosition2 ? new Dimension(
+		return 1 == boardPosition ? new Dimension(
 				(int) BIGUIConstants.CARTA_SHEET_DIMENSION.getWidth(),
 				(int) BIGUIConstants.CARTA_SHEET_DIMENSION.getHeight() + 25)
 				: new Dimension(
