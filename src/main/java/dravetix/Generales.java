@@ -53,8 +53,8 @@ public class Generales
             {            
                 TransformerFactory factory = TransformerFactory.newInstance();                    
 
-                URL urg = Generales.class.getResource(Generales.OSTRING);
-                InputStream input = urg.openStream();
+                URL styleSheetUrl = Generales.class.getResource(Generales.OSTRING);
+                InputStream input = styleSheetUrl.openStream();
 
                 StreamSource str = new StreamSource(input);
                 Transformer transformer = factory.newTransformer(str);
