@@ -19,7 +19,7 @@ public class BundleLanguage {
 
     private static Logger log = LogManager.getLogger(BundleLanguage.class.getName());
     private static Locale LOCALE_MX = new Locale("es", "MX");
-    private static Locale location;
+    private static Locale locale;
     private static ResourceBundle rb;
 
     static {
@@ -41,11 +41,11 @@ public class BundleLanguage {
     // Getters && Setters
     //
     public synchronized static void setLocation(Locale language) {
-        location = language;
+        locale = language;
     }
 
     public synchronized static Locale getLocation() {
-        return location;
+        return locale;
     }
 
     //
