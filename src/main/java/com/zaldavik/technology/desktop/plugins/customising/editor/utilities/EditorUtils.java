@@ -194,10 +194,10 @@ public class EditorUtils {
   /**
    * Stores the given image locally as the grid template.
    *
-   * @param graphics The graphics
+   * @param templateImage The image to store
    * @return ImageIcon The stored image, or null if it could not be written.
    */
-  public static ImageIcon saveImageAsGridTemplate(BufferedImage graphics) {
+  public static ImageIcon saveImageAsGridTemplate(BufferedImage templateImage) {
     ImageIcon gridImage = null;
 
     try {
@@ -206,7 +206,7 @@ public class EditorUtils {
       // The old file is removed first so the ImageIcon is not served stale; the file is still
       // deleted when the JVM exits.
       if (outputFile.exists()) outputFile.delete();
-      ImageIO.write(graphics, "png", outputFile);
+      ImageIO.write(templateImage, "png", outputFile);
       gridImage = new ImageIcon(outputFile.getPath());
 
     } catch (IOException e) {
@@ -220,15 +220,15 @@ public class EditorUtils {
   /**
    * Stores the given image locally as the resized template.
    *
-   * @param graphics The graphics to save as resized templated
+   * @param templateImage The image to store as the resized template
    */
-  public static ImageIcon saveImageAsResizedTemplate(BufferedImage graphics) {
+  public static ImageIcon saveImageAsResizedTemplate(BufferedImage templateImage) {
     ImageIcon image = null;
 
     try {
       outputFile = new File(RESIZED_TEMPLATE);
       if (outputFile.exists()) outputFile.delete();
-      ImageIO.write(graphics, "png", outputFile);
+      ImageIO.write(templateImage, "png", outputFile);
       image = new ImageIcon(outputFile.getPath());
 
     } catch (IOException e) {
