@@ -148,10 +148,10 @@ public class BIDetailsWindow extends JDialog implements BIUIInterface{
 			public void eventDispatched(AWTEvent event) {
 				if(event instanceof MouseEvent){
 					evt = (MouseEvent)event;
-					// 501 is MOUSE_PRESSED. Pressing a BIScrollBar remembers it, and the next
+					// Pressing a BIScrollBar remembers it, and the next
 					// press on text or a scroll pane keeps the popup open and on top when that bar
 					// has its constraint set.
-					if(evt.getID()==501){
+					if(evt.getID()==MouseEvent.MOUSE_PRESSED){
 						if(evt.getSource() instanceof BIScrollBar)
 							frezedBar =(BIScrollBar)evt.getSource();
 						if((evt.getSource() instanceof BIRichTextPane || evt.getSource() instanceof JScrollPane)  && frezedBar.isBarConstraint() && isDisplayable()){
@@ -178,10 +178,10 @@ public class BIDetailsWindow extends JDialog implements BIUIInterface{
 						}
 							
 					}
-					// 504 is MOUSE_ENTERED. Only the first entry after a reset makes the window
+					// Only the first entry after a reset makes the window
 					// visible; showCounter counts the later entries until
 					// resetPopUpDetailsComponent sets it back to 0.
-					if(evt.getID()==504){
+					if(evt.getID()==MouseEvent.MOUSE_ENTERED){
 						if(evt.getSource() instanceof BIRichTextPane && isDisplayable()){
 							if(showCounter==0){
 								mouseOver=true;
@@ -191,9 +191,9 @@ public class BIDetailsWindow extends JDialog implements BIUIInterface{
 							showCounter++;
 						}
 					}
-					// 505 is MOUSE_EXITED. The state resets only if the window was opened by hover
+					// The state resets only if the window was opened by hover
 					// and has not been clicked.
-					if(evt.getID()==505){
+					if(evt.getID()==MouseEvent.MOUSE_EXITED){
 						if(evt.getSource() instanceof BIRichTextPane && isDisplayable())
 							if(mouseOver && !clickedComponent)
 								resetPopUpDetailsComponent();
@@ -201,9 +201,9 @@ public class BIDetailsWindow extends JDialog implements BIUIInterface{
 				}
 				if(event instanceof KeyEvent){
 					KeyEvent key =(KeyEvent)event;
-					// 401 is KEY_PRESSED and 27 is Escape: Escape closes a displayed popup from
+					// Escape closes a displayed popup from
 					// anywhere in the application.
-					if(isDisplayable() && (key.getID()==401) && (key.getKeyCode()==27)){
+					if(isDisplayable() && (key.getID()==KeyEvent.KEY_PRESSED) && (key.getKeyCode()==KeyEvent.VK_ESCAPE)){
 						if(isDisplayable()){
 							dispose();
 							resetPopUpDetailsComponent();
