@@ -110,18 +110,18 @@ public class TelephoneComponentForm extends JPanel {
 		// Guardamos todos los iconos de componentes de telefono a utilizar.
 		getPhoneType().setRenderer( new BIComboBoxCellRender(getPhone()) );
 		// Guardamos los iconos de telefono (1: casa, 3: movil, 2: oficina).
-		getPhone().getPhoneTypes().put(1, BIGUIConstants.TEL_CASA_ICON);
+		getPhone().getPhoneTypes().put(BIGUIConstants.TELEFONO_CASA, BIGUIConstants.TEL_CASA_ICON);
 		// The icon map is keyed by type code, not by combo position. Code 3 is mobile and code 2
 		// is office.
-		getPhone().getPhoneTypes().put(3, BIGUIConstants.TEL_MOBIL_ICON);
-		getPhone().getPhoneTypes().put(2, BIGUIConstants.TEL_OFICINA_ICON);
+		getPhone().getPhoneTypes().put(BIGUIConstants.TELEFONO_MOBIL, BIGUIConstants.TEL_MOBIL_ICON);
+		getPhone().getPhoneTypes().put(BIGUIConstants.TELEFONO_OFICINA, BIGUIConstants.TEL_OFICINA_ICON);
 
 		// Insertion order fixes the combo indexes: code 1 is index 0, code 3 is index 1, code 2 is
 		// index 2. Reordering these calls changes what getTipoDeTelefono returns and what
 		// setTipoDeTelefono selects.
-		getPhoneType().addItem(1);
-		getPhoneType().addItem(3);
-		getPhoneType().addItem(2);
+		getPhoneType().addItem(BIGUIConstants.TELEFONO_CASA);
+		getPhoneType().addItem(BIGUIConstants.TELEFONO_MOBIL);
+		getPhoneType().addItem(BIGUIConstants.TELEFONO_OFICINA);
 	
 	}
 	
