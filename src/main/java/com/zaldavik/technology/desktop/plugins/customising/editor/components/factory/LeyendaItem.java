@@ -15,6 +15,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.BorderFactory;
+import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
@@ -204,9 +205,9 @@ public class LeyendaItem extends JTextPane implements ComponentFactBinderInterfa
 		// Any code other than 0, 2 or 4 leaves this 0, which is ALIGN_LEFT in StyleConstants.
 		int aling = 0;
 		switch(textAlign) {
-			case 0: aling = StyleConstants.ALIGN_CENTER; break;
-			case 2: aling = StyleConstants.ALIGN_LEFT; break;
-			case 4: aling = StyleConstants.ALIGN_RIGHT; break;
+			case JTextField.CENTER: aling = StyleConstants.ALIGN_CENTER; break;
+			case JTextField.LEFT: aling = StyleConstants.ALIGN_LEFT; break;
+			case JTextField.RIGHT: aling = StyleConstants.ALIGN_RIGHT; break;
 		}
 		
 		// Stores the StyleConstants value, not the incoming code, so a code of 0 is read back as
