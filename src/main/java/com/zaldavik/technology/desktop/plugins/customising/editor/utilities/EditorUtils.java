@@ -109,9 +109,8 @@ public class EditorUtils {
 
     try {
       switch (imageFormat) {
-        // The case labels match AS_PNG_FORMAT, AS_JPG_FORMAT and AS_GIF_FORMAT; any other value
-        // writes nothing.
-        case 0:
+        // Any value other than AS_PNG_FORMAT, AS_JPG_FORMAT and AS_GIF_FORMAT writes nothing.
+        case AS_PNG_FORMAT:
           outputFile = new File(RESIZED_TEMPLATE);
 
           img = loadImage(imagePath);
@@ -121,7 +120,7 @@ public class EditorUtils {
           }
           break;
 
-        case 1:
+        case AS_JPG_FORMAT:
           outputFile = new File(RESD_TEMPLATE + ".jpg");
           img = loadImage(imagePath);
           if (img != null) {
@@ -129,7 +128,7 @@ public class EditorUtils {
           }
           break;
 
-        case 2:
+        case AS_GIF_FORMAT:
           outputFile = new File(RESD_TEMPLATE + ".gif");
           img = loadImage(imagePath);
           if (img != null) {
@@ -160,7 +159,7 @@ public class EditorUtils {
 
     try {
       switch (imageFormat) {
-        case 0:
+        case AS_PNG_FORMAT:
           // Joined with "/", so destinationPath is expected without a trailing separator.
           outputFile = new File(destinationPath + "/" + imageName + ".png");
 
@@ -170,7 +169,7 @@ public class EditorUtils {
           }
           break;
 
-        case 1:
+        case AS_JPG_FORMAT:
           outputFile = new File(destinationPath + "/" + imageName + ".jpg");
           buffImg = loadImage(imagePath);
           if (buffImg != null) {
@@ -178,7 +177,7 @@ public class EditorUtils {
           }
           break;
 
-        case 2:
+        case AS_GIF_FORMAT:
           outputFile = new File(destinationPath + "/" + imageName + ".gif");
           buffImg = loadImage(imagePath);
           if (buffImg != null) {
