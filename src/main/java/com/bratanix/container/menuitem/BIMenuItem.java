@@ -2,6 +2,7 @@ package com.bratanix.container.menuitem;
 
 import com.bratanix.desktop.sdk.constants.SAFEConstants;
 import com.bratanix.uiinterface.BIUIInterface;
+import com.bratanix.utils.config.BIGUIConstants;
 
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -106,11 +107,11 @@ public class BIMenuItem extends JMenuItem implements BIUIInterface {
         this.setKey(key);
 
         // getResource resolves against the classpath root because the paths start with a slash.
-        if (this.getKey() == 1) {
+        if (this.getKey() == BIGUIConstants.DELETE_POPUP_ITEM) {
             setIcon(new ImageIcon(getClass().getResource(DELETE_ICON)));
         }
 
-        if (this.getKey() == 2) {
+        if (this.getKey() == BIGUIConstants.EDIT_POPUP_ITEM) {
             setIcon(new ImageIcon(getClass().getResource(EDIT_ICON)));
         }
 

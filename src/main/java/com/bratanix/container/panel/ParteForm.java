@@ -466,8 +466,8 @@ public class ParteForm extends BIWhitePanel {
 		
 		getDesgloseTable().setStatusLabel(part);
 		
-		getOptions().add(new BIPopUpOptionsBean(1, delete));
-		getOptions().add(new BIPopUpOptionsBean(2, edit));
+		getOptions().add(new BIPopUpOptionsBean(BIGUIConstants.DELETE_POPUP_ITEM, delete));
+		getOptions().add(new BIPopUpOptionsBean(BIGUIConstants.EDIT_POPUP_ITEM, edit));
 		setPopUp(new BIPopUp(getOptions()));
 		getDesgloseTable().setOptions(getPopUp());
 
@@ -513,7 +513,7 @@ public class ParteForm extends BIWhitePanel {
 		// registered in initProperties. The popup has to exist before this loop runs, which is why
 		// the constructor calls initProperties before initListeners.
 		for(BIPopUpOptionsBean popUpOptions : getPopUp().getOptions()){
-			if(1==popUpOptions.getKey()){
+			if(BIGUIConstants.DELETE_POPUP_ITEM==popUpOptions.getKey()){
 				BIMenuItem deleteItem = (BIMenuItem)popUpOptions.getComponent();
 				if(deleteItem!=null){
 					deleteItem.addActionListener(new ActionListener() {
@@ -535,7 +535,7 @@ public class ParteForm extends BIWhitePanel {
 				}
 			}
 			
-			if(2==popUpOptions.getKey()){
+			if(BIGUIConstants.EDIT_POPUP_ITEM==popUpOptions.getKey()){
 				BIMenuItem editItem = (BIMenuItem)popUpOptions.getComponent();
 				if(editItem!=null){
 					editItem.addActionListener(new ActionListener() {

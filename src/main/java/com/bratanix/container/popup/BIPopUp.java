@@ -3,6 +3,7 @@ package com.bratanix.container.popup;
 import com.bratanix.container.menuitem.BIMenuItem;
 import com.bratanix.desktop.sdk.constants.SAFEConstants;
 import com.bratanix.uiinterface.BIUIInterface;
+import com.bratanix.utils.config.BIGUIConstants;
 import com.bratanix.utils.config.BIPopUpOptionsBean;
 
 import java.util.List;
@@ -86,7 +87,7 @@ public class BIPopUp extends JPopupMenu implements BIUIInterface
 		this.setBorder(BorderFactory.createLineBorder(SAFEConstants.BLACK_COLOR));
 		
 		for(BIPopUpOptionsBean opc:  options){
-			if(opc.getKey() == 1){
+			if(opc.getKey() == BIGUIConstants.DELETE_POPUP_ITEM){
 				if(opc.getComponent() != null){
 					this.add(opc.getComponent());
 				}else{
@@ -96,7 +97,7 @@ public class BIPopUp extends JPopupMenu implements BIUIInterface
 				}
 					
 			}
-			if(opc.getKey() == 2){
+			if(opc.getKey() == BIGUIConstants.EDIT_POPUP_ITEM){
 				if(opc.getComponent() != null){
 					this.add(opc.getComponent());
 				}else{
