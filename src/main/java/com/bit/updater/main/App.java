@@ -36,7 +36,7 @@ public class App {
         log.info("Default directory: " + DEFAULT_DIRECTORY);
 
         // Starts at 2 so that, if locking fails with no retry answer recorded, the retry loop's
-        // option == 0 test is false.
+        // YES_OPTION test is false.
         int option = 2;
         String pathToApp = "";
 
@@ -100,7 +100,7 @@ public class App {
                     option = JOptionPane.showConfirmDialog(null,
                             "<html>La aplicación a actualizar está abierta<br>debe cerrarla y despues reintentar la actualización<br>¿Desea reintentar?");
                 }
-            } while (option == 0 && !should_pass);
+            } while (option == JOptionPane.YES_OPTION && !should_pass);
 
             // return follows System.exit only so the compiler sees the method end here.
             if (!should_pass) {

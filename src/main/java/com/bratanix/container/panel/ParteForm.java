@@ -523,7 +523,7 @@ public class ParteForm extends BIWhitePanel {
 							// yes option). The model is then reloaded from the shortened data, so
 							// data is the source of truth after a delete.
 							int choose = JOptionPane.showConfirmDialog(ParteForm.this, deleteMeesage);
-							if(choose == 0){
+							if(choose == JOptionPane.YES_OPTION){
 								int row = getDesgloseTable().getTable().getSelectedRow();
 								delete(row);
 								ModeloDesglose model = (ModeloDesglose)getDesgloseTable().getTable().getModel();
