@@ -63,6 +63,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
@@ -590,7 +591,7 @@ public class ToolbarEventsHandler implements BIUIInterface {
                 /*
                  * Load the image into the comp.
                  */
-                if (opc == 0) {
+                if (opc == JFileChooser.APPROVE_OPTION) {
                     if (EditorUtils.checkImageSize(chooser.getSelectedFile())) {
                         BIWorkArea.getDrawingArea().board
                                 .setBackGroundImage(chooser.getSelectedFile()
@@ -614,7 +615,7 @@ public class ToolbarEventsHandler implements BIUIInterface {
                 /*
                  * Load the image into the comp.
                  */
-                if (opc == 0) {
+                if (opc == JFileChooser.APPROVE_OPTION) {
                     if (EditorUtils.checkImageSize(chooser.getSelectedFile())) {
                         File logoFile = chooser.getSelectedFile();
                         String logoImagePath = logoFile.getPath();
@@ -648,7 +649,7 @@ public class ToolbarEventsHandler implements BIUIInterface {
                 /*
                  * Load the image into the comp.
                  */
-                if (opc == 0) {
+                if (opc == JFileChooser.APPROVE_OPTION) {
                     File logoFile = chooser.getSelectedFile();
                     // watermark returns "" when writing fails, and then lastIndexOf gives -1 and
                     // substring throws StringIndexOutOfBoundsException.
