@@ -804,7 +804,7 @@ public class ToolbarEventsHandler implements BIUIInterface {
                                                 BIDrawingBoard.templateLocation,
                                                 "Personalizaciones".concat("/")
                                                         .concat(templateName),
-                                                0);
+                                                EditorUtils.AS_PNG_FORMAT);
                                 BIDrawingBoard.newTemplate = false;
                             }
                             saveImages();
@@ -830,7 +830,7 @@ public class ToolbarEventsHandler implements BIUIInterface {
                     if (BIDrawingBoard.newTemplate) {
                         EditorUtils.saveImage(templateName,
                                 BIDrawingBoard.templateLocation, "Personalizaciones".concat("/").concat(
-                                templateName), 0);
+                                templateName), EditorUtils.AS_PNG_FORMAT);
                         BIDrawingBoard.newTemplate = false;
                     }
                     saveImages();
@@ -841,7 +841,7 @@ public class ToolbarEventsHandler implements BIUIInterface {
                         if (BIDrawingBoard.newTemplate) {
                             EditorUtils.saveImage(templateName,
                                     BIDrawingBoard.templateLocation, "Personalizaciones".concat("/").concat(
-                                    templateName), 0);
+                                    templateName), EditorUtils.AS_PNG_FORMAT);
                             BIDrawingBoard.newTemplate = false;
                         }
                         saveImages();
@@ -1033,7 +1033,7 @@ public class ToolbarEventsHandler implements BIUIInterface {
                 EditorUtils.saveImage(logoBean.getnamelogo(),
                         logoBean.getLogoImagePath(),
                         "Personalizaciones".concat("/").concat(
-                        templateName), 0);
+                        templateName), EditorUtils.AS_PNG_FORMAT);
             }
             logoList.clear();
             // Watermark files are deleted only once they have been copied to the template folder,
