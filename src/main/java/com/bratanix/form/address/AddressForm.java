@@ -375,8 +375,7 @@ public class AddressForm extends JPanel implements ValidateComponent {
 	 */
 	public void copy(AddressForm addressForm) {
 		for (String key : fieldsInOrder) {
-			String str = new String(addressForm.getValue(key));
-			setValue(key, str);
+			setValue(key, new String(addressForm.getValue(key)));
 		}
 	}
 

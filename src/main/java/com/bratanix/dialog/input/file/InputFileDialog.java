@@ -236,8 +236,7 @@ public class InputFileDialog extends JDialog {
 		    // selection and button state are kept.
 		    if (file.exists()) {
 			// Escribe la ruta en el TextField
-			String absPath = file.getAbsolutePath();
-			textField.setText(absPath);
+			textField.setText(file.getAbsolutePath());
 			fileToReturn = file;
 			// Habilita el botón de finalizado
 			finishButton.setEnabled(true);

@@ -295,8 +295,7 @@ public class BIFilteredList extends JList {
 		private void refilter() {
 
 			filterItems.clear();
-			String filter = getTextComponent().getText();
-			final String term = filter;
+			final String term = getTextComponent().getText();
 
 			if (term != null && !term.isEmpty()) {
 
