@@ -468,58 +468,58 @@ public class GeneraPDF {
             log.info("Formato personalizado");
         } else {
             log.info("Formato estandar");
-            URL urgFormato = null;
+            URL urlFormato = null;
 
             // These checks are not exclusive, and a later match overwrites an earlier one. For
             // example, CATEGORIA_RETENCIONES below wins for every version.
             if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_FACTURA)) {
-                urgFormato = this.getClass().getResource(FORMATO_FACTURA_2010);
+                urlFormato = this.getClass().getResource(FORMATO_FACTURA_2010);
             }
             if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_RECIBO)) {
-                urgFormato = this.getClass().getResource(FORMATO_RECIBO_2010);
+                urlFormato = this.getClass().getResource(FORMATO_RECIBO_2010);
             }
             if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)) {
-                urgFormato = this.getClass().getResource(FORMATO_CARTA_PORTE_2010);
+                urlFormato = this.getClass().getResource(FORMATO_CARTA_PORTE_2010);
             }
             if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)) {
-                urgFormato = this.getClass().getResource(FORMATO_NOTA_2010);
+                urlFormato = this.getClass().getResource(FORMATO_NOTA_2010);
             }
             if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)) {
-                urgFormato = this.getClass().getResource(FORMATO_RECIBO_DONATARIA_2010);
+                urlFormato = this.getClass().getResource(FORMATO_RECIBO_DONATARIA_2010);
             }            
             if (version.equals(ESQUEMA_2_0)) {
-                urgFormato = this.getClass().getResource(FORMATO_FACTURA_V20);
+                urlFormato = this.getClass().getResource(FORMATO_FACTURA_V20);
             }
             
             if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_FACTURA)) {
-                urgFormato = this.getClass().getResource(FORMATO_FACTURA);
+                urlFormato = this.getClass().getResource(FORMATO_FACTURA);
             }
             if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_RECIBO)) {
-                urgFormato = this.getClass().getResource(FORMATO_RECIBO);
+                urlFormato = this.getClass().getResource(FORMATO_RECIBO);
             }
             if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)) {
-                urgFormato = this.getClass().getResource(FORMATO_CARTA_PORTE);
+                urlFormato = this.getClass().getResource(FORMATO_CARTA_PORTE);
             }
             if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)) {
-                urgFormato = this.getClass().getResource(FORMATO_FACTURA);
+                urlFormato = this.getClass().getResource(FORMATO_FACTURA);
             }
             if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)) {
-                urgFormato = this.getClass().getResource(FORMATO_FACTURA);
+                urlFormato = this.getClass().getResource(FORMATO_FACTURA);
             }
             if (version.equals(ESQUEMA_3_2) && (categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA) || categoriaComprobante.equals(CATEGORIA_NOMINA))) {
-                urgFormato = this.getClass().getResource(FORMATO_RECIBO_NOMINA);
+                urlFormato = this.getClass().getResource(FORMATO_RECIBO_NOMINA);
             }
             // The retenciones layout is chosen by category alone, whatever the schema version.
             if (categoriaComprobante.equals(CATEGORIA_RETENCIONES)) {
-                urgFormato = this.getClass().getResource(FORMATO_RETENCIONES);
+                urlFormato = this.getClass().getResource(FORMATO_RETENCIONES);
             }
             if (version.equals(ESQUEMA_3_0)) {
-                urgFormato = this.getClass().getResource(FORMATO_FACTURA_V30);
+                urlFormato = this.getClass().getResource(FORMATO_FACTURA_V30);
             }            
             
-            // If no version and category pair matched above, urgFormato is still null when it is
+            // If no version and category pair matched above, urlFormato is still null when it is
             // passed here.
-            formatoFactura = new ArchivoXml(urgFormato, version);
+            formatoFactura = new ArchivoXml(urlFormato, version);
             log.info("Lectura de formato correcta");
         }
 		
