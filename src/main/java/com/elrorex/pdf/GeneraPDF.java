@@ -1409,7 +1409,7 @@ public class GeneraPDF {
 			int inc2 = 0;
 			int renglones = 0;
 			int contCaracteres = 0;
-			int fonrtSize = memo.getSize();
+			int fontSize = memo.getSize();
 			for (int i = 0; i < memo.getCampo().length(); i++) {
 				// A totalRenglones of -1 means no line limit. Otherwise characters past the last
 				// allowed line are skipped.
@@ -1417,7 +1417,7 @@ public class GeneraPDF {
 					char cr = memo.getCampo().charAt(i);
 					contCaracteres++;
 					String valor = String.valueOf(cr);
-					float tam = bf.getWidthPoint(linea + valor, fonrtSize);
+					float tam = bf.getWidthPoint(linea + valor, fontSize);
 					if (tam > memo.getWidth()) {
 						float reng = memo.getRenglon();
 						if (renglones == 0) {
@@ -1433,11 +1433,11 @@ public class GeneraPDF {
 							// font shrinks by one point, and the character is kept on the current
 							// line instead of starting a new one. The next overflow repeats the
 							// estimate with a larger i.
-							fonrtSize--;
-							canvas.setFontAndSize(bf, fonrtSize);
+							fontSize--;
+							canvas.setFontAndSize(bf, fontSize);
 							linea = linea + valor + "";
 						} else {
-							float tam2 = bf.getWidthPoint(linea, fonrtSize);
+							float tam2 = bf.getWidthPoint(linea, fontSize);
 							int centrox = memo.getX();
 							if (memo.getAlineacion().equals("C")) {
 								// Centering uses the width measured at the current, possibly
@@ -3074,9 +3074,9 @@ public class GeneraPDF {
 
         //Si existe la Factura Global, se imprime
         if (memoFacturaParcialidades != null && !categoriaComprobante.equals("RETENCIONES E INFORMACIÓN DE PAGOS")) {
-            String facturaParcialidadoes = factura.getFacturaParcialiades();
+            String facturaParcialidades = factura.getFacturaParcialiades();
             if (memoFacturaParcialidades != null && !categoriaComprobante.equals("RETENCIONES E INFORMACIÓN DE PAGOS")) {
-                imprimeFacturaFiscalOrig(memoFacturaParcialidades, canvas, facturaParcialidadoes);
+                imprimeFacturaFiscalOrig(memoFacturaParcialidades, canvas, facturaParcialidades);
             }
         }
     }
@@ -3636,12 +3636,12 @@ public class GeneraPDF {
             }
         }
 
-        String facturaParcialidadoes;
+        String facturaParcialidades;
         // The global invoice text is printed only when the format defines a memo for it.
         if (memoFacturaParcialidades != null) {
-            facturaParcialidadoes = factura.getFacturaParcialiades();
+            facturaParcialidades = factura.getFacturaParcialiades();
             if (memoFacturaParcialidades != null) {
-                imprimeFacturaFiscalOrig(memoFacturaParcialidades, canvas, facturaParcialidadoes);
+                imprimeFacturaFiscalOrig(memoFacturaParcialidades, canvas, facturaParcialidades);
             }
         }
 
@@ -4375,9 +4375,9 @@ public class GeneraPDF {
    */
   private Map<String, ConceptoImpresionBean> llenaComplemento(Map<String,
     ConceptoImpresionBean> conceptos,
-    List<String> lienasComplemento){
+    List<String> lineasComplemento){
     Map.Entry<?,?> e;
-    int lineas = lienasComplemento.size();
+    int lineas = lineasComplemento.size();
     ConceptoImpresionBean columna;
     List<String> listaTemp = new ArrayList<>();
     // Single spaces rather than empty strings pad the other columns, one per complement line.
@@ -4388,7 +4388,7 @@ public class GeneraPDF {
     //Llenando la informacion del complemento en el concepto
     if (conceptos.get(idColumna) != null){
       columna = conceptos.get(idColumna);
-      columna.getLineasConcepto().addAll(lienasComplemento);
+      columna.getLineasConcepto().addAll(lineasComplemento);
       conceptos.put(idColumna, columna);
     }
     idColumna = "cantidad";
@@ -6581,11 +6581,11 @@ public class GeneraPDF {
 				//FacturaParcialidades
 				
 				if(memoFacturaParcialidades != null) {
-					String facturaParcialidadoes = factura.getFacturaParcialiades();
+					String facturaParcialidades = factura.getFacturaParcialiades();
 				
 					
 					if(memoFacturaParcialidades != null) {
-						imprimeFacturaFiscalOrig(memoFacturaParcialidades, canvas, facturaParcialidadoes);
+						imprimeFacturaFiscalOrig(memoFacturaParcialidades, canvas, facturaParcialidades);
 					}
 				}			
 		}
