@@ -2684,7 +2684,7 @@ public class GeneraPDF {
         String rfc = "";
 
         //Se le asigna el valor del rfc dependiendo la version, el default es el nuevo ("")
-        if (version.equals("CFDI2011 V3.2") || version.equals("CFDI2011 V3.0")) {
+        if (version.equals(ESQUEMA_3_2) || version.equals(ESQUEMA_3_0)) {
             rfc = factura.valorAtributo("Receptor|rfc", "cfdi:");
         } else {
             rfc = factura.valorAtributo("Receptor|rfc", "");
@@ -2701,7 +2701,7 @@ public class GeneraPDF {
             // Namespace prefix that valorAtributo uses to read the path: none for CFD 2.x, "cfdi:"
             // otherwise. Complement paths replace it below, and the last matching test wins.
             String prefijo = "";
-            if (version.equals("CFD2010 V2.2") || version.equals("CFD2010 V2.0")) {
+            if (version.equals(ESQUEMA_2_2) || version.equals(ESQUEMA_2_0)) {
                 prefijo = "";
             } else {
                 prefijo = "cfdi:";
@@ -2894,7 +2894,7 @@ public class GeneraPDF {
         // Reset to the main namespace for the memo loop. Each token inside the loop sets it again,
         // so a complement prefix never carries over from one token to the next.
         String prefijo = "";
-        if (version.equals("CFD2010 V2.2") || version.equals("CFD2010 V2.0")) {
+        if (version.equals(ESQUEMA_2_2) || version.equals(ESQUEMA_2_0)) {
             prefijo = "";
         } else {
             prefijo = "cfdi:";
@@ -2928,7 +2928,7 @@ public class GeneraPDF {
                 do {
                     String val;
                     String valor = token.nextToken();
-                    if (version.equals("CFD2010 V2.2") || version.equals("CFD2010 V2.0")) {
+                    if (version.equals(ESQUEMA_2_2) || version.equals(ESQUEMA_2_0)) {
                         prefijo = "";
                     } else {
                         prefijo = "cfdi:";
@@ -3113,7 +3113,7 @@ public class GeneraPDF {
         listaField = formatoFactura.getListaField("lastPage");
         for (nCampo = 0; nCampo < listaField.size(); nCampo++) {
             String prefijo = "";
-            if (version.equals("CFD2010 V2.2") || version.equals("CFD2010 V2.0")) {
+            if (version.equals(ESQUEMA_2_2) || version.equals(ESQUEMA_2_0)) {
                 prefijo = "";
             } else {
                 prefijo = "cfdi:";
@@ -3281,7 +3281,7 @@ public class GeneraPDF {
             String atributo = "";
             String prefijo = "";
 
-            if (version.equals("CFD2010 V2.2") || version.equals("CFD2010 V2.0")) {
+            if (version.equals(ESQUEMA_2_2) || version.equals(ESQUEMA_2_0)) {
                 prefijo = "";
             } else {
                 prefijo = "cfdi:";
@@ -3335,7 +3335,7 @@ public class GeneraPDF {
 
                         // The prefix is reset for every path piece, so a complement prefix chosen
                         // for one piece never carries over to the next.
-                        if (version.equals("CFD2010 V2.2") || version.equals("CFD2010 V2.0")) {
+                        if (version.equals(ESQUEMA_2_2) || version.equals(ESQUEMA_2_0)) {
                             prefijo = "";
                         } else {
                             prefijo = "cfdi:";
@@ -4007,8 +4007,8 @@ public class GeneraPDF {
             // The CBB id is not loaded as a picture when the version is CFDI2011 V3.2 or V3.0, or
             // when withholdings are set, and this is not a preview; it is generated from the XML
             // file instead. In those cases the id is passed on to getImagePDF unchanged.
-            if ((imagenBean.getId().equals("CBB") && ((this.version.equals("CFDI2011 V3.2")
-                    || this.version.equals("CFDI2011 V3.0")) && !this.vistaPrevia))
+            if ((imagenBean.getId().equals("CBB") && ((this.version.equals(ESQUEMA_3_2)
+                    || this.version.equals(ESQUEMA_3_0)) && !this.vistaPrevia))
                     || ((this.retenciones && (imagenBean.getId().equals("CBB")) && !this.vistaPrevia))) {
 
                 ArchivoXml factura = new ArchivoXml(this.archivoXML, this.version, this.retenciones);
@@ -4906,7 +4906,7 @@ public class GeneraPDF {
 		
 		String prefijo = "";
 		// Only the two CFD versions read attributes without the "cfdi:" prefix.
-		if(version.equals("CFD2010 V2.2")||version.equals("CFD2010 V2.0")) {
+		if(version.equals(ESQUEMA_2_2)||version.equals(ESQUEMA_2_0)) {
 			prefijo = "";
 		}else {
 			prefijo = "cfdi:";
@@ -5585,48 +5585,48 @@ public class GeneraPDF {
                  String encodedImage = null;
                  
                  //Imagen de Nota de Credito CFD2010
-                 if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("NOTA DE CREDITO")){	                        
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("NOTA DE CREDITO")){	                        
  	                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
                   }
                  //Imagen de Factura CFD2010
-                 if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("FACTURA")){
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("FACTURA")){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
                  }
                  //Imagen de Recibo CFD2010
-                 if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("RECIBO")){
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("RECIBO")){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
                  }
                 //Imagen de Carta Porte CFD2010
-                 if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("CARTA PORTE")){
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("CARTA PORTE")){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2010.txt")));
                  }
                 //Imagen de Recibo Donativo CFD2010
-                 if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("RECIBO DONATARIA")){
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("RECIBO DONATARIA")){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
                  }
                  
                  /*--------------- CFDI2011 V3.2 ----------------*/
                  //Imagen de Factura CFDI2011 V3.2
-                 if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("FACTURA")){
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("FACTURA")){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
                  }
-                 if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("NOTA DE CREDITO")){    
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("NOTA DE CREDITO")){    
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
                  }
                  //Imagen de Recibo CFDI2011 V3.2
-                 if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("RECIBO")){
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("RECIBO")){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
                  }
                  //Imagen de Carta Porte CFDI2011 V3.2
-                 if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("CARTA PORTE")){
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("CARTA PORTE")){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2011.txt")));
                  }
                  //Imagen de Recibo Donativo CFDI2011 V3.2
-                 if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("RECIBO DONATARIA")){
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("RECIBO DONATARIA")){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
                  }
                  //Imagen de Recibo de Nomina CFDI2011 V3.2
-                 if(version.equals("CFDI2011 V3.2")&&(categoriaComprobante.equals("RECIBO DE NÓMINA")||categoriaComprobante.equals("NÓMINA"))){
+                 if(version.equals(ESQUEMA_3_2)&&(categoriaComprobante.equals("RECIBO DE NÓMINA")||categoriaComprobante.equals("NÓMINA"))){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/ReciNomina.txt")));
                  }
                  
@@ -5639,10 +5639,10 @@ public class GeneraPDF {
                 
                 // These two version-only checks run last and override any category-specific layout
                 // chosen above.
-                if(version.equals("CFD2010 V2.0")){
+                if(version.equals(ESQUEMA_2_0)){
                 	encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/Fact.txt")));
                 }
-                if(version.equals("CFDI2011 V3.0")){
+                if(version.equals(ESQUEMA_3_0)){
                 	encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_Delphi.txt")));
                 }
                 // The resource holds the background as Base64 text. It is decoded to bytes and
@@ -5723,57 +5723,57 @@ public class GeneraPDF {
            
                        
             //Imagen de Nota de Credito CFD2010
-            if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("NOTA DE CREDITO")){           
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("NOTA DE CREDITO")){           
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
              }
              //Imagen de Factura CFD2010
-            if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("FACTURA")){
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("FACTURA")){
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
              }
              //Imagen de Recibo CFD2010
-            if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("RECIBO")){
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("RECIBO")){
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
              }
             //Imagen de Carta Porte CFD2010 
-            if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("CARTA PORTE")){
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("CARTA PORTE")){
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2010.txt")));
              }
             //Imagen de Recibo Donativo CFD2010
-            if(version.equals("CFD2010 V2.2")&&categoriaComprobante.equals("RECIBO DONATARIA")){
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("RECIBO DONATARIA")){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
             }
             
           //--------Imagne PDF CDFI2011 V3.2 -------------/
             //Imagen de Factura CFDI2011 V3.2
-            if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("FACTURA")){
+            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("FACTURA")){
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
              }
-             if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("NOTA DE CREDITO")){         
+             if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("NOTA DE CREDITO")){         
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
              }
            //Imagen de Recibo CFDI2011 V3.2
-            if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("RECIBO")){
+            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("RECIBO")){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
             }
             //Imagen de Carta Porte CFDI2011 V3.2
-            if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("CARTA PORTE")){
+            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("CARTA PORTE")){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2011.txt")));
             }
           //Imagen de Recibo Donativo CFDI2011 V3.2
-            if(version.equals("CFDI2011 V3.2")&&categoriaComprobante.equals("RECIBO DONATARIA")){
+            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("RECIBO DONATARIA")){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
             }
           //Imagen de Recibo de Nomina CFDI2011 V3.2
-            if(version.equals("CFDI2011 V3.2")&&(categoriaComprobante.equals("RECIBO DE NÓMINA")||categoriaComprobante.equals("NÓMINA"))){
+            if(version.equals(ESQUEMA_3_2)&&(categoriaComprobante.equals("RECIBO DE NÓMINA")||categoriaComprobante.equals("NÓMINA"))){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/ReciNomina.txt")));
             }
            
           //-----Imagen PDF CFD2010 V2.0 y CFDI2011 V3.0 -------------/      
-            if(version.equals("CFD2010 V2.0")){
+            if(version.equals(ESQUEMA_2_0)){
            	 	encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/Fact.txt")));
             }
             
-            if(version.equals("CFDI2011 V3.0")){
+            if(version.equals(ESQUEMA_3_0)){
            	 	encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_Delphi.txt")));
             }
             
@@ -6067,16 +6067,16 @@ public class GeneraPDF {
     	// several of these attributes, the last matching one wins, and 3.2 has the highest
     	// priority.
     	if(xmlText.contains("version=\"2.0\"")){
-        	ver = "CFD2010 V2.0";
+        	ver = ESQUEMA_2_0;
         }
     	if(xmlText.contains("version=\"3.0\"")){
-        	ver = "CFDI2011 V3.0";
+        	ver = ESQUEMA_3_0;
         }
     	if(xmlText.contains("version=\"2.2\"")){
-        	ver = "CFD2010 V2.2";
+        	ver = ESQUEMA_2_2;
         }
     	if(xmlText.contains("version=\"3.2\"")){
-        	ver = "CFDI2011 V3.2";
+        	ver = ESQUEMA_3_2;
         }
     	
     	return ver;
@@ -6352,7 +6352,7 @@ public class GeneraPDF {
 		for (int i = 0; i < listaMemo.size(); i++) {
 			String atributo = "";
 			String prefijo = "";
-			if (version.equals("CFD2010 V2.2") || version.equals("CFD2010 V2.0")) {
+			if (version.equals(ESQUEMA_2_2) || version.equals(ESQUEMA_2_0)) {
 				prefijo = "";
 			} else {
 				prefijo = "cfdi:";
