@@ -2962,7 +2962,7 @@ public class GeneraPDF {
                             }
                             // These catalog lookups only run for payroll receipts. For other types
                             // the raw XML value is printed.
-                            if (categoriaComprobante.equals("RECIBO DE NÓMINA") || categoriaComprobante.equals("NÓMINA")) {
+                            if (categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA) || categoriaComprobante.equals(CATEGORIA_NOMINA)) {
 
                                 //Establece el CP como LugarExpedicion para recibo de Nómina
                                 if (memo.getCampo().equals("Comprobante|Comprobante|LugarExpedicion") && !val.isEmpty()) {
@@ -3073,9 +3073,9 @@ public class GeneraPDF {
         }
 
         //Si existe la Factura Global, se imprime
-        if (memoFacturaParcialidades != null && !categoriaComprobante.equals("RETENCIONES E INFORMACIÓN DE PAGOS")) {
+        if (memoFacturaParcialidades != null && !categoriaComprobante.equals(CATEGORIA_RETENCIONES)) {
             String facturaParcialidades = factura.getFacturaParcialiades();
-            if (memoFacturaParcialidades != null && !categoriaComprobante.equals("RETENCIONES E INFORMACIÓN DE PAGOS")) {
+            if (memoFacturaParcialidades != null && !categoriaComprobante.equals(CATEGORIA_RETENCIONES)) {
                 imprimeFacturaFiscalOrig(memoFacturaParcialidades, canvas, facturaParcialidades);
             }
         }
@@ -3613,9 +3613,9 @@ public class GeneraPDF {
         if (listaDesglose.size() > 0) {
             imprimeDesglosePersonalizado(memoDesglose, memoDesgloseCantidad, canvas);
         } else {
-            if ((!categoriaComprobante.equals("RECIBO DE NÓMINA")
-                    && !categoriaComprobante.equals("NÓMINA")
-                    && !categoriaComprobante.equals("RETENCIONES E INFORMACIÓN DE PAGOS")
+            if ((!categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA)
+                    && !categoriaComprobante.equals(CATEGORIA_NOMINA)
+                    && !categoriaComprobante.equals(CATEGORIA_RETENCIONES)
                     )
             ) {
                 DesgloseDefaultBean desglose = factura.getElementosDesgloseDefault(informacionAdicional.getCodigoMoneda());
@@ -4561,8 +4561,8 @@ public class GeneraPDF {
     }
     //llenando el importe
     //En comprobantes de nómina no se imprime el importe.
-    if( ! (this.categoriaComprobante.equals("RECIBO DE NÓMINA") || 
-      this.categoriaComprobante.equals("NÓMINA"))){
+    if( ! (this.categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA) || 
+      this.categoriaComprobante.equals(CATEGORIA_NOMINA))){
       idColumna = "importe";
       if (conceptos.get(idColumna) != null){
         columna = conceptos.get(idColumna);
@@ -4594,8 +4594,8 @@ public class GeneraPDF {
     }
     //llenando el valorUnitario
     //En comprobantes de nómina no se imprime el valor unitario.
-    if( ! (this.categoriaComprobante.equals("RECIBO DE NÓMINA") || 
-      this.categoriaComprobante.equals("NÓMINA"))){
+    if( ! (this.categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA) || 
+      this.categoriaComprobante.equals(CATEGORIA_NOMINA))){
       idColumna = "valorUnitario";
       if (conceptos.get(idColumna) != null){
         columna = conceptos.get(idColumna);
@@ -4746,13 +4746,13 @@ public class GeneraPDF {
 				
 				// Nómina receipts do not size rows by importe or valorUnitario, so those columns
 				// do not change a row's height.
-				if (!(this.categoriaComprobante.equals("RECIBO DE NÓMINA") || this.categoriaComprobante.equals("NÓMINA"))) {
+				if (!(this.categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA) || this.categoriaComprobante.equals(CATEGORIA_NOMINA))) {
 					max = Math.max(max, getLineas(factura.listaConceptos.get(i).getImporte(),
 							conceptos.get("importe")));
 				}
 				max = Math.max(max,
 						getLineas(factura.listaConceptos.get(i).getUnidad(), conceptos.get("unidad")));
-				if (!(this.categoriaComprobante.equals("RECIBO DE NÓMINA") || this.categoriaComprobante.equals("NÓMINA"))) {
+				if (!(this.categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA) || this.categoriaComprobante.equals(CATEGORIA_NOMINA))) {
 					max = Math.max(max, getLineas(factura.listaConceptos.get(i).getValorUnitario(),
 							conceptos.get("valorUnitario")));
 				}
@@ -4915,7 +4915,7 @@ public class GeneraPDF {
 		this.regimenComprobante = factura.valorAtributo("Emisor|RegimenFiscal|Regimen",prefijo);
 		lineas = formatoFactura.getLineasNomina();
 
-		if ((this.categoriaComprobante.equals("RECIBO DE NÓMINA")) || (this.categoriaComprobante.equals("NÓMINA"))) 
+		if ((this.categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA)) || (this.categoriaComprobante.equals(CATEGORIA_NOMINA))) 
 		{
 			getListaPercepcionDeduccionHorasExtraIncapacidades();
 			int paginasPercepciones = 0;
@@ -5585,54 +5585,54 @@ public class GeneraPDF {
                  String encodedImage = null;
                  
                  //Imagen de Nota de Credito CFD2010
-                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("NOTA DE CREDITO")){	                        
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)){	                        
  	                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
                   }
                  //Imagen de Factura CFD2010
-                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("FACTURA")){
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_FACTURA)){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
                  }
                  //Imagen de Recibo CFD2010
-                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("RECIBO")){
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO)){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
                  }
                 //Imagen de Carta Porte CFD2010
-                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("CARTA PORTE")){
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2010.txt")));
                  }
                 //Imagen de Recibo Donativo CFD2010
-                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("RECIBO DONATARIA")){
+                 if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
                  }
                  
                  /*--------------- CFDI2011 V3.2 ----------------*/
                  //Imagen de Factura CFDI2011 V3.2
-                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("FACTURA")){
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_FACTURA)){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
                  }
-                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("NOTA DE CREDITO")){    
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)){    
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
                  }
                  //Imagen de Recibo CFDI2011 V3.2
-                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("RECIBO")){
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO)){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
                  }
                  //Imagen de Carta Porte CFDI2011 V3.2
-                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("CARTA PORTE")){
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2011.txt")));
                  }
                  //Imagen de Recibo Donativo CFDI2011 V3.2
-                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("RECIBO DONATARIA")){
+                 if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
                  }
                  //Imagen de Recibo de Nomina CFDI2011 V3.2
-                 if(version.equals(ESQUEMA_3_2)&&(categoriaComprobante.equals("RECIBO DE NÓMINA")||categoriaComprobante.equals("NÓMINA"))){
+                 if(version.equals(ESQUEMA_3_2)&&(categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA)||categoriaComprobante.equals(CATEGORIA_NOMINA))){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/ReciNomina.txt")));
                  }
                  
                  // This check ignores the version, so it matches withholding vouchers of any
                  // version. A later V2.0 or V3.0 check can still replace its layout.
-                 if(categoriaComprobante.equals("RETENCIONES E INFORMACIÓN DE PAGOS")){
+                 if(categoriaComprobante.equals(CATEGORIA_RETENCIONES)){
                 	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Retenciones.txt")));
                  }
              
@@ -5723,48 +5723,48 @@ public class GeneraPDF {
            
                        
             //Imagen de Nota de Credito CFD2010
-            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("NOTA DE CREDITO")){           
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)){           
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
              }
              //Imagen de Factura CFD2010
-            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("FACTURA")){
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_FACTURA)){
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
              }
              //Imagen de Recibo CFD2010
-            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("RECIBO")){
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO)){
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
              }
             //Imagen de Carta Porte CFD2010 
-            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("CARTA PORTE")){
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)){
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2010.txt")));
              }
             //Imagen de Recibo Donativo CFD2010
-            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals("RECIBO DONATARIA")){
+            if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
             }
             
           //--------Imagne PDF CDFI2011 V3.2 -------------/
             //Imagen de Factura CFDI2011 V3.2
-            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("FACTURA")){
+            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_FACTURA)){
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
              }
-             if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("NOTA DE CREDITO")){         
+             if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)){         
                  encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
              }
            //Imagen de Recibo CFDI2011 V3.2
-            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("RECIBO")){
+            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO)){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
             }
             //Imagen de Carta Porte CFDI2011 V3.2
-            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("CARTA PORTE")){
+            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2011.txt")));
             }
           //Imagen de Recibo Donativo CFDI2011 V3.2
-            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals("RECIBO DONATARIA")){
+            if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
             }
           //Imagen de Recibo de Nomina CFDI2011 V3.2
-            if(version.equals(ESQUEMA_3_2)&&(categoriaComprobante.equals("RECIBO DE NÓMINA")||categoriaComprobante.equals("NÓMINA"))){
+            if(version.equals(ESQUEMA_3_2)&&(categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA)||categoriaComprobante.equals(CATEGORIA_NOMINA))){
            	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/ReciNomina.txt")));
             }
            
@@ -6550,7 +6550,7 @@ public class GeneraPDF {
 				imprimeDesglosePersonalizado(memoDesglose, memoDesgloseCantidad, canvas);
 		}else {
 			// Payroll receipts and withholding documents get no default breakdown.
-			if(!(categoriaComprobante.equals("RECIBO DE NÓMINA")	|| categoriaComprobante.equals("RETENCIONES E INFORMACIÓN DE PAGOS"))){
+			if(!(categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA)	|| categoriaComprobante.equals(CATEGORIA_RETENCIONES))){
 				
 				DesgloseDefaultBean desglose = null;
 				
