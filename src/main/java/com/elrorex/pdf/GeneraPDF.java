@@ -604,7 +604,7 @@ public class GeneraPDF {
             if(field.getCampo().equals("003")){
                 System.out.println();
             }
-            String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+            String fuente = TAHOMA;
             // A null from getFuente for a non-empty font name sends the lookup on to a file path
             // and then to getFontPath; only an empty name keeps the bundled regular font.
             if (!field.getFuente().isEmpty()) {
@@ -626,7 +626,7 @@ public class GeneraPDF {
                         nombreFuente = "";
                     }
                     if (nombreFuente.isEmpty()) {
-                        fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                        fuente = TAHOMA;
                     } else {
                         fuente = nombreFuente;
                     }
@@ -644,7 +644,7 @@ public class GeneraPDF {
                     || field.getLabel().contains("Cadena Original del complemento de certificaci")) {
                 // This bold override runs after the font lookup, so it wins over any font set on
                 // the field for these labels.
-                fuente = "/com/elrorex/pdf/resources/fonts/tahomabd.ttf";
+                fuente = TAHOMA_BOLD;
             }
             // The font is not embedded (false), and the Cp1252 encoding limits which characters
             // can be shown.
@@ -741,7 +741,7 @@ public class GeneraPDF {
         int b = Integer.valueOf(memo.getColor().substring(4, 6), 16);
 
         try {
-            String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+            String fuente = TAHOMA;
             if (!memo.getFuente().isEmpty()) {
                 fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
             }
@@ -758,7 +758,7 @@ public class GeneraPDF {
                         nombreFuente = "";
                     }
                     if (nombreFuente.isEmpty()) {
-                        fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                        fuente = TAHOMA;
                     } else {
                         fuente = nombreFuente;
                     }
@@ -880,7 +880,7 @@ public class GeneraPDF {
         int g = Integer.valueOf(memo.getColor().substring(2, 4), 16);
         int b = Integer.valueOf(memo.getColor().substring(4, 6), 16);
 
-        String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+        String fuente = TAHOMA;
         if (!memo.getFuente().isEmpty()) {
             fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
         }
@@ -897,7 +897,7 @@ public class GeneraPDF {
                     nombreFuente = "";
                 }
                 if (nombreFuente.isEmpty()) {
-                    fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                    fuente = TAHOMA;
                 } else {
                     fuente = nombreFuente;
                 }
@@ -1004,7 +1004,7 @@ public class GeneraPDF {
         int g = Integer.valueOf(memo.getColor().substring(2, 4), 16);
         int b = Integer.valueOf(memo.getColor().substring(4, 6), 16);
 
-        String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+        String fuente = TAHOMA;
         if (!memo.getFuente().isEmpty()) {
             fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
         }
@@ -1021,7 +1021,7 @@ public class GeneraPDF {
                     nombreFuente = "";
                 }
                 if (nombreFuente.isEmpty()) {
-                    fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                    fuente = TAHOMA;
                 } else {
                     fuente = nombreFuente;
                 }
@@ -1121,7 +1121,7 @@ public class GeneraPDF {
         int g = Integer.valueOf(memo.getColor().substring(2, 4), 16);
         int b = Integer.valueOf(memo.getColor().substring(4, 6), 16);
 
-        String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+        String fuente = TAHOMA;
         if (!memo.getFuente().isEmpty()) {
             fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
         }
@@ -1138,7 +1138,7 @@ public class GeneraPDF {
                     nombreFuente = "";
                 }
                 if (nombreFuente.isEmpty()) {
-                    fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                    fuente = TAHOMA;
                 } else {
                     fuente = nombreFuente;
                 }
@@ -1207,7 +1207,7 @@ public class GeneraPDF {
 		int r = Integer.valueOf(memoImporte.getColor().substring(0, 2), 16);
 		int g = Integer.valueOf(memoImporte.getColor().substring(2, 4), 16);
 		int b = Integer.valueOf(memoImporte.getColor().substring(4, 6), 16);
-		String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+		String fuente = TAHOMA;
 		// Font lookup order: a non-empty font name goes through getFuente. If that returns null,
 		// the name is tried as an existing file path, then through getFontPath, and finally falls
 		// back to the bundled tahoma.ttf.
@@ -1227,7 +1227,7 @@ public class GeneraPDF {
 					nombreFuente = "";
 				}
 				if (nombreFuente.equals("")) {
-					fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+					fuente = TAHOMA;
 				} else {
 					fuente = nombreFuente;
 				}
@@ -1365,7 +1365,7 @@ public class GeneraPDF {
 		int g = Integer.valueOf(memo.getColor().substring(2, 4), 16);
 		int b = Integer.valueOf(memo.getColor().substring(4, 6), 16);
 		try {
-			String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+			String fuente = TAHOMA;
 			if (!memo.getFuente().isEmpty()) {
 				fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
 			}
@@ -1382,7 +1382,7 @@ public class GeneraPDF {
 						nombreFuente = "";
 					}
 					if (nombreFuente.equals("")) {
-						fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+						fuente = TAHOMA;
 					} else {
 						fuente = nombreFuente;
 					}
@@ -1500,7 +1500,7 @@ public class GeneraPDF {
 		int g = Integer.valueOf(memo.getColor().substring(2, 4), 16);
 		int b = Integer.valueOf(memo.getColor().substring(4, 6), 16);
 		try {
-			String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+			String fuente = TAHOMA;
 			if (!memo.getFuente().isEmpty()) {
 				fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
 			}
@@ -1517,7 +1517,7 @@ public class GeneraPDF {
 						nombreFuente = "";
 					}
 					if (nombreFuente.equals("")) {
-						fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+						fuente = TAHOMA;
 					} else {
 						fuente = nombreFuente;
 					}
@@ -1584,7 +1584,7 @@ public class GeneraPDF {
 				drawRectangle(canvas, 10, 730, 590, 20, BaseColor.BLACK, 0);
 				canvas.saveState();
 				canvas.beginText();
-				BaseFont bf2 = BaseFont.createFont("/com/elrorex/pdf/resources/fonts/tahoma.ttf", encoding, BaseFont.NOT_EMBEDDED);
+				BaseFont bf2 = BaseFont.createFont(TAHOMA, encoding, BaseFont.NOT_EMBEDDED);
 				canvas.setRGBColorFill(255, 255, 255);
 				canvas.setFontAndSize(bf2, 12);
 				canvas.showTextAligned(PdfContentByte.ALIGN_CENTER, "Cadena Original", 306, 730 + 5, 0);
@@ -1654,7 +1654,7 @@ public class GeneraPDF {
 		int g =Integer.valueOf(memo.getColor().substring(2,4),16);
 		int b =Integer.valueOf(memo.getColor().substring(4,6),16);
 		try {
-			String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+			String fuente = TAHOMA;
 			// Font lookup order: Tahoma when no font is named, then getFuente, then the name as a
 			// file path on disk, then getFontPath, and finally Tahoma again when nothing is found.
 			if(!memo.getFuente().isEmpty()) {
@@ -1673,7 +1673,7 @@ public class GeneraPDF {
 						nombreFuente = "";
 					}
 					if(nombreFuente.isEmpty()) {
-						fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+						fuente = TAHOMA;
 					} else {
 						fuente = nombreFuente;
 					}
@@ -1761,7 +1761,7 @@ public class GeneraPDF {
 		int b =Integer.valueOf(memoNomina.getColor().substring(4,6),16);
 
 		try{
-			String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+			String fuente = TAHOMA;
 			if(!memoNomina.getFuente().isEmpty()) {
 				fuente = getFuente(memoNomina.getFuente(), memoNomina.getTipoFuente());
 			}
@@ -1778,7 +1778,7 @@ public class GeneraPDF {
 						nombreFuente = "";
 					}
 					if(nombreFuente.isEmpty()) {
-						fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+						fuente = TAHOMA;
 					} else {
 						fuente = nombreFuente;
 					}
@@ -1863,7 +1863,7 @@ public class GeneraPDF {
 		int g =Integer.valueOf(memoNomina.getColor().substring(2,4),16);
 		int b =Integer.valueOf(memoNomina.getColor().substring(4,6),16);
 		try{
-			String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+			String fuente = TAHOMA;
 			if(!memoNomina.getFuente().isEmpty()) {
 				fuente = getFuente(memoNomina.getFuente(), memoNomina.getTipoFuente());
 			}
@@ -1880,7 +1880,7 @@ public class GeneraPDF {
 						nombreFuente = "";
 					}
 					if(nombreFuente.isEmpty()) {
-						fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+						fuente = TAHOMA;
 					} else {
 						fuente = nombreFuente;
 					}
@@ -2028,7 +2028,7 @@ public class GeneraPDF {
 		int yd = memoNominaDeducciones.getY();
 		int incd = cont * 10 * -1;
 		try{
-			String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+			String fuente = TAHOMA;
 			if(!memoNominaDeducciones.getFuente().isEmpty()) {
 				fuente = getFuente(memoNominaDeducciones.getFuente(), memoNominaDeducciones.getTipoFuente());
 			}
@@ -2045,7 +2045,7 @@ public class GeneraPDF {
 						nombreFuente = "";
 					}
 					if(nombreFuente.isEmpty()) {
-						fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+						fuente = TAHOMA;
 					} else {
 						fuente = nombreFuente;
 					}
@@ -2129,7 +2129,7 @@ public class GeneraPDF {
 
         BaseFont bf = null;
         try {
-            String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+            String fuente = TAHOMA;
             // A non-empty font name is first resolved through getFuente. A null result falls
             // through to treating the name as a file path, then to getFontPath, and finally to the
             // bundled Tahoma resource.
@@ -2151,7 +2151,7 @@ public class GeneraPDF {
                         nombreFuente = "";
                     }
                     if (nombreFuente.equals("")) {
-                        fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                        fuente = TAHOMA;
                     } else {
                         fuente = nombreFuente;
                     }
@@ -2318,7 +2318,7 @@ public class GeneraPDF {
 
         BaseFont bf;
         try {
-            String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+            String fuente = TAHOMA;
             if (!memoNominaDeducciones.getFuente().isEmpty()) {
                 fuente = getFuente(memoNominaDeducciones.getFuente(), memoNominaDeducciones.getTipoFuente());
             }
@@ -2338,7 +2338,7 @@ public class GeneraPDF {
                         nombreFuente = "";
                     }
                     if (nombreFuente.equals("")) {
-                        fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                        fuente = TAHOMA;
                     } else {
                         fuente = nombreFuente;
                     }
@@ -2430,7 +2430,7 @@ public class GeneraPDF {
         b = Integer.valueOf(memo.getColor().substring(4, 6), 16);
 
         try {
-            String fuente = "/com/elrorex/pdf/resources/fonts/tahomabd.ttf";
+            String fuente = TAHOMA_BOLD;
             if (!memo.getFuente().isEmpty()) {
                 fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
             }
@@ -2449,7 +2449,7 @@ public class GeneraPDF {
                        nombreFuente="";
                     }
                     if (nombreFuente.equals("")) {
-                        fuente = "/com/elrorex/pdf/resources/fonts/tahomabd.ttf";
+                        fuente = TAHOMA_BOLD;
                     } else {
                         fuente = nombreFuente;
                     }
@@ -2526,7 +2526,7 @@ public class GeneraPDF {
         b = Integer.valueOf(memo.getColor().substring(4, 6), 16);
 
         try {
-            String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+            String fuente = TAHOMA;
             if (!memo.getFuente().isEmpty()) {
                 fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
             }
@@ -2546,7 +2546,7 @@ public class GeneraPDF {
                        nombreFuente="";
                     }
                     if (nombreFuente.equals("")) {
-                        fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                        fuente = TAHOMA;
                     } else {
                         fuente = nombreFuente;
                     }
@@ -2611,7 +2611,7 @@ public class GeneraPDF {
         b = Integer.valueOf(memo.getColor().substring(4, 6), 16);
 
         try {
-            String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+            String fuente = TAHOMA;
             if (!memo.getFuente().isEmpty()) {
                 fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
             }
@@ -2630,7 +2630,7 @@ public class GeneraPDF {
                        nombreFuente="";
                     }
                     if (nombreFuente.equals("")) {
-                        fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                        fuente = TAHOMA;
                     } else {
                         fuente = nombreFuente;
                     }
@@ -3862,7 +3862,7 @@ public class GeneraPDF {
                     // Additional fields, labels and memos default to the bundled Tahoma font;
                     // legends and signatures default to Helvetica. When neither getFuente nor a
                     // file path gives a font, getFontPath is tried before falling back to Tahoma.
-                    String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                    String fuente = TAHOMA;
 
                     if (!campoAdicionalField.getFuente().isEmpty()) {
                         fuente = getFuente(campoAdicionalField.getFuente(), campoAdicionalField.getTipoFuente());
@@ -3882,7 +3882,7 @@ public class GeneraPDF {
                                 nombreFuente = "";
                             }
                             if (nombreFuente.isEmpty()) {
-                                fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                                fuente = TAHOMA;
                             } else {
                                 fuente = nombreFuente;
                             }
@@ -3939,7 +3939,7 @@ public class GeneraPDF {
 
                 BaseFont bf;
                 try {
-                    String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                    String fuente = TAHOMA;
 
                     if (!etiquetaField.getFuente().isEmpty()) {
                         fuente = getFuente(etiquetaField.getFuente(), etiquetaField.getTipoFuente());
@@ -3958,7 +3958,7 @@ public class GeneraPDF {
                                 nombreFuente = "";
                             }
                             if (nombreFuente.isEmpty()) {
-                                fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                                fuente = TAHOMA;
                             } else {
                                 fuente = nombreFuente;
                             }
@@ -4198,7 +4198,7 @@ public class GeneraPDF {
 
             BaseFont bf = null;
             try {
-                String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                String fuente = TAHOMA;
 
                 if (!memo.getFuente().isEmpty()) {
                     fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
@@ -4217,7 +4217,7 @@ public class GeneraPDF {
                             nombreFuente = "";
                         }
                         if (nombreFuente.isEmpty()) {
-                            fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                            fuente = TAHOMA;
                         } else {
                             fuente = nombreFuente;
                         }
@@ -4301,7 +4301,7 @@ public class GeneraPDF {
           texto = "IEPS";
       }
       try {
-        fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+        fuente = TAHOMA;
         if(!memo.getFuente().isEmpty()){
           fuente = getFuente(memo.getFuente(), memo.getTipoFuente());
         }
@@ -4321,7 +4321,7 @@ public class GeneraPDF {
               nombreFuente = "";
             }
             if (nombreFuente.isEmpty())
-              fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+              fuente = TAHOMA;
             else
               fuente = nombreFuente;
           }
@@ -5134,7 +5134,7 @@ public class GeneraPDF {
         int yd = memoNominaOtros.getY();
         int incd = (cont2 * 10) * -1;
         try {
-            String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+            String fuente = TAHOMA;
             // Font lookup order: the name resolved by getFuente; then, when that gives null, the
             // value as a file path if the file exists, then getFontPath; the bundled Tahoma is the
             // fallback.
@@ -5155,7 +5155,7 @@ public class GeneraPDF {
                         nombreFuente="";
                     }
                     if(nombreFuente.isEmpty()){
-                        fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                        fuente = TAHOMA;
                     } else{
                         fuente = nombreFuente;
                     }
@@ -5420,7 +5420,7 @@ public class GeneraPDF {
         int yd = memoNominaDeducciones.getY();
         int incd = (cont2 * 10) * -1;
         try {
-            String fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+            String fuente = TAHOMA;
             if(!memoNominaDeducciones.getFuente().isEmpty()){
                 fuente = getFuente(memoNominaDeducciones.getFuente(), memoNominaDeducciones.getTipoFuente());
             }
@@ -5438,7 +5438,7 @@ public class GeneraPDF {
                         nombreFuente="";
                     }
                     if(nombreFuente.isEmpty()){
-                        fuente = "/com/elrorex/pdf/resources/fonts/tahoma.ttf";
+                        fuente = TAHOMA;
                     } else{
                         fuente = nombreFuente;
                     }
