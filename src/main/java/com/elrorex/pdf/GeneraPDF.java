@@ -4022,11 +4022,11 @@ public class GeneraPDF {
                 // under the issuer RFC folder. Any other id, or a path that does not exist,
                 // becomes an empty path.
                 if (!this.nombrePersonalizacion.isEmpty()) {
-                    pathImagen = "Personalizaciones/" + this.nombrePersonalizacion + "/" + imagenBean.getId();
+                    pathImagen = DIRECTORIO_BASE + this.nombrePersonalizacion + "/" + imagenBean.getId();
                 } else {
                     String logoPng = imagenBean.getId();
                     if (logoPng.equals("logo.png")) {
-                        pathImagen = "Logo/" + this.informacionAdicional.getRfcEmisor() + "/" + logoPng;
+                        pathImagen = LOGO_GENERAPDF_FOLDER + "/" + this.informacionAdicional.getRfcEmisor() + "/" + logoPng;
                         logoImprime = true;
                     } else {
                         pathImagen = "";
