@@ -5586,64 +5586,64 @@ public class GeneraPDF {
                  
                  //Imagen de Nota de Credito CFD2010
                  if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)){	                        
- 	                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
+ 	                 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_FACTURA_2010)));
                   }
                  //Imagen de Factura CFD2010
                  if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_FACTURA)){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_FACTURA_2010)));
                  }
                  //Imagen de Recibo CFD2010
                  if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO)){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO_2010)));
                  }
                 //Imagen de Carta Porte CFD2010
                  if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2010.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_CARTA_PORTE_2010)));
                  }
                 //Imagen de Recibo Donativo CFD2010
                  if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO_DONATARIA_2010)));
                  }
                  
                  /*--------------- CFDI2011 V3.2 ----------------*/
                  //Imagen de Factura CFDI2011 V3.2
                  if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_FACTURA)){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_FACTURA)));
                  }
                  if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)){    
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_FACTURA)));
                  }
                  //Imagen de Recibo CFDI2011 V3.2
                  if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO)){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO)));
                  }
                  //Imagen de Carta Porte CFDI2011 V3.2
                  if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2011.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_CARTA_PORTE)));
                  }
                  //Imagen de Recibo Donativo CFDI2011 V3.2
                  if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO_DONATARIA)));
                  }
                  //Imagen de Recibo de Nomina CFDI2011 V3.2
                  if(version.equals(ESQUEMA_3_2)&&(categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA)||categoriaComprobante.equals(CATEGORIA_NOMINA))){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/ReciNomina.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO_NOMINA)));
                  }
                  
                  // This check ignores the version, so it matches withholding vouchers of any
                  // version. A later V2.0 or V3.0 check can still replace its layout.
                  if(categoriaComprobante.equals(CATEGORIA_RETENCIONES)){
-                	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Retenciones.txt")));
+                	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RETENCIONES)));
                  }
              
                 
                 // These two version-only checks run last and override any category-specific layout
                 // chosen above.
                 if(version.equals(ESQUEMA_2_0)){
-                	encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/Fact.txt")));
+                	encodedImage = (readFileAsString(getClass().getResource(FORMATO_2010)));
                 }
                 if(version.equals(ESQUEMA_3_0)){
-                	encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_Delphi.txt")));
+                	encodedImage = (readFileAsString(getClass().getResource(FORMATO_SCHEMA_2011)));
                 }
                 // The resource holds the background as Base64 text. It is decoded to bytes and
                 // read with ImageIO before being wrapped as an iText Image.
@@ -5680,7 +5680,7 @@ public class GeneraPDF {
                  marca.toUpperCase();
                  String encodedImage = null;
                 
-                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/VistaPrevia.txt")));
+                 encodedImage = (readFileAsString(getClass().getResource(VISTA_PREVIA)));
                    
                                                   
                 byte[] bytes = Base64.decode(encodedImage);
@@ -5724,57 +5724,57 @@ public class GeneraPDF {
                        
             //Imagen de Nota de Credito CFD2010
             if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)){           
-                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
+                 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_FACTURA_2010)));
              }
              //Imagen de Factura CFD2010
             if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_FACTURA)){
-                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
+                 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_FACTURA_2010)));
              }
              //Imagen de Recibo CFD2010
             if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO)){
-                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
+                 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO_2010)));
              }
             //Imagen de Carta Porte CFD2010 
             if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)){
-                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2010.txt")));
+                 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_CARTA_PORTE_2010)));
              }
             //Imagen de Recibo Donativo CFD2010
             if(version.equals(ESQUEMA_2_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)){
-           	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci_2010.txt")));
+           	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO_DONATARIA_2010)));
             }
             
           //--------Imagne PDF CDFI2011 V3.2 -------------/
             //Imagen de Factura CFDI2011 V3.2
             if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_FACTURA)){
-                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
+                 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_FACTURA)));
              }
              if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_NOTA__DE_CREDITO)){         
-                 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact.txt")));
+                 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_FACTURA)));
              }
            //Imagen de Recibo CFDI2011 V3.2
             if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO)){
-           	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
+           	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO)));
             }
             //Imagen de Carta Porte CFDI2011 V3.2
             if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)){
-           	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/CP_2011.txt")));
+           	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_CARTA_PORTE)));
             }
           //Imagen de Recibo Donativo CFDI2011 V3.2
             if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_RECIBO_DONATARIA)){
-           	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Reci.txt")));
+           	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO_DONATARIA)));
             }
           //Imagen de Recibo de Nomina CFDI2011 V3.2
             if(version.equals(ESQUEMA_3_2)&&(categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA)||categoriaComprobante.equals(CATEGORIA_NOMINA))){
-           	 encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/ReciNomina.txt")));
+           	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO_NOMINA)));
             }
            
           //-----Imagen PDF CFD2010 V2.0 y CFDI2011 V3.0 -------------/      
             if(version.equals(ESQUEMA_2_0)){
-           	 	encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/Fact.txt")));
+           	 	encodedImage = (readFileAsString(getClass().getResource(FORMATO_2010)));
             }
             
             if(version.equals(ESQUEMA_3_0)){
-           	 	encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_Delphi.txt")));
+           	 	encodedImage = (readFileAsString(getClass().getResource(FORMATO_SCHEMA_2011)));
             }
             
            byte[] bytes = Base64.decode(encodedImage);
