@@ -6595,14 +6595,14 @@ public class GeneraPDF {
    * Prefix passed to valorAtributo for every retention attribute; it is the namespace used in the
    * XML lookups.
    */
-  private static final String RFC_RETENCIONES = "retenciones:";
+  private static final String PREFIJO_RETENCIONES = "retenciones:";
 
 
   /**
    * Prefix for the three TimbreFiscalDigital fields, which are looked up under the timbre
    * namespace instead of the retention one.
    */
-  private static final String RFC_TIMBRE = "tfd:";
+  private static final String PREFIJO_TIMBRE = "tfd:";
 
 
   /**
@@ -6615,7 +6615,7 @@ public class GeneraPDF {
   {
     String rfc = "";
 
-    rfc = factura.valorAtributo("Nacional|RFCRecep", RFC_RETENCIONES);
+    rfc = factura.valorAtributo("Nacional|RFCRecep", PREFIJO_RETENCIONES);
 
     // Obtiene la lista de todos los campos que estan asociados a paginas fijas.
     List<Field> listaField = formatoFactura.getListaField("allPages");
@@ -6626,7 +6626,7 @@ public class GeneraPDF {
     {
 
       String prefijo = "";
-      prefijo = RFC_RETENCIONES;
+      prefijo = PREFIJO_RETENCIONES;
 
       String atributo = "";
       Field field = listaField.get(i);
@@ -6637,7 +6637,7 @@ public class GeneraPDF {
           || field.getCampo().equals("Complemento|TimbreFiscalDigital|UUID")
           || field.getCampo().equals("Complemento|TimbreFiscalDigital|noCertificadoSAT"))
       {
-        prefijo = RFC_TIMBRE;
+        prefijo = PREFIJO_TIMBRE;
       }
 
       String serie = "";
@@ -6760,7 +6760,7 @@ public class GeneraPDF {
     // Imprime los memos (direcciones)
 
     String prefijo = "";
-    prefijo = RFC_RETENCIONES;
+    prefijo = PREFIJO_RETENCIONES;
 
     List<Memo> listaMemo = formatoFactura.getListaMemo("allPages");
     for (int i = 0; i < listaMemo.size(); i++)
@@ -6782,7 +6782,7 @@ public class GeneraPDF {
           // The token "|s|" is not looked up. It writes " |s| " into the text and makes the next
           // non-empty value join with no extra space.
           String valor = token.nextToken();
-          prefijo = RFC_RETENCIONES;
+          prefijo = PREFIJO_RETENCIONES;
 
           if (!valor.equals("|s|"))
           {
