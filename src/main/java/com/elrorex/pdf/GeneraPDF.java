@@ -2714,7 +2714,7 @@ public class GeneraPDF {
             if (field.getCampo().equals("Complemento|TimbreFiscalDigital|FechaTimbrado")
                     || field.getCampo().equals("Complemento|TimbreFiscalDigital|UUID")
                     || field.getCampo().equals("Complemento|TimbreFiscalDigital|noCertificadoSAT")) {
-                prefijo = "tfd:";
+                prefijo = PREFIJO_TIMBRE;
             }
 
             //Se agrego la condición para el complemento de donatarias
@@ -3130,7 +3130,7 @@ public class GeneraPDF {
                     || field.getCampo().equals("Complemento|TimbreFiscalDigital|UUID")
                     || field.getCampo().equals("Complemento|TimbreFiscalDigital|noCertificadoSAT")
                     ) {
-                prefijo = "tfd:";
+                prefijo = PREFIJO_TIMBRE;
             }
             if (field.getCampo().contains("Comprobante|Complemento|Donatarias")) {
                 prefijo = "donat:";
@@ -3350,7 +3350,7 @@ public class GeneraPDF {
                         if (valor.equals("SelloCFD|Complemento|TimbreFiscalDigital|selloCFD")
                                 || valor.equals("SelloSAT|Complemento|TimbreFiscalDigital|selloSAT")
                                 ) {
-                            prefijo = "tfd:";
+                            prefijo = PREFIJO_TIMBRE;
                         }
                         if (valor.contains("Comprobante|Complemento|Donatarias")) {
                             prefijo = "donat:";
@@ -6290,7 +6290,7 @@ public class GeneraPDF {
 			Field field;
 			String prefijo = "";
 
-			prefijo = "retenciones:";
+			prefijo = PREFIJO_RETENCIONES;
 
 			String valor = "";
 
@@ -6304,7 +6304,7 @@ public class GeneraPDF {
 			if (field.getCampo().equals("Complemento|TimbreFiscalDigital|FechaTimbrado")
 					|| field.getCampo().equals("Complemento|TimbreFiscalDigital|UUID")
 					|| field.getCampo().equals("Complemento|TimbreFiscalDigital|noCertificadoSAT")) {
-				prefijo = "tfd:";
+				prefijo = PREFIJO_TIMBRE;
 			}
 
 			String moneda = "";
@@ -6409,10 +6409,10 @@ public class GeneraPDF {
 				} else if (!valor.equals("|s|")) {
 					// Path segments are read under retenciones, except the two stamp seals under
 					// tfd.
-					prefijo = "retenciones:";
+					prefijo = PREFIJO_RETENCIONES;
 
 					if (valor.equals("SelloCFD|Complemento|TimbreFiscalDigital|selloCFD")	|| valor.equals("SelloSAT|Complemento|TimbreFiscalDigital|selloSAT")) {
-						prefijo = "tfd:";
+						prefijo = PREFIJO_TIMBRE;
 					}
 					String cAtributo = "";
 					try {
