@@ -5821,7 +5821,7 @@ public class GeneraPDF {
             // The id "CBB" is mapped to cbb.png, resolved against the working directory. Any other
             // id is treated as a file path.
             if (idImagen.equals("CBB")) {
-                img = Image.getInstance("cbb.png");
+                img = Image.getInstance(CodigoBarrasBidimensional.ARCHIVO_CBB);
             } else {
                 File fileImagen = new File(idImagen);
                 // Returns null when the file does not exist or loading fails, so callers must
