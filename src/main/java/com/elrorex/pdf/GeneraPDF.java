@@ -992,7 +992,7 @@ public class GeneraPDF {
      * Same character wrapping as imprimeOrdenDeCompra, but each line is drawn one font size
      * higher, so the first baseline lands on memo's starting y instead of one line below it.
      */
-    private void imprimeFacturaFiscalOrig(Memo memo, PdfContentByte canvas, String ordenDeCompra) {
+    private void imprimeFacturaFiscalOrig(Memo memo, PdfContentByte canvas, String facturaFiscalOrig) {
         canvas.saveState();
         canvas.beginText();
         int x = memo.getX();
@@ -1054,16 +1054,16 @@ public class GeneraPDF {
             int contCaracteres = 0;
             // totalRenglones == -1 indica renglones ilimitados
             int totalRenglones = memo.getRenglon();
-            for (int i = 0; i < ordenDeCompra.length(); i++) {
+            for (int i = 0; i < facturaFiscalOrig.length(); i++) {
                 if (renglon < totalRenglones || totalRenglones == -1) {
-                    cr = ordenDeCompra.charAt(i);
+                    cr = facturaFiscalOrig.charAt(i);
                     contCaracteres++;
                     valor = String.valueOf(cr);
                     float tam = bf.getWidthPoint(linea + valor, memo.getSize());
 
                     if (tam > memo.getWidth()) {
                         int centroX = memo.getX();
-                        float tam2 = bf.getWidthPoint(ordenDeCompra, memo.getSize());
+                        float tam2 = bf.getWidthPoint(facturaFiscalOrig, memo.getSize());
                         if (memo.getAlineacion().equals("C")) {
                             centroX = (int) (centroX + ((memo.getWidth() - tam2) / 2));
                         }
