@@ -4917,7 +4917,7 @@ public class GeneraPDF {
 
 		if ((this.categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA)) || (this.categoriaComprobante.equals(CATEGORIA_NOMINA))) 
 		{
-			getListaPercepcionDeduccionHorasExtraIncapacidades();
+			agregaPercepcionYDeduccionVacias();
 			int paginasPercepciones = 0;
 			int paginasDeducciones = 0;
 			List<Memo> listaMemoNomina = formatoFactura.getListaMemo("nomina");
@@ -6930,7 +6930,7 @@ public class GeneraPDF {
    * Appends exactly one entry with every property set to "" to each list. Both lists must already
    * exist, otherwise add throws.
    */
-  private void getListaPercepcionDeduccionHorasExtraIncapacidades()
+  private void agregaPercepcionYDeduccionVacias()
   {
     PercepcionesBean percepcionBean = new PercepcionesBean();
     percepcionBean.setClave("");
