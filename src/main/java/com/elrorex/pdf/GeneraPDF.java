@@ -5975,11 +5975,11 @@ public class GeneraPDF {
     public void getDesglosePersonalizado(InformacionAdicionalInfWrapper informacionAdicional){
     	for (int x = 0; x < informacionAdicional.getDesglose().size(); x++) {
     		ElementoDesglose elementoDesglose = informacionAdicional.getDesglose().get(x);   
-    		String formatoMoneda = informacionAdicional.getCodigoMoneda();
+    		String codigoMoneda = informacionAdicional.getCodigoMoneda();
     		// For EUR, every "$" in the value is replaced with "€", so "$1,250.00" becomes
     		// "€1,250.00". The bean is changed in place, so the wrapper sees the change too. Any
     		// other currency code leaves the value untouched.
-    		if(formatoMoneda.equals("EUR")){
+    		if(codigoMoneda.equals("EUR")){
     			elementoDesglose.setValor(elementoDesglose.getValor().replace("$", "€"));
     		}
     		
