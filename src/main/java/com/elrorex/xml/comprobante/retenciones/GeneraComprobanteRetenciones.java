@@ -70,9 +70,9 @@ public class GeneraComprobanteRetenciones {
 		}catch(NullPointerException e){}
 		
 		try{ 
-			Arrendamientoenfideicomiso intereses = null;
-			intereses = retenciones.getComplemento().getArrendamientoenfideicomiso();
-			if(intereses != null){
+			Arrendamientoenfideicomiso arrendamientoenfideicomiso = null;
+			arrendamientoenfideicomiso = retenciones.getComplemento().getArrendamientoenfideicomiso();
+			if(arrendamientoenfideicomiso != null){
 				encabezado += " " +"xmlns:arrendamientoenfideicomiso=\"http://www.sat.gob.mx/esquemas/retencionpago/1/arrendamientoenfideicomiso\"";
 				esquemas += " "+ "http://www.sat.gob.mx/esquemas/retencionpago/1/arrendamientoenfideicomiso "+
 				"http://www.sat.gob.mx/esquemas/retencionpago/1/arrendamientoenfideicomiso/arrendamientoenfideicomiso.xsd";
@@ -80,9 +80,9 @@ public class GeneraComprobanteRetenciones {
 		}catch(NullPointerException e){}
 		
 		try{ 
-			Pagosaextranjeros intereses = null;
-			intereses = retenciones.getComplemento().getPagosaextranjeros();
-			if(intereses != null){
+			Pagosaextranjeros pagosaextranjeros = null;
+			pagosaextranjeros = retenciones.getComplemento().getPagosaextranjeros();
+			if(pagosaextranjeros != null){
 				encabezado += " " +"xmlns:pagosaextranjeros=\"http://www.sat.gob.mx/esquemas/retencionpago/1/pagosaextranjeros\"";
 				esquemas += " "+ "http://www.sat.gob.mx/esquemas/retencionpago/1/pagosaextranjeros "+
 				"http://www.sat.gob.mx/esquemas/retencionpago/1/pagosaextranjeros/pagosaextranjeros.xsd";
