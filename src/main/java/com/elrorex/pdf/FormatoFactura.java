@@ -84,47 +84,47 @@ public class FormatoFactura {
 	public FormatoFactura(String version, String categoriaComprobante) {
 		version = version.toUpperCase();
 		categoriaComprobante = categoriaComprobante.toUpperCase();
-		URL urgFormato = null;
+		URL urlFormato = null;
 
 		// FACTURA, RECIBO, RECIBO DONATARIA and NOTA DE CREDITO share one resource per version.
 		// Only the constant chosen differs, so changing one of those paths affects only its
 		// category.
 		if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_FACTURA)) {
-			urgFormato = getClass().getResource(FORMATO_FACTURA_2010);
+			urlFormato = getClass().getResource(FORMATO_FACTURA_2010);
 		}
 		if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_RECIBO_DE_DONATARIA)) {
-			urgFormato = getClass().getResource(FORMATO_RECIBO_2010);
+			urlFormato = getClass().getResource(FORMATO_RECIBO_2010);
 		}
 		if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_RECIBO)) {
-			urgFormato = getClass().getResource(FORMATO_RECIBO_2010);
+			urlFormato = getClass().getResource(FORMATO_RECIBO_2010);
 		}
 		if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)) {
-			urgFormato = getClass().getResource(FORMATO_CARTA_PORTE_2010);
+			urlFormato = getClass().getResource(FORMATO_CARTA_PORTE_2010);
 		}
 		if (version.equals(ESQUEMA_2_2) && categoriaComprobante.equals(CATEGORIA_NOTA_DE_CREDITO)) {
-			urgFormato = getClass().getResource(FORMATO_NOTA_2010);
+			urlFormato = getClass().getResource(FORMATO_NOTA_2010);
 		}
 		if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_FACTURA)) {
-			urgFormato = getClass().getResource(FORMATO_FACTURA);
+			urlFormato = getClass().getResource(FORMATO_FACTURA);
 		}
 		if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_RECIBO_DE_DONATARIA)) {
-			urgFormato = getClass().getResource(FORMATO_RECIBO);
+			urlFormato = getClass().getResource(FORMATO_RECIBO);
 		}
 		if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_RECIBO)) {
-			urgFormato = getClass().getResource(FORMATO_RECIBO);
+			urlFormato = getClass().getResource(FORMATO_RECIBO);
 		}
 		if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_CARTA_PORTE)) {
-			urgFormato = getClass().getResource(FORMATO_CARTA_PORTE);
+			urlFormato = getClass().getResource(FORMATO_CARTA_PORTE);
 		}
 		if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_NOTA_DE_CREDITO)) {
-			urgFormato = getClass().getResource(FORMATO_NOTA);
+			urlFormato = getClass().getResource(FORMATO_NOTA);
 		}
 		if (version.equals(ESQUEMA_3_2) && categoriaComprobante.equals(CATEGORIA_RECIBO_NOMINA)) {
-			urgFormato = getClass().getResource(FORMATO_RECIBO_NOMINA);
+			urlFormato = getClass().getResource(FORMATO_RECIBO_NOMINA);
 		}
 		// The version is forwarded as received, after upper-casing, together with a URL that may
 		// be null.
-		ArchivoXml archivoXml = new ArchivoXml(urgFormato, version);
+		ArchivoXml archivoXml = new ArchivoXml(urlFormato, version);
 		getListas(archivoXml, categoriaComprobante);
 	}
 

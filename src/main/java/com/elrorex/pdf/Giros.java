@@ -576,8 +576,8 @@ public class Giros
             // The resource is resolved through this class, so a path starting with "/" resolves
             // from the classpath root. If the resource is absent, getResource returns null and
             // openStream throws a NullPointerException, which neither catch block handles.
-            URL urg = Giros.class.getResource(path);
-            InputStream xmlInput = urg.openStream();
+            URL url = Giros.class.getResource(path);
+            InputStream xmlInput = url.openStream();
             int read = 0;
             byte[] bytes = new byte[1024];
             // Copies in 1024-byte chunks and writes only the bytes actually read, so the final
