@@ -942,8 +942,8 @@ public class ArchivoXml {
                     }
                 }
                 if (nodos.getNodeName().equals("notariospublicos:DatosEnajenante")) {
-                    Element elementoEnajenates = (Element) nodos;
-                    NodeList listaNodosEnajenantes = elementoEnajenates.getChildNodes();
+                    Element elementoEnajenantes = (Element) nodos;
+                    NodeList listaNodosEnajenantes = elementoEnajenantes.getChildNodes();
                     for (int j = 0; j < listaNodosEnajenantes.getLength(); j++) {
                         org.w3c.dom.Node enajenante = listaNodosEnajenantes.item(j);
                         // Node names are compared with ==, which matches only when the parser
@@ -969,35 +969,35 @@ public class ArchivoXml {
                             NodeList listaNodosEnajenantesCop = enajenantes.getChildNodes();
                             listaEnajenantes.addAll(getLineasElementoDetallista("Datos de enajenantes en caso de Copropiedad o Sociedad Conyugal :", memoConcepto));
                             for (int k = 0; k < listaNodosEnajenantesCop.getLength(); k++) {
-                                org.w3c.dom.Node enajenatesNodo = listaNodosEnajenantesCop.item(k);
-                                if (enajenatesNodo.getNodeType() == Node.ELEMENT_NODE) {
-                                    Element enajenanteCop = (Element) enajenatesNodo;
+                                org.w3c.dom.Node enajenantesNodo = listaNodosEnajenantesCop.item(k);
+                                if (enajenantesNodo.getNodeType() == Node.ELEMENT_NODE) {
+                                    Element enajenanteCop = (Element) enajenantesNodo;
                                     NodeList listaNodosEnajenanteCop = enajenanteCop.getChildNodes();
                                     for (int h = 0; h < listaNodosEnajenanteCop.getLength(); h++) {
-                                        org.w3c.dom.Node enajenateNodo = listaNodosEnajenanteCop.item(h);
-                                        if (enajenateNodo.getNodeType() == Node.ELEMENT_NODE) {
+                                        org.w3c.dom.Node enajenanteNodo = listaNodosEnajenanteCop.item(h);
+                                        if (enajenanteNodo.getNodeType() == Node.ELEMENT_NODE) {
                                             String texto = "";
                                             String apellidoMaterno = "";
                                             String apellidoPaterno = "";
-                                            if (enajenateNodo.getAttributes().getNamedItem("ApellidoMaterno") != null)
-                                                apellidoMaterno = " " + enajenateNodo.getAttributes().getNamedItem("ApellidoMaterno").getNodeValue();
-                                            if (enajenateNodo.getAttributes().getNamedItem("ApellidoPaterno") != null)
-                                                apellidoPaterno = " " + enajenateNodo.getAttributes().getNamedItem("ApellidoPaterno").getNodeValue();
+                                            if (enajenanteNodo.getAttributes().getNamedItem("ApellidoMaterno") != null)
+                                                apellidoMaterno = " " + enajenanteNodo.getAttributes().getNamedItem("ApellidoMaterno").getNodeValue();
+                                            if (enajenanteNodo.getAttributes().getNamedItem("ApellidoPaterno") != null)
+                                                apellidoPaterno = " " + enajenanteNodo.getAttributes().getNamedItem("ApellidoPaterno").getNodeValue();
 
-                                            texto = "Enajenate : " + enajenateNodo.getAttributes().getNamedItem("Nombre").getNodeValue() + " "
+                                            texto = "Enajenate : " + enajenanteNodo.getAttributes().getNamedItem("Nombre").getNodeValue() + " "
 
                                                     + apellidoPaterno + apellidoMaterno;
                                             listaEnajenantes.addAll(getLineasElementoDetallista(texto, memoConcepto));
-                                            texto = "RFC : " + enajenateNodo.getAttributes().getNamedItem("RFC").getNodeValue();
+                                            texto = "RFC : " + enajenanteNodo.getAttributes().getNamedItem("RFC").getNodeValue();
                                             listaEnajenantes.addAll(getLineasElementoDetallista(texto, memoConcepto));
-                                            if (enajenateNodo.getAttributes().getNamedItem("CURP") != null) {
-                                                texto = "CURP : " + enajenateNodo.getAttributes().getNamedItem("CURP").getNodeValue();
+                                            if (enajenanteNodo.getAttributes().getNamedItem("CURP") != null) {
+                                                texto = "CURP : " + enajenanteNodo.getAttributes().getNamedItem("CURP").getNodeValue();
                                                 listaEnajenantes.addAll(getLineasElementoDetallista(texto, memoConcepto));
                                             }
                                             // Each co-owner block ends with its percentage and a
                                             // blank line. Nombre, RFC and Porcentaje are required
                                             // here, while CURP and the surnames are optional.
-                                            texto = "Porcentaje : " + enajenateNodo.getAttributes().getNamedItem("Porcentaje").getNodeValue() + " %";
+                                            texto = "Porcentaje : " + enajenanteNodo.getAttributes().getNamedItem("Porcentaje").getNodeValue() + " %";
                                             listaEnajenantes.addAll(getLineasElementoDetallista(texto, memoConcepto));
                                             listaEnajenantes.add("");
                                         }
@@ -1163,12 +1163,12 @@ public class ArchivoXml {
                     }
                     String numero = "N\u00famero documento aduanero: " + nodos.getAttributes().getNamedItem("numero").getNodeValue();
                     String fecha = "Fecha: " + nodos.getAttributes().getNamedItem("fecha").getNodeValue();
-                    String aduna = "";
+                    String aduana = "";
                     if (nodos.getAttributes().getNamedItem("aduana") != null) {
-                        aduna = "Aduana: " + nodos.getAttributes().getNamedItem("aduana").getNodeValue();
+                        aduana = "Aduana: " + nodos.getAttributes().getNamedItem("aduana").getNodeValue();
                     }
                     listaInfoAduanera.add(numero);
-                    listaInfoAduanera.add(fecha + "       " + aduna);
+                    listaInfoAduanera.add(fecha + "       " + aduana);
                     listaInfoAduanera.add("");
                 }
                 if (nodos.getNodeName().equals("ventavehiculos:Parte")) {
