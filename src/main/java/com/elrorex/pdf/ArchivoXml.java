@@ -1424,10 +1424,10 @@ public class ArchivoXml {
                         // printed once for each key it contains.
                         if (nComplemento.getNodeName().contains("EnajenaciondeAcciones")) {
                             String contrato = "Contrato intermediaci\u00f3n: " + nComplemento.getAttributes().getNamedItem("ContratoIntermediacion").getNodeValue();
-                            String ganacia = "Ganancia: " + nComplemento.getAttributes().getNamedItem("Ganancia").getNodeValue();
+                            String ganancia = "Ganancia: " + nComplemento.getAttributes().getNamedItem("Ganancia").getNodeValue();
                             String perdida = "Perdida: " + nComplemento.getAttributes().getNamedItem("Perdida").getNodeValue();
                             listaTempElementos.add(contrato);
-                            listaTempElementos.add(ganacia);
+                            listaTempElementos.add(ganancia);
                             listaTempElementos.add(perdida);
                             listaTempElementos.add("");
 
@@ -2510,12 +2510,12 @@ public class ArchivoXml {
                 Node nNode = nList.item(temp);
                 if (nNode.getNodeType() == Node.ELEMENT_NODE) {
                     Element eElement = (Element) nNode;
-                    ImpuestosRetenidos impRetenidosnODE = new ImpuestosRetenidos();
-                    impRetenidosnODE.setBaseRet(eElement.getAttribute("BaseRet"));
-                    impRetenidosnODE.setImpuesto(eElement.getAttribute("Impuesto"));
-                    impRetenidosnODE.setMontoRet(eElement.getAttribute("montoRet"));
-                    impRetenidosnODE.setTipoPagoRet(eElement.getAttribute("TipoPagoRet"));
-                    listaImpRetenidos.add(impRetenidosnODE);
+                    ImpuestosRetenidos impRetenido = new ImpuestosRetenidos();
+                    impRetenido.setBaseRet(eElement.getAttribute("BaseRet"));
+                    impRetenido.setImpuesto(eElement.getAttribute("Impuesto"));
+                    impRetenido.setMontoRet(eElement.getAttribute("montoRet"));
+                    impRetenido.setTipoPagoRet(eElement.getAttribute("TipoPagoRet"));
+                    listaImpRetenidos.add(impRetenido);
                 }
             }
         }
