@@ -153,7 +153,7 @@ public class ArchivoXml {
 
             InputSource is = new InputSource(formatoFacturaIn);
             log.info("Codificacion del archivo = UTF-8");
-            is.setEncoding("UTF-8");
+            is.setEncoding(ENCODE);
             log.info("Parser");
             parser.parse(is);
             log.info("Asignacion a objeto de lectura");
@@ -215,7 +215,7 @@ public class ArchivoXml {
             }
             log.info("Codificacion del archivo = UTF-8");
             // The stream is decoded as UTF-8, whatever the file's own declaration says.
-            is.setEncoding("UTF-8");
+            is.setEncoding(ENCODE);
             log.info("Parser");
             parser.parse(is);
             log.info("Asignacion a objeto de lectura");
