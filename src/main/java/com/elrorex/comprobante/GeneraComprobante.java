@@ -96,7 +96,7 @@ public class GeneraComprobante {
 		// added only when reciboNomina is not null.
 		comprobante.getComplemento().setNomina(reciboNomina);
 		String strXML = "";		
-		String ENCABEZADO = DEFINICIONENCABEZADOV3;
+		String encabezado = DEFINICIONENCABEZADOV3;
 		String esquemaV3 = ESQUEMASATV32;
 
 		// Each block that finds a complement appends its xmlns declaration to the header and its
@@ -107,7 +107,7 @@ public class GeneraComprobante {
 			combustibles = comprobante.getComplemento().getEstadoDeCuentaCombustible();
 			
 			if (combustibles != null) {
-				ENCABEZADO = ENCABEZADO+" "+ECC;
+				encabezado = encabezado+" "+ECC;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_ECC;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -118,7 +118,7 @@ public class GeneraComprobante {
 				donatarias = comprobante.getComplemento().getDonatarias();
 				
 				if (donatarias != null) {
-					ENCABEZADO = ENCABEZADO+" "+DONATARIA;
+					encabezado = encabezado+" "+DONATARIA;
 					esquemaV3 = esquemaV3+" "+ESQUEMA_DONATARIA;
 				}
 			}
@@ -132,7 +132,7 @@ public class GeneraComprobante {
 				donatarias = comprobante.getComplemento().getDonatariasV11();
 				
 				if (donatarias != null) {
-					ENCABEZADO = ENCABEZADO+" "+DONATARIA;
+					encabezado = encabezado+" "+DONATARIA;
 					esquemaV3 = esquemaV3+" "+ESQUEMA_DONATARIA_V11;
 				}
 			}
@@ -143,7 +143,7 @@ public class GeneraComprobante {
 			divisas = comprobante.getComplemento().getDivisas();
 			
 			if (divisas != null) {
-				ENCABEZADO = ENCABEZADO+" "+DIVISAS;
+				encabezado = encabezado+" "+DIVISAS;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_DIVISAS;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -154,7 +154,7 @@ public class GeneraComprobante {
 			estadodecuentabancario = comprobante.getComplemento().getEstadoDeCuentaBancario();
 			
 			if (estadodecuentabancario != null) {
-				ENCABEZADO = ENCABEZADO+" "+ECB;
+				encabezado = encabezado+" "+ECB;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_ECB;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -165,7 +165,7 @@ public class GeneraComprobante {
 			impuestosLocales = comprobante.getComplemento().getImpuestosLocales();
 			
 			if (impuestosLocales != null) {
-				ENCABEZADO = ENCABEZADO+" "+IMPUESTOLOCAL;
+				encabezado = encabezado+" "+IMPUESTOLOCAL;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_IMPUESTOLOCAL;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -174,7 +174,7 @@ public class GeneraComprobante {
 			PrestadoresDeServiciosDeCFDSP psgcfdsp = null;
 			psgcfdsp = comprobante.getComplemento().getPrestadoresDeServiciosDeCFDSP();
 			if (psgcfdsp != null) {
-				ENCABEZADO = ENCABEZADO+" "+PSGCFDSP;
+				encabezado = encabezado+" "+PSGCFDSP;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_PSGCFDSP;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -183,7 +183,7 @@ public class GeneraComprobante {
 			LeyendasFiscales leyendasFiscales = null;
 			leyendasFiscales = comprobante.getComplemento().getLeyendasFiscales();
 			if (leyendasFiscales != null) {
-				ENCABEZADO = ENCABEZADO+" "+LEYENDASFISCALES;
+				encabezado = encabezado+" "+LEYENDASFISCALES;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_LEYENDASFISCALES;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -192,7 +192,7 @@ public class GeneraComprobante {
 			PFintegranteCoordinado pfintegranteCoordinado = null;
 			pfintegranteCoordinado = comprobante.getComplemento().getPfIntegranteCoordinado();
 			if (pfintegranteCoordinado != null) {
-				ENCABEZADO = ENCABEZADO+" "+PFIC;
+				encabezado = encabezado+" "+PFIC;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_PFIC;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -201,7 +201,7 @@ public class GeneraComprobante {
 			TuristaPasajeroExtranjero turistaPasajeroExtranjero = null;
 			turistaPasajeroExtranjero = comprobante.getComplemento().getTuristaPasajeroExtranjero();
 			if (turistaPasajeroExtranjero != null) {
-				ENCABEZADO = ENCABEZADO+" "+TURISTAPASAJEROEXTRANJERO;
+				encabezado = encabezado+" "+TURISTAPASAJEROEXTRANJERO;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_TURISTAPASAJEROEXTRANJERO;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -210,7 +210,7 @@ public class GeneraComprobante {
 			Detallista detallista = null;
 			detallista = comprobante.getComplemento().getDetallista();
 			if (detallista != null) {
-				ENCABEZADO = ENCABEZADO+" "+DETALLISTA;
+				encabezado = encabezado+" "+DETALLISTA;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_DETALLISTA;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -219,7 +219,7 @@ public class GeneraComprobante {
 		// The iedu complement sits on a concepto rather than on the Complemento, so it is found by
 		// scanning the conceptos.
 		if(isEscuelaComplemento(comprobante)){
-			ENCABEZADO = ENCABEZADO+" xmlns:iedu=\"http://www.sat.gob.mx/iedu\"";
+			encabezado = encabezado+" xmlns:iedu=\"http://www.sat.gob.mx/iedu\"";
 			esquemaV3 = esquemaV3+" http://www.sat.gob.mx/iedu http://www.sat.gob.mx/sitio_internet/cfd/iedu/iedu.xsd";
 		}
 
@@ -227,7 +227,7 @@ public class GeneraComprobante {
 			TimbreFiscalDigital timbreFiscalDigital = null;
 			timbreFiscalDigital = comprobante.getComplemento().getTimbreFiscalDigital();
 			if (timbreFiscalDigital != null) {
-				ENCABEZADO = ENCABEZADO+" "+TFD;
+				encabezado = encabezado+" "+TFD;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_TFD;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -237,7 +237,7 @@ public class GeneraComprobante {
 			Nomina nomina = null;
 			nomina = comprobante.getComplemento().getNomina();
 			if (nomina != null) {
-				ENCABEZADO = ENCABEZADO+" "+NOMINA;
+				encabezado = encabezado+" "+NOMINA;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_NOMINA;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -246,7 +246,7 @@ public class GeneraComprobante {
 			NotariosPublicos notariosPublicos = null;
 			notariosPublicos = comprobante.getComplemento().getNotariosPublicos();
 			if (notariosPublicos != null) {
-				ENCABEZADO = ENCABEZADO+" "+NOTARIOS_PUBLICOS;
+				encabezado = encabezado+" "+NOTARIOS_PUBLICOS;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_NOTARIOS_PUBLICOS;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -255,7 +255,7 @@ public class GeneraComprobante {
 			Aerolineas aerolineas = null;
 			aerolineas = comprobante.getComplemento().getAerolineas();
 			if (aerolineas != null) {
-				ENCABEZADO = ENCABEZADO+" "+AEROLINEAS;
+				encabezado = encabezado+" "+AEROLINEAS;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_AEROLINEAS;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -263,7 +263,7 @@ public class GeneraComprobante {
 		// Only version "3.2" produces XML. Any other version returns "", and a null version throws
 		// NullPointerException here.
 		if (comprobante.getVersion().equals("3.2")) {
-			strXML = getCFDIV32(comprobante, ENCABEZADO, esquemaV3, false);
+			strXML = getCFDIV32(comprobante, encabezado, esquemaV3, false);
 		}
 		return strXML;
 	}
@@ -295,24 +295,24 @@ public class GeneraComprobante {
 	 * Any other value leaves both strings empty.
 	 */
 	public boolean getCFDIPDF(String nombreArchivo, Comprobante comprobante, boolean escribeXml) {
-		String DEFINICIONENCABEZADO = "",esquemaV3 = "";
+		String encabezado = "",esquemaV3 = "";
 		if (comprobante.getVersion() == null) {
 			comprobante.setVersion("2.0");
 		}
 		if (comprobante.getVersion().equals("2.0")) {			
-			DEFINICIONENCABEZADO = DEFINICIONENCABEZADOV2;
+			encabezado = DEFINICIONENCABEZADOV2;
 			esquemaV3 = ESQUEMASATV2;
 		}
 		if (comprobante.getVersion().equals("2.2")) {			
-			DEFINICIONENCABEZADO = DEFINICIONENCABEZADOV2;
+			encabezado = DEFINICIONENCABEZADOV2;
 			esquemaV3 = ESQUEMASATV22;
 		}		
 		if (comprobante.getVersion().equals("3.0")) {
-			DEFINICIONENCABEZADO = DEFINICIONENCABEZADOV3;
+			encabezado = DEFINICIONENCABEZADOV3;
 			esquemaV3 = ESQUEMASATV3;
 		}
 		if (comprobante.getVersion().equals("3.2")) {
-			DEFINICIONENCABEZADO = DEFINICIONENCABEZADOV3;
+			encabezado = DEFINICIONENCABEZADOV3;
 			esquemaV3 = ESQUEMASATV32;
 		}
 		// Here getComplemento() may be null. In that case every block below throws, the exception
@@ -321,7 +321,7 @@ public class GeneraComprobante {
 		try {
 			combustibles = comprobante.getComplemento().getEstadoDeCuentaCombustible();
 			if (combustibles != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+ECC;
+				encabezado = encabezado+" "+ECC;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_ECC;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -331,7 +331,7 @@ public class GeneraComprobante {
 				Donatarias donatarias = null;
 				donatarias = comprobante.getComplemento().getDonatarias();
 				if (donatarias != null) {
-					DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+DONATARIA;
+					encabezado = encabezado+" "+DONATARIA;
 					esquemaV3 = esquemaV3+" "+ESQUEMA_DONATARIA;
 				}
 			}
@@ -342,7 +342,7 @@ public class GeneraComprobante {
 				com.elrorex.complementos.donat.v11.Donatarias donatarias = null;
 				donatarias = comprobante.getComplemento().getDonatariasV11();
 				if (donatarias != null) {
-					DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+DONATARIA;
+					encabezado = encabezado+" "+DONATARIA;
 					esquemaV3 = esquemaV3+" "+ESQUEMA_DONATARIA_V11;
 				}
 			}
@@ -352,7 +352,7 @@ public class GeneraComprobante {
 			Divisas divisas = null;
 			divisas = comprobante.getComplemento().getDivisas();
 			if (divisas != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+DIVISAS;
+				encabezado = encabezado+" "+DIVISAS;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_DIVISAS;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -361,7 +361,7 @@ public class GeneraComprobante {
 			EstadoDeCuentaBancario estadodecuentabancario = null;
 			estadodecuentabancario = comprobante.getComplemento().getEstadoDeCuentaBancario();
 			if (estadodecuentabancario != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+ECB;
+				encabezado = encabezado+" "+ECB;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_ECB;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -370,7 +370,7 @@ public class GeneraComprobante {
 			ImpuestosLocales impuestosLocales = null;
 			impuestosLocales = comprobante.getComplemento().getImpuestosLocales();
 			if (impuestosLocales != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+IMPUESTOLOCAL;
+				encabezado = encabezado+" "+IMPUESTOLOCAL;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_IMPUESTOLOCAL;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -379,7 +379,7 @@ public class GeneraComprobante {
 			PrestadoresDeServiciosDeCFDSP psgcfdsp = null;
 			psgcfdsp = comprobante.getComplemento().getPrestadoresDeServiciosDeCFDSP();
 			if (psgcfdsp != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+PSGCFDSP;
+				encabezado = encabezado+" "+PSGCFDSP;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_PSGCFDSP;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -388,7 +388,7 @@ public class GeneraComprobante {
 			LeyendasFiscales leyendasFiscales = null;
 			leyendasFiscales = comprobante.getComplemento().getLeyendasFiscales();
 			if (leyendasFiscales != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+LEYENDASFISCALES;
+				encabezado = encabezado+" "+LEYENDASFISCALES;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_LEYENDASFISCALES;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -397,7 +397,7 @@ public class GeneraComprobante {
 			PFintegranteCoordinado pfintegranteCoordinado = null;
 			pfintegranteCoordinado = comprobante.getComplemento().getPfIntegranteCoordinado();
 			if (pfintegranteCoordinado != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+PFIC;
+				encabezado = encabezado+" "+PFIC;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_PFIC;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -406,7 +406,7 @@ public class GeneraComprobante {
 			TuristaPasajeroExtranjero turistaPasajeroExtranjero = null;
 			turistaPasajeroExtranjero = comprobante.getComplemento().getTuristaPasajeroExtranjero();
 			if (turistaPasajeroExtranjero != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+TURISTAPASAJEROEXTRANJERO;
+				encabezado = encabezado+" "+TURISTAPASAJEROEXTRANJERO;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_TURISTAPASAJEROEXTRANJERO;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -415,7 +415,7 @@ public class GeneraComprobante {
 			Detallista detallista = null;
 			detallista = comprobante.getComplemento().getDetallista();
 			if (detallista != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+DETALLISTA;
+				encabezado = encabezado+" "+DETALLISTA;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_DETALLISTA;
 			}
 		} catch (java.lang.NullPointerException e) {
@@ -426,21 +426,21 @@ public class GeneraComprobante {
 			TimbreFiscalDigital timbreFiscalDigital = null;
 			timbreFiscalDigital = comprobante.getComplemento().getTimbreFiscalDigital();
 			if (timbreFiscalDigital != null) {
-				DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" "+TFD;
+				encabezado = encabezado+" "+TFD;
 				esquemaV3 = esquemaV3+" "+ESQUEMA_TFD;
 			}
 		} catch (java.lang.NullPointerException e) {
 		}
 		boolean escuela = isEscuelaComplemento(comprobante);
 		if (escuela) {
-			DEFINICIONENCABEZADO = DEFINICIONENCABEZADO+" xmlns:iedu=\"http://www.sat.gob.mx/iedu\"";
+			encabezado = encabezado+" xmlns:iedu=\"http://www.sat.gob.mx/iedu\"";
 			esquemaV3 = esquemaV3+" http://www.sat.gob.mx/iedu http://www.sat.gob.mx/sitio_internet/cfd/iedu/iedu.xsd";
 		}
 		boolean exito = false;
 		// Only "3.2" is marshalled, with informacionAdicional set to true. The return value does
 		// not depend on that call.
 		if (comprobante.getVersion().equals("3.2")) {
-			getCFDIV32(comprobante, DEFINICIONENCABEZADO, esquemaV3, true);
+			getCFDIV32(comprobante, encabezado, esquemaV3, true);
 		}
 		return exito;
 	}
