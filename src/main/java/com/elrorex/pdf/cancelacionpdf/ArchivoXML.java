@@ -85,12 +85,12 @@ public class ArchivoXML {
                 // Parses and reformats with the same pattern, so a value like 2020-01-02T03:04:05
                 // comes back unchanged; fractional seconds or a zone suffix are dropped or break
                 // parsing.
-                SimpleDateFormat fomrmato = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                SimpleDateFormat formato = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 Date fecha = null;
                 try {
                     // On a parse failure fecha stays null and the format call below throws
                     // NullPointerException.
-                    fecha = fomrmato.parse(acuseCancelacion.getFechaHoraSolicitud());
+                    fecha = formato.parse(acuseCancelacion.getFechaHoraSolicitud());
                 } catch (ParseException ex) {
                     ex.printStackTrace();
                 }
@@ -100,7 +100,7 @@ public class ArchivoXML {
                 acuseCancelacion.setFechaHoraCancelacion(eElement.getAttribute("Fecha"));
                 fecha = null;
                 try {
-                    fecha = fomrmato.parse(acuseCancelacion.getFechaHoraCancelacion());
+                    fecha = formato.parse(acuseCancelacion.getFechaHoraCancelacion());
                 } catch (ParseException ex) {
                     ex.printStackTrace();
                 }
