@@ -5743,7 +5743,7 @@ public class GeneraPDF {
            	 encodedImage = (readFileAsString(getClass().getResource(IMAGEN_RECIBO_DONATARIA_2010)));
             }
             
-          //--------Imagne PDF CDFI2011 V3.2 -------------/
+          //--------Imagen PDF CFDI2011 V3.2 -------------/
             //Imagen de Factura CFDI2011 V3.2
             if(version.equals(ESQUEMA_3_2)&&categoriaComprobante.equals(CATEGORIA_FACTURA)){
                  encodedImage = (readFileAsString(getClass().getResource(IMAGEN_FACTURA)));

@@ -477,7 +477,7 @@ public class Giros
 	}
 	
 	/**
-	 * Convierte la imagen en un BufferedIamge y lo guarda en el path especificado;
+	 * Convierte la imagen en un BufferedImage y lo guarda en el path especificado;
 	 * @param imagen Path de la imagen en código base64
 	 * @param path Ruta donde se guardara la imagen
 	 * @param name Nombre del archivo
