@@ -26,7 +26,7 @@ public class Planesderetiro {
 	private String version;
 	private String sistemaFinanc;
 	private String montTotAportAnioInmAnterior;
-	// Keep the spelling with the double "oo"; the attribute name at line 184 uses the same
+	// Keep the spelling with the double "oo"; the @XmlAttribute name on its setter uses the same
 	// spelling.
 	private String montIntRealesDevengAniooInmAnt;
 	private String huboRetirosAnioInmAntPer;
