@@ -6701,7 +6701,7 @@ public class GeneraPDF {
       }
 
       // A non-empty serie gets a trailing " - ". For example serie "A" and folio "123" print as "A
-      // -  123", with two spaces, because line 145 adds another one.
+      // -  123", with two spaces, because the seriefolio line below adds another one.
       serie = (serie != null && serie.length() > 0 ? serie + " - " : "");
 
       if (field.getCampo().equals("Comprobante|seriefolio")) {
