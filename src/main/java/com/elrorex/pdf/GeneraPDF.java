@@ -5857,8 +5857,7 @@ public class GeneraPDF {
         char[] buf = new char[1024];
         int numRead = 0;
         while ((numRead = reader.read(buf)) != -1) {
-            String readData = String.valueOf(buf, 0, numRead);
-            fileData.append(readData);
+            fileData.append(String.valueOf(buf, 0, numRead));
             // A fresh buffer on each pass is not required, because String.valueOf copies the chars
             // it is given.
             buf = new char[1024];

@@ -540,8 +540,7 @@ public class Giros
         int numRead=0;
         while((numRead=reader.read(buf)) != -1)
         {
-            String readData = String.valueOf(buf, 0, numRead);
-            fileData.append(readData);
+            fileData.append(String.valueOf(buf, 0, numRead));
             // Allocating a new buffer is not needed for correctness, since only numRead chars of
             // buf are copied each time.
             buf = new char[1024];
