@@ -2102,9 +2102,6 @@ public class GeneraPDF {
         canvas.saveState();
         canvas.beginText();
 
-        char espacio = 32;
-        int codigoEspacio = espacio;
-
         informacionAdicional.getDecimales();
         int WIDTH_COL = 5;
         String formato = "###,###,##0.00";
@@ -4870,7 +4867,6 @@ public class GeneraPDF {
 			totalPaginas++;
 		int pagActual = 0;
 		int cont = 0;
-		boolean complemento = false;
 		// Only totLineas - 1 lines are printed. cont counts lines on the current page and resets
 		// after the page is closed, so each page starts writing at row 0.
 		for (int i = 0; i < totLineas - 1; i++) {
