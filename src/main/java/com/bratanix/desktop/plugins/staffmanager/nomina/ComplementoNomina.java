@@ -140,10 +140,10 @@ public class ComplementoNomina {
 	
 	
 	
-	public List<String> procesa(ReciboNomina reciboNomina,InformacionAdicionalInfWrapper informacion, boolean vistaP,File Dir, IApplicationProxy info, IPersistenceProxy persistenceProxy, DecimalFormat decimalFormat, HistorialNominaInfoComprobante historialNominaInfoComprobante,List<String> inforAdicional, String per, boolean isTest) {
+	public List<String> procesa(ReciboNomina reciboNomina,InformacionAdicionalInfWrapper informacion, boolean vistaP,File Dir, IApplicationProxy applicationProxy, IPersistenceProxy persistenceProxy, DecimalFormat decimalFormat, HistorialNominaInfoComprobante historialNominaInfoComprobante,List<String> inforAdicional, String per, boolean isTest) {
 		informacionAdicional = new InfoAdicional();
 		log.error("55");
-		Negocio negocio = info.getSession().getNegocio();
+		Negocio negocio = applicationProxy.getSession().getNegocio();
 		List<String> errores = new ArrayList<String>();
 		
 		//INICIO IMPORTE TOTAL
@@ -180,7 +180,7 @@ public class ComplementoNomina {
 		// SERIE_NO_VALIDA. Every later step is then skipped because the error list is no longer
 		// empty.
 		try{
-			serie = info.getSession().getSerie("egreso");
+			serie = applicationProxy.getSession().getSerie("egreso");
 			// An empty series string leaves the Serie attribute unset. getPath and getPathVP then
 			// use an empty prefix.
 			if (!serie.getSerie().isEmpty())
@@ -194,7 +194,7 @@ public class ComplementoNomina {
 		// Everything below runs only when the series lookup added no error.
 		if (errores.size() == 0){
 			Calendar fechaTimbrado = null;
-			Calendar fecha = info.getCurrentMexicoCalendar();
+			Calendar fecha = applicationProxy.getCurrentMexicoCalendar();
 			//Se restan 5 minutos para que la fecha de emision no sea mayor a la hora del servidor
 			fecha.add(Calendar.MINUTE,-5);
 			String fechaEmision = dateTimeFormat.format(fecha.getTime());
@@ -205,7 +205,7 @@ public class ComplementoNomina {
 			comprobante.setSello("");
 			comprobante.setFormaDePago(FormaPago.FORMAPAGO_UNASOLA_EX_UPPER.trim());
 			
-			comprobante.setNoCertificado(info.getSession().getNegocio().getNumCertificado().trim());
+			comprobante.setNoCertificado(applicationProxy.getSession().getNegocio().getNumCertificado().trim());
 			comprobante.setCertificado("");
 			
 			comprobante.setSubTotal(decimalFormat.format(subtotalComprobante));
@@ -213,7 +213,7 @@ public class ComplementoNomina {
 			comprobante.setTipoDeComprobante("egreso".trim());
 
 			comprobante.setMetodoDePago(reciboNomina.getMetodoDePago());
-			comprobante.setLugarExpedicion(getLugarExpedicion(info).trim());
+			comprobante.setLugarExpedicion(getLugarExpedicion(applicationProxy).trim());
 			if(reciboNomina.getNumeroDeCuentaDePago() != null) {
 				comprobante.setNumCtaPago(reciboNomina.getNumeroDeCuentaDePago());
 			}
@@ -229,7 +229,7 @@ public class ComplementoNomina {
 			comprobante.setMoneda("MXN");
 			
 			//Se obtien de la sesion los datos del Emisor
-			Emisor emisor = getEmisor(info);
+			Emisor emisor = getEmisor(applicationProxy);
 			comprobante.setEmisor(emisor);
 			
 			//El receptor se obtiene del empleado del recibo de nomina
@@ -580,7 +580,7 @@ public class ComplementoNomina {
 			
 			GeneraComprobante cfdi = new GeneraComprobante();
 
-			negocio = info.getSession().getNegocio();
+			negocio = applicationProxy.getSession().getNegocio();
 			// The output folder for each issuer RFC, and the temp folder, are created if missing.
 			// mkdir creates one level only, so the parent folders have to exist already.
 			File rfcFolder = new File(PATH_XML + negocio.getDatosFiscales().getRfc());
@@ -597,11 +597,11 @@ public class ComplementoNomina {
 			// earlier. Stamping still requires the session to accept it as valid; otherwise an
 			// empty-string error is added.
 			if (serie != null) {
-				if (info.getSession().isSeriesValid(serie)) {
+				if (applicationProxy.getSession().isSeriesValid(serie)) {
 					List<String> listaRespuesta = new ArrayList<String>();
 
 					try {
-						WSWrapperServices ws = info.getWS();
+						WSWrapperServices ws = applicationProxy.getWS();
 						
 						// Preview mode only writes an unsigned XML to a fixed temp file and
 						// renders a PDF next to Dir. It does not stamp anything or advance the
@@ -616,11 +616,11 @@ public class ComplementoNomina {
 							// The PDF is named after the receptor name.
 							pathPdf = pathPdf + File.separator + receptor.getNombre() + ".pdf";
 							cfdi.getCFDIVP(pathXml, comprobante, nomina);
-							InformacionAdicionalInfWrapper infoAdicional = getInformacionAdicional(reciboNomina,  informacion, nomina, persistenceProxy, info, datosFiscales.getRfc(), comprobante);
+							InformacionAdicionalInfWrapper infoAdicional = getInformacionAdicional(reciboNomina,  informacion, nomina, persistenceProxy, applicationProxy, datosFiscales.getRfc(), comprobante);
 							infoAdicional.setRfcEmisor(emisor.getRfc());
 							try {
 								GeneraPDF gPdf = new GeneraPDF();
-								gPdf.generaPdf(pathXml, pathPdf, info.getSession().getBranch().toString(), infoAdicional.getCategoriaComprobante(), infoAdicional,per,CADENA_ORIGINAL_COMPROBANTE);
+								gPdf.generaPdf(pathXml, pathPdf, applicationProxy.getSession().getBranch().toString(), infoAdicional.getCategoriaComprobante(), infoAdicional,per,CADENA_ORIGINAL_COMPROBANTE);
 							} catch (Exception e) {
 								errores.add(ERROR_GENERACION_PDF + pathPdf + ": " + e);
 							}
@@ -657,7 +657,7 @@ public class ComplementoNomina {
 							log.error("incrementaSerie");
 							// The series is advanced only after a successful stamp, so failed
 							// attempts do not use up folio numbers.
-							info.getSession().incrementaSerie(serie);							
+							applicationProxy.getSession().incrementaSerie(serie);							
 							String pathXml = getPath(comprobante, listaRespuesta.get(2));
 							String pathPdf = pathXml.replace("xml", "pdf");
 
@@ -668,12 +668,12 @@ public class ComplementoNomina {
 							// getInformacionAdicional also fills nominaComprobante, empleadoNomina
 							// and condicionesTrabajo. It must run before these fields are read
 							// further down.
-							InformacionAdicionalInfWrapper infoAdicional = getInformacionAdicional(reciboNomina,  informacion, nomina, persistenceProxy, info, datosFiscales.getRfc(), comprobante);
+							InformacionAdicionalInfWrapper infoAdicional = getInformacionAdicional(reciboNomina,  informacion, nomina, persistenceProxy, applicationProxy, datosFiscales.getRfc(), comprobante);
 							infoAdicional.setRfcEmisor(emisor.getRfc());
 							boolean comprobanteGuardado = false;
 							try {
 							GeneraPDF gPdf = new GeneraPDF();
-							gPdf.generaPdf(pathXml, pathPdf, info.getSession().getBranch().toString(), infoAdicional.getCategoriaComprobante(), infoAdicional,per,CADENA_ORIGINAL_COMPROBANTE);
+							gPdf.generaPdf(pathXml, pathPdf, applicationProxy.getSession().getBranch().toString(), infoAdicional.getCategoriaComprobante(), infoAdicional,per,CADENA_ORIGINAL_COMPROBANTE);
 
 								comprobante.setComplemento(new Complemento());
 								comprobante.getComplemento().setTimbreFiscalDigital(new TimbreFiscalDigital());
@@ -693,7 +693,7 @@ public class ComplementoNomina {
 								informacionAdicional.setNominaComprobante(nominaComprobante);
 								informacionAdicional.setEmpleadoNomina(empleadoNomina);
 								informacionAdicional.setCondicionesTrabajo(condicionesTrabajo);
-								SaveComp saveComprobante= new SaveComp(comprobante,persistenceProxy,info,informacionAdicional);
+								SaveComp saveComprobante= new SaveComp(comprobante,persistenceProxy,applicationProxy,informacionAdicional);
 								// A failure here is reported as a PDF error. Persistence runs
 								// inside the same try block, so it is skipped when PDF generation
 								// throws.
@@ -1154,7 +1154,7 @@ public class ComplementoNomina {
 
 
 	//Se obtienen las percepciones deducciones para el comprobante
-	public InformacionAdicionalInfWrapper getInformacionAdicional(ReciboNomina reciboNomina, InformacionAdicionalInfWrapper informacion, Nomina nomina, IPersistenceProxy persistenceProxy, IApplicationProxy info, String rfc, Comprobante comprobante) {
+	public InformacionAdicionalInfWrapper getInformacionAdicional(ReciboNomina reciboNomina, InformacionAdicionalInfWrapper informacion, Nomina nomina, IPersistenceProxy persistenceProxy, IApplicationProxy applicationProxy, String rfc, Comprobante comprobante) {
 		InformacionAdicionalInfWrapper infoAdicional= new InformacionAdicionalInfWrapper();
 		
 		infoAdicional.setCartaPorteBean(new CartaPorteBean());
@@ -1286,7 +1286,7 @@ public class ComplementoNomina {
 		}
 		
 
-		Negocio negocio=info.getSession().getNegocio();
+		Negocio negocio=applicationProxy.getSession().getNegocio();
 		ConfiguracionCorreo configuracionCorreoGlobal= persistenceProxy.getConfiguracionCorreoService().getByNegocio(negocio);
 		if(configuracionCorreoGlobal != null){
 			infoAdicional.setDecimales(configuracionCorreoGlobal.getNumDecimales());

@@ -60,9 +60,9 @@ public class SaveComprobante {
 	private IApplicationProxy appProxy;
 	private InformacionAdicionalInfWrapper infAddW;
 
-	public SaveComprobante(Comprobante comprobante,	IPersistenceProxy persistenceProxy,IApplicationProxy info,InfAdicional informacion, InformacionAdicionalInfWrapper infAddW, Empleado empleado, Persona persona) {
+	public SaveComprobante(Comprobante comprobante,	IPersistenceProxy persistenceProxy,IApplicationProxy appProxy,InfAdicional informacion, InformacionAdicionalInfWrapper infAddW, Empleado empleado, Persona persona) {
 		this.persistenceProxy = persistenceProxy;
-		this.appProxy = info;
+		this.appProxy = appProxy;
 		this.infAddW = infAddW;
 		saveComprobante(comprobante,informacion,empleado, persona);
 	}
