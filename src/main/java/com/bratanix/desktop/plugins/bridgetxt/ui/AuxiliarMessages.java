@@ -343,7 +343,7 @@ public class AuxiliarMessages
 	 * In automatic mode the text is built from the new-receipt ".automatic" template, not a
 	 * timbrar-specific one, and is only logged.
 	 */
-	public void showTimbrarException(String[] exceptions, boolean automic)
+	public void showTimbrarException(String[] exceptions, boolean automatic)
 	{
 		StringBuilder builder = new StringBuilder();
 		for(String currentException : exceptions)
@@ -353,7 +353,7 @@ public class AuxiliarMessages
 		String[] composed = new String[1];
 		composed[0] = builder.toString();
 		String toShow = composeStringBuilder.createComposeString(TIMBRAR_FAILURE, composed);
-		if(!automic)
+		if(!automatic)
 		{
 			JOptionPane.showMessageDialog(appComponent.getApplicationProxy().getMainPanel(), toShow, "Error", JOptionPane.ERROR_MESSAGE);
 		}
