@@ -675,9 +675,9 @@ public class GeneralFunctions {
 	/**
 	 * Enviar el correo electronico
 	 */
-	public static void enviarEmail(String pathXml, String pathPdf, Negocio negocio,IApplicationComponent appComponen,String destino,LogWriterUtil logWriterUtil, String folder, String nameFile) {
+	public static void enviarEmail(String pathXml, String pathPdf, Negocio negocio,IApplicationComponent appComponent,String destino,LogWriterUtil logWriterUtil, String folder, String nameFile) {
 
-			List<ConfiguracionCorreo> cfgMail = appComponen.getPersistenceProxy()
+			List<ConfiguracionCorreo> cfgMail = appComponent.getPersistenceProxy()
 					.getConfiguracionCorreoService().getConfiguracionCorreo(
 							negocio);
 			// Only the first mail configuration of the business is used. Every failure, including
@@ -685,7 +685,7 @@ public class GeneralFunctions {
 			// instead of being thrown.
 			if (cfgMail != null && cfgMail.size() > 0) {
 
-				appComponen.getPersistenceProxy()
+				appComponent.getPersistenceProxy()
 						.getMailCustomService().setMailSender(cfgMail.get(0));
 				ConfiguracionCorreo configuracionCorreoGlobal = cfgMail.get(0);
 
@@ -704,7 +704,7 @@ public class GeneralFunctions {
 					attachments[0] = new File(pathXml);
 					attachments[1] = new File(pathPdf);
 
-					String error = appComponen.getPersistenceProxy()
+					String error = appComponent.getPersistenceProxy()
 							.getMailCustomService().sendEmailMessage(
 									destino, asunto, textoMail,
 									attachments, true);
@@ -769,9 +769,9 @@ public class GeneralFunctions {
 	 * Obtenemos las condiciones para el pagare
 	 */
 	public static String getCondicionPagare(String porcentaje, String nombre,
-			String ciudad, String fecha, IApplicationComponent appComponen) {
+			String ciudad, String fecha, IApplicationComponent appComponent) {
 
-		LeyendaFiscal leyFiscal = appComponen.getPersistenceProxy()
+		LeyendaFiscal leyFiscal = appComponent.getPersistenceProxy()
 				.getLeyendaFiscalService().getById("pagare");
 
 		if (leyFiscal != null) {
