@@ -1962,15 +1962,15 @@ public class ResultPanel extends BIWhitePanel {
 
 			SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
 
-			boolean mkdirFirectory = false; 
+			boolean folderCreated = false; 
 			File xmlFile = null;
 			
 			String fechaFolder = sdf.format(fecha.getTime())+"/";
 			
 			// mkdir creates only the last level and returns false if it already exists, in which
 			// case nothing is copied and only the log shows it.
-			mkdirFirectory = new File(this.path+ResultPanel.FOLDER_NAME_DOWLOAD+fechaFolder).mkdir();
-			if(mkdirFirectory){
+			folderCreated = new File(this.path+ResultPanel.FOLDER_NAME_DOWLOAD+fechaFolder).mkdir();
+			if(folderCreated){
 				try {
 					out = new BufferedWriter(new FileWriter(this.path +ResultPanel.FOLDER_NAME_DOWLOAD +fechaFolder +"BITACORA.txt"));
 
