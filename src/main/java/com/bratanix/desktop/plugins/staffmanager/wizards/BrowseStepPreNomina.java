@@ -432,45 +432,45 @@ public class BrowseStepPreNomina extends AWizardComponent
 				listas.add("");
 			}
 			
-			String[] fieldse = new String[requiredFields.length - fields.length];
-			String[] fieldsee = new String[requiredFields.length];
+			String[] tailFields = new String[requiredFields.length - fields.length];
+			String[] paddedFields = new String[requiredFields.length];
 			
 			// With exactly 49 fields the tail is filled from listas 4 to 7, with no check on
-			// fieldse.length; this relies on requiredFields.length being at least 53.
+			// tailFields.length; this relies on requiredFields.length being at least 53.
 			if(fields.length == 49) {
 				
 				if(listas.size() >= 5)
-					fieldse[0] = listas.get(4);
+					tailFields[0] = listas.get(4);
 				if(listas.size() >= 6)
-					fieldse[1] = listas.get(5);
+					tailFields[1] = listas.get(5);
 				if(listas.size() >= 7)
-					fieldse[2] = listas.get(6);
+					tailFields[2] = listas.get(6);
 				if(listas.size() >= 8)
-					fieldse[3] = listas.get(7);
+					tailFields[3] = listas.get(7);
 			}
 			else {
 				
 				// Each copy is guarded by the tail length as well, so a short tail never receives
 				// more list values than it has slots.
-				if(listas.size() >= 5 && fieldse.length >= 1)
-					fieldse[0] = listas.get(4);
-				if(listas.size() >= 6 && fieldse.length >= 2)
-					fieldse[1] = listas.get(5);
-				if(listas.size() >= 7 && fieldse.length >= 3)
-					fieldse[2] = listas.get(6);
-				if(listas.size() >= 8 && fieldse.length >= 4)
-					fieldse[3] = listas.get(7);
-				if(listas.size() >= 9 && fieldse.length >= 5)
-					fieldse[4] = listas.get(8);
+				if(listas.size() >= 5 && tailFields.length >= 1)
+					tailFields[0] = listas.get(4);
+				if(listas.size() >= 6 && tailFields.length >= 2)
+					tailFields[1] = listas.get(5);
+				if(listas.size() >= 7 && tailFields.length >= 3)
+					tailFields[2] = listas.get(6);
+				if(listas.size() >= 8 && tailFields.length >= 4)
+					tailFields[3] = listas.get(7);
+				if(listas.size() >= 9 && tailFields.length >= 5)
+					tailFields[4] = listas.get(8);
 			}
 			
 			// The original fields keep their positions and the tail is appended after them, so the
 			// result always has requiredFields.length entries. Tail slots that were not assigned
 			// stay null.
-			System.arraycopy(fields, 0, fieldsee, 0, fields.length);
-			System.arraycopy(fieldse, 0, fieldsee, fields.length, fieldse.length);
+			System.arraycopy(fields, 0, paddedFields, 0, fields.length);
+			System.arraycopy(tailFields, 0, paddedFields, fields.length, tailFields.length);
 			
-			fields = fieldsee;
+			fields = paddedFields;
 		}
 		else if(fields.length < requiredFields.length) {
 			
