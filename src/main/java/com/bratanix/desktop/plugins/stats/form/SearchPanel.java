@@ -581,7 +581,7 @@ public class SearchPanel extends BIWhitePanel {
                     Double ivaPorc = null;
                     Double impRetenido = 0.0;
                     Double impTrasladado = 0.0;
-                    String totalIm = "";
+                    String ivaRates = "";
                     data[i][this.resultPanel.getImptras_col()] = df.format(0);
                     data[i][this.resultPanel.getImpret_col()] = df.format(0);
 
@@ -620,10 +620,10 @@ public class SearchPanel extends BIWhitePanel {
 
                         // The rate column lists each distinct percentage once, joined by two
                         // spaces; for example rates 0.16, 0 and 0.16 give "16.00%  0.00%".
-                        if (totalIm.isEmpty()) {
-                            totalIm = pf.format(ivaPorc);
-                        } else if (!totalIm.contains(pf.format(ivaPorc).toString())) {
-                            totalIm += "  " + pf.format(ivaPorc);
+                        if (ivaRates.isEmpty()) {
+                            ivaRates = pf.format(ivaPorc);
+                        } else if (!ivaRates.contains(pf.format(ivaPorc).toString())) {
+                            ivaRates += "  " + pf.format(ivaPorc);
                         }
                     }
                     // Totals are cut to two decimals with ROUND_DOWN, so 12.349 shows as $12.34,
@@ -640,7 +640,7 @@ public class SearchPanel extends BIWhitePanel {
                             data[i][this.resultPanel.getIva_col()] = LABEL_EXCENTO;
                             data[i][this.resultPanel.getTiva_col()] = LABEL_EXCENTO;
                         } else {
-                            data[i][this.resultPanel.getIva_col()] = totalIm;
+                            data[i][this.resultPanel.getIva_col()] = ivaRates;
                             data[i][this.resultPanel.getTiva_col()] = df.format(new BigDecimal(iva.toString()).setScale(2, BigDecimal.ROUND_DOWN));
                         }
                     }
