@@ -201,9 +201,9 @@ public class ReporteGlobalStep extends AWizardComponent {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
-				int reslt = directoryRead.showOpenDialog(getContentPane());
+				int retValue = directoryRead.showOpenDialog(getContentPane());
 				// Only an approved, non-empty selection is added to the list.
-				if (reslt == JFileChooser.APPROVE_OPTION && directoryRead.getSelectedFiles().length > 0) {
+				if (retValue == JFileChooser.APPROVE_OPTION && directoryRead.getSelectedFiles().length > 0) {
 					filesTmp = directoryRead.getSelectedFiles();
 					Object dataSec[][] = null;
 					File fileSec[] = null;
