@@ -104,7 +104,7 @@ public class StatsApplication extends BaseApplicationComponent implements
 					getApplicationProxy().removeAllFromWorkingAreaPanel();
 					getApplicationProxy().removeAllFromConfigurationPanel();
 					getApplicationProxy().addToWorkingAreaPanel(statsForm);
-					statsForm.isVisibleReport2010();
+					statsForm.updateReport2010Visibility();
 					getApplicationProxy().addToConfigurationPanel(optionPanel);
 					getApplicationProxy().addToConfigurationPanel(
 							camposAdicionalesForm);

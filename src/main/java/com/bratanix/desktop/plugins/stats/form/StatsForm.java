@@ -44,7 +44,7 @@ public class StatsForm extends BIWhitePanel {
 
 	/**
 	 * The business stays null when no application proxy exists, as when run through main;
-	 * isVisibleReport2010 then throws NullPointerException.
+	 * updateReport2010Visibility then throws NullPointerException.
 	 */
 	private void init() {
 		if (null != StatsApplication.getStaticApplicationProxy())
@@ -87,7 +87,7 @@ public class StatsForm extends BIWhitePanel {
 		add(contentPane, "NORTH, center, width 520:520:520");
 	}
 
-	public void isVisibleReport2010() {
+	public void updateReport2010Visibility() {
 		// The 2010 report and the branch SAT report are shown only when the scheme string matches
 		// exactly; a null scheme hides them.
 		if (negocio.getEsquemaSAT() != null
