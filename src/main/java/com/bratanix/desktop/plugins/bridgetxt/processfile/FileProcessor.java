@@ -458,7 +458,7 @@ public class FileProcessor
 
 					String destinyProcessFile = destinyFolder + "/" + name;
 
-					GeneralFunctions.movFile(currentFile, new File(destinyProcessFile));
+					GeneralFunctions.copyFile(currentFile, new File(destinyProcessFile));
 
 				}
 				catch (IOException e)

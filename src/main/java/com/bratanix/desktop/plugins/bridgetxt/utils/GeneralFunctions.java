@@ -745,7 +745,7 @@ public class GeneralFunctions {
 	/**
 	 * Copia el archivo origen al archivo destino
 	 */
-	public static boolean movFile(File srFile, File dtFile) {
+	public static boolean copyFile(File srFile, File dtFile) {
 		try {
 			// Copies the bytes and leaves the source in place. Any exception gives false, and
 			// dtFile is overwritten if it already exists.
