@@ -1520,18 +1520,18 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 
 	private boolean headValidation(String[] encabezado) {
 		boolean valid = true;
-		if (encabezado == null || (encabezado != null && encabezado.length < 13)) {
+		if (encabezado == null || (encabezado != null && encabezado.length < HEAD_LENGHT)) {
 			error.add(BundleLanguage.getBundleMessage("bridgetxt.exception.lenght") + " " + "re");
 			valid = false;
 		}
 		if (valid) {
-			if (!validStr(encabezado[2]) || (validator.rfcValidator(encabezado[2]) == null)) {
-				error.add(BundleLanguage.getBundleMessage("bridgetxt.exception.rfc") + encabezado[2]);
+			if (!validStr(encabezado[HEAD_RFC]) || (validator.rfcValidator(encabezado[HEAD_RFC]) == null)) {
+				error.add(BundleLanguage.getBundleMessage("bridgetxt.exception.rfc") + encabezado[HEAD_RFC]);
 				valid = false;
 			}
 			// The e-mail in column 13 is optional; it is checked only when present.
-			if (encabezado.length > 13 && validStr(encabezado[13]) && !GeneralFunctions.isMail(encabezado[13])) {
-				error.add(BundleLanguage.getBundleMessage("bridgetxt.exception.mail") + encabezado[13]);
+			if (encabezado.length > HEAD_MAIL && validStr(encabezado[HEAD_MAIL]) && !GeneralFunctions.isMail(encabezado[HEAD_MAIL])) {
+				error.add(BundleLanguage.getBundleMessage("bridgetxt.exception.mail") + encabezado[HEAD_MAIL]);
 				valid = false;
 			}
 		}
@@ -1541,52 +1541,52 @@ public class ProcessXMLV22 extends BridgeTxtConstants {
 	private boolean head(String[] encabezado) throws FormatException {
 		if (headValidation(encabezado)) {
 			comprobante.setReceptor(new Receptor());
-			if (validStr(encabezado[2]) && (validator.rfcValidator(encabezado[2]) != null)) {
-				comprobante.getReceptor().setRfc(encabezado[2]);
-				if (validStr(encabezado[1])) {
+			if (validStr(encabezado[HEAD_RFC]) && (validator.rfcValidator(encabezado[HEAD_RFC]) != null)) {
+				comprobante.getReceptor().setRfc(encabezado[HEAD_RFC]);
+				if (validStr(encabezado[HEAD_NAME])) {
 					// XAXX010101000 marks a public-general receptor. When no name is given for it,
 					// a fixed name is used. Public-general invoices leave tax and subtotal lines
 					// out of the PDF breakdown.
-					if (encabezado[2].equals("XAXX010101000")) {
+					if (encabezado[HEAD_RFC].equals("XAXX010101000")) {
 						isPublicoGeneral = true;
 					}
-					comprobante.getReceptor().setNombre(encabezado[1]);
+					comprobante.getReceptor().setNombre(encabezado[HEAD_NAME]);
 				} else
-					if (encabezado[2].equals("XAXX010101000")) {
+					if (encabezado[HEAD_RFC].equals("XAXX010101000")) {
 						comprobante.getReceptor().setNombre("Venta al p\u00fablico en general");
 						isPublicoGeneral = true;
 					}
 				
-				if (validStr(encabezado[11])) {
+				if (validStr(encabezado[HEAD_PAIS])) {
 					comprobante.getReceptor().setDomicilio(new Ubicacion());
-					comprobante.getReceptor().getDomicilio().setPais(encabezado[11]);
-					if (validStr(encabezado[3])) {
-						comprobante.getReceptor().getDomicilio().setCalle(encabezado[3]);
+					comprobante.getReceptor().getDomicilio().setPais(encabezado[HEAD_PAIS]);
+					if (validStr(encabezado[HEAD_CALLE])) {
+						comprobante.getReceptor().getDomicilio().setCalle(encabezado[HEAD_CALLE]);
 					}
-					if (validStr(encabezado[4])) {
-						comprobante.getReceptor().getDomicilio().setNoExterior(encabezado[4]);
+					if (validStr(encabezado[HEAD_NEXT])) {
+						comprobante.getReceptor().getDomicilio().setNoExterior(encabezado[HEAD_NEXT]);
 					}
-					if (validStr(encabezado[5])) {
-						comprobante.getReceptor().getDomicilio().setNoInterior(encabezado[5]);
+					if (validStr(encabezado[HEAD_NINT])) {
+						comprobante.getReceptor().getDomicilio().setNoInterior(encabezado[HEAD_NINT]);
 					}
-					if (validStr(encabezado[6])) {
-						comprobante.getReceptor().getDomicilio().setColonia(encabezado[6]);
+					if (validStr(encabezado[HEAD_COLONIA])) {
+						comprobante.getReceptor().getDomicilio().setColonia(encabezado[HEAD_COLONIA]);
 					}
-					if (validStr(encabezado[12])) {
-						comprobante.getReceptor().getDomicilio().setCodigoPostal(encabezado[12]);
+					if (validStr(encabezado[HEAD_CP])) {
+						comprobante.getReceptor().getDomicilio().setCodigoPostal(encabezado[HEAD_CP]);
 					}
-					if (validStr(encabezado[7])) {
-						comprobante.getReceptor().getDomicilio().setLocalidad(encabezado[7]);
+					if (validStr(encabezado[HEAD_LOCALIDAD])) {
+						comprobante.getReceptor().getDomicilio().setLocalidad(encabezado[HEAD_LOCALIDAD]);
 					}
-					if (validStr(encabezado[9])) {
-						comprobante.getReceptor().getDomicilio().setMunicipio(encabezado[9]);
+					if (validStr(encabezado[HEAD_MUN])) {
+						comprobante.getReceptor().getDomicilio().setMunicipio(encabezado[HEAD_MUN]);
 					}
-					if (validStr(encabezado[10])) {
-						comprobante.getReceptor().getDomicilio().setEstado(encabezado[10]);
+					if (validStr(encabezado[HEAD_EST])) {
+						comprobante.getReceptor().getDomicilio().setEstado(encabezado[HEAD_EST]);
 					}
 				}
-				if (encabezado.length > 13 && validStr(encabezado[13])) {
-					mail = encabezado[13];
+				if (encabezado.length > HEAD_MAIL && validStr(encabezado[HEAD_MAIL])) {
+					mail = encabezado[HEAD_MAIL];
 				}
 				return true;
 			}

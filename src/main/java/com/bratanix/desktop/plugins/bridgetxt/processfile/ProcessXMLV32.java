@@ -2394,7 +2394,7 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 		boolean valid = true;
 		// The header needs at least 13 fields. Field 2 is the receiver RFC and must pass the
 		// validator. A 14th field, when present and not empty, must be an e-mail address.
-		if (encabezado == null || encabezado.length < 13) {
+		if (encabezado == null || encabezado.length < HEAD_LENGHT) {
 			error.add(BundleLanguage
 					.getBundleMessage("bridgetxt.exception.lenght")
 					+ " "
@@ -2402,18 +2402,18 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 			valid = false;
 		}
 		if (valid) {
-			if (!this.validStr(encabezado[2])
-					|| (this.validator.rfcValidator(encabezado[2]) == null)) {
+			if (!this.validStr(encabezado[HEAD_RFC])
+					|| (this.validator.rfcValidator(encabezado[HEAD_RFC]) == null)) {
 				error.add(BundleLanguage
 						.getBundleMessage("bridgetxt.exception.rfc")
-						+ encabezado[2]);
+						+ encabezado[HEAD_RFC]);
 				valid = false;
 			}
-			if (encabezado.length > 13 && validStr(encabezado[13])
-					&& !GeneralFunctions.isMail(encabezado[13])) {
+			if (encabezado.length > HEAD_MAIL && validStr(encabezado[HEAD_MAIL])
+					&& !GeneralFunctions.isMail(encabezado[HEAD_MAIL])) {
 				error.add(BundleLanguage
 						.getBundleMessage("bridgetxt.exception.mail")
-						+ encabezado[13]);
+						+ encabezado[HEAD_MAIL]);
 				valid = false;
 			}
 		}
@@ -2432,15 +2432,15 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 		if (this.headValidation(encabezado)) {
 			comprobante.setReceptor(new Receptor());
 			// Verificar el RFC
-			comprobante.getReceptor().setRfc(encabezado[2].trim());
+			comprobante.getReceptor().setRfc(encabezado[HEAD_RFC].trim());
 			// Verificar el nombre del contribuyente
-			if (this.validStr(encabezado[1])) {
+			if (this.validStr(encabezado[HEAD_NAME])) {
 				// This generic RFC marks a sale to the general public, which suppresses most
 				// breakdown lines. With no name given, the fixed public-sale name is used.
-				if (encabezado[2].equals("XAXX010101000"))
+				if (encabezado[HEAD_RFC].equals("XAXX010101000"))
 					this.isPublicoGeneral = true;
-				comprobante.getReceptor().setNombre(encabezado[1].trim());
-			} else if (encabezado[2]
+				comprobante.getReceptor().setNombre(encabezado[HEAD_NAME].trim());
+			} else if (encabezado[HEAD_RFC]
 					.equals("XAXX010101000")) {
 				comprobante
 						.getReceptor()
@@ -2450,36 +2450,36 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 			}
 			// The receiver address is built only when a country (field 11) is given. The other
 			// address parts are then copied one by one. The e-mail is kept only in that case too.
-			if (this.validStr(encabezado[11])) {
+			if (this.validStr(encabezado[HEAD_PAIS])) {
 				comprobante.getReceptor().setDomicilio(new Ubicacion());
 				comprobante.getReceptor().getDomicilio()
-						.setPais(encabezado[11].trim());
-				if (this.validStr(encabezado[3]))
+						.setPais(encabezado[HEAD_PAIS].trim());
+				if (this.validStr(encabezado[HEAD_CALLE]))
 					comprobante.getReceptor().getDomicilio()
-							.setCalle(encabezado[3].trim());
-				if (this.validStr(encabezado[4]))
+							.setCalle(encabezado[HEAD_CALLE].trim());
+				if (this.validStr(encabezado[HEAD_NEXT]))
 					comprobante.getReceptor().getDomicilio()
-							.setNoExterior(encabezado[4].trim());
-				if (this.validStr(encabezado[5]))
+							.setNoExterior(encabezado[HEAD_NEXT].trim());
+				if (this.validStr(encabezado[HEAD_NINT]))
 					comprobante.getReceptor().getDomicilio()
-							.setNoInterior(encabezado[5].trim());
-				if (this.validStr(encabezado[6]))
+							.setNoInterior(encabezado[HEAD_NINT].trim());
+				if (this.validStr(encabezado[HEAD_COLONIA]))
 					comprobante.getReceptor().getDomicilio()
-							.setColonia(encabezado[6].trim());
-				if (this.validStr(encabezado[12]))
+							.setColonia(encabezado[HEAD_COLONIA].trim());
+				if (this.validStr(encabezado[HEAD_CP]))
 					comprobante.getReceptor().getDomicilio()
-							.setCodigoPostal(encabezado[12].trim());
-				if (this.validStr(encabezado[7]))
+							.setCodigoPostal(encabezado[HEAD_CP].trim());
+				if (this.validStr(encabezado[HEAD_LOCALIDAD]))
 					comprobante.getReceptor().getDomicilio()
-							.setLocalidad(encabezado[7].trim());
-				if (this.validStr(encabezado[9]))
+							.setLocalidad(encabezado[HEAD_LOCALIDAD].trim());
+				if (this.validStr(encabezado[HEAD_MUN]))
 					comprobante.getReceptor().getDomicilio()
-							.setMunicipio(encabezado[9].trim());
-				if (this.validStr(encabezado[10]))
+							.setMunicipio(encabezado[HEAD_MUN].trim());
+				if (this.validStr(encabezado[HEAD_EST]))
 					comprobante.getReceptor().getDomicilio()
-							.setEstado(encabezado[10].trim());
-				if (encabezado.length > 13 && this.validStr(encabezado[13])) {
-					this.mail = encabezado[13];
+							.setEstado(encabezado[HEAD_EST].trim());
+				if (encabezado.length > HEAD_MAIL && this.validStr(encabezado[HEAD_MAIL])) {
+					this.mail = encabezado[HEAD_MAIL];
 				}
 			}
 
