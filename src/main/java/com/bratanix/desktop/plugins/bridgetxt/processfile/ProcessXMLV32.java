@@ -3061,7 +3061,7 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 				// 6-character prefix UUID=" plus a 36-character UUID. For example,
 				// UUID="0f1e...-..." gives substring(6) = the 36 UUID characters. A response with
 				// a different quote style or extra spacing would shift this.
-				String UIDs = texto.substring(indice, indice + 42);
+				String UIDs = texto.substring(indice, indice + UUID_LENGHT);
 				return UIDs.substring(6); // UUID
 
 			}
@@ -3083,7 +3083,7 @@ public class ProcessXMLV32 extends BridgeTxtConstants {
 				// FechaTimbrado=" takes 15 characters and is followed by a 19-character timestamp
 				// in the form yyyy-MM-ddTHH:mm:ss, so 15 + 19 = 34. substring(15) returns only the
 				// timestamp.
-				String fecha = texto.substring(indice, indice + 34);
+				String fecha = texto.substring(indice, indice + FECHA_LENGHT);
 				return fecha.substring(15);// FechaTimbrado
 
 			}
