@@ -1404,9 +1404,9 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 			String[] data = current.split("\\|");
 			CampoAdicional camposAdicionales = new CampoAdicional();
 			if(data.length == 3){
-				camposAdicionales.setIdCampoAdicional(data[0]);
-				camposAdicionales.setTitulo(data[1]);
-				camposAdicionales.setValor(data[2]);
+				camposAdicionales.setIdCampoAdicional(data[PaymentInformationConstants.ID_CAMPO_ADICIONAL]);
+				camposAdicionales.setTitulo(data[PaymentInformationConstants.TIT_CAMPO_ADICIONAL]);
+				camposAdicionales.setValor(data[PaymentInformationConstants.VALOR_CAMPO_ADICIONAL]);
 			}
 			// An entry is kept only when all four getters are non-null. This method sets the id,
 			// title and value.
@@ -1425,8 +1425,8 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 			Etiqueta etiqueta = new Etiqueta();
 			// Entries that do not split into exactly two parts are skipped rather than reported.
 			if(data.length == 2){
-				etiqueta.setIdEtiqueta(data[0]);
-				etiqueta.setTextoEtiqueta(data[1]);
+				etiqueta.setIdEtiqueta(data[PaymentInformationConstants.ID_ETIQUETA]);
+				etiqueta.setTextoEtiqueta(data[PaymentInformationConstants.TEX_ETIQUETA]);
 			}if(etiqueta.getIdEtiqueta() != null && etiqueta.getTextoEtiqueta() != null){
 				toReturn.add(etiqueta);
 			}
@@ -1441,8 +1441,8 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 			String[] data = current.split("\\|");
 			Leyenda leyenda = new Leyenda();
 			if(data.length == 2){
-				leyenda.setIdLeyenda(data[0]);
-				leyenda.setTextoLeyenda(data[1]);
+				leyenda.setIdLeyenda(data[PaymentInformationConstants.ID_LEYENDA]);
+				leyenda.setTextoLeyenda(data[PaymentInformationConstants.TEX_LEYENDA]);
 			}
 			if(leyenda.getIdLeyenda() != null && leyenda.getTextoLeyenda() != null){
 				toReturn.add(leyenda);
@@ -1459,11 +1459,11 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 			Firma firma = new Firma();
 			// Only entries with exactly five values (id, title, name, position, area) are kept.
 			if(data.length == 5){
-				firma.setIdFirma(data[0]);
-				firma.setTitulo(data[1]);
-				firma.setNombre(data[2]);
-				firma.setPuesto(data[3]);
-				firma.setArea(data[4]);
+				firma.setIdFirma(data[PaymentInformationConstants.ID_FIRMA]);
+				firma.setTitulo(data[PaymentInformationConstants.TIT_FIRMA]);
+				firma.setNombre(data[PaymentInformationConstants.NOM_FIRMA]);
+				firma.setPuesto(data[PaymentInformationConstants.PUESTO_FIRMA]);
+				firma.setArea(data[PaymentInformationConstants.AREA_FIRMA]);
 			}
 			if(firma.getArea() != null && firma.getIdFirma() != null && firma.getNombre() != null && firma.getPuesto() != null && firma.getTitulo() != null){
 				toReturn.add(firma);
