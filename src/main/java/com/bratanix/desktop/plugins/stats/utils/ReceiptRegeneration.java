@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
@@ -182,9 +183,9 @@ public class ReceiptRegeneration
           (comp.getVersion().doubleValue() != 2.0D) && (comp.getVersion().doubleValue() != 3.0D)) {
         Personalizacion personalizacion = comp.getPersonalizacion();
 
-        option = JOptionPane.showConfirmDialog(null, USE_CUSTOM_TEMPLATE_QUESTION, VALID_DATE_TITLE, 0);
+        option = JOptionPane.showConfirmDialog(null, USE_CUSTOM_TEMPLATE_QUESTION, VALID_DATE_TITLE, JOptionPane.YES_NO_OPTION);
 
-        if (option == 0) {
+        if (option == JOptionPane.YES_OPTION) {
           CustomReceiptDialogChooser chooser = new CustomReceiptDialogChooser(comp.getCategoriaComprobante(), esquemaSAT, comp.getVersion());
 
           int secondOption = chooser.showChooser();
@@ -212,9 +213,9 @@ public class ReceiptRegeneration
       // When no new template was chosen but the receipt already has one, the user must agree to
       // the default format or the regeneration stops.
       if ((!newPersonalizacion) && (null != comp.getPersonalizacion())) {
-        option = JOptionPane.showConfirmDialog(null, USE_DEFAULT_TEMPLATE_QUESTION, VALID_DATE_TITLE, 2);
+        option = JOptionPane.showConfirmDialog(null, USE_DEFAULT_TEMPLATE_QUESTION, VALID_DATE_TITLE, JOptionPane.OK_CANCEL_OPTION);
 
-        if (option == 0)
+        if (option == JOptionPane.OK_OPTION)
         {
           customReceiptToUse = "";
         }
@@ -339,8 +340,8 @@ public class ReceiptRegeneration
 
       fileChooser.setSelectedFile(new File(pdfFile.getName()));
       option = fileChooser.showDialog(null, "Guardar");
-      // 0 is the approve result of the chooser; any other result skips the copy without a message.
-      if (option == 0)
+      // Any result other than approve skips the copy without a message.
+      if (option == JFileChooser.APPROVE_OPTION)
       {
         File destFile = fileChooser.getSelectedFile();
         try
@@ -428,9 +429,9 @@ public class ReceiptRegeneration
       }
 
       if ((!newPersonalizacion) && (null != comp.getPersonalizacion())) {
-        option = JOptionPane.showConfirmDialog(null, USE_DEFAULT_TEMPLATE_QUESTION, VALID_DATE_TITLE, 2);
+        option = JOptionPane.showConfirmDialog(null, USE_DEFAULT_TEMPLATE_QUESTION, VALID_DATE_TITLE, JOptionPane.OK_CANCEL_OPTION);
 
-        if (option == 0)
+        if (option == JOptionPane.OK_OPTION)
         {
           customReceiptToUse = "";
         }
@@ -521,7 +522,7 @@ public class ReceiptRegeneration
 
       fileChooser.setSelectedFile(new File(pdfFile.getName()));
       option = fileChooser.showDialog(null, "Guardar");
-      if (option == 0)
+      if (option == JFileChooser.APPROVE_OPTION)
       {
         File destFile = fileChooser.getSelectedFile();
         try
