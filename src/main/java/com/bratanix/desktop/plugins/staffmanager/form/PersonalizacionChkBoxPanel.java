@@ -184,8 +184,7 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel{
 	
 	protected void cancelarAction() {
 		int opc= JOptionPane.showConfirmDialog(null, BundleLanguage.getBundleMessage("configuracion.deleteMsg"),"",JOptionPane.OK_CANCEL_OPTION);
-		// 0 is JOptionPane.OK_OPTION.
-		if(opc==0){
+		if(opc==JOptionPane.OK_OPTION){
 			if(bridgeRecord!=null){
 				bridgeRecord.setValor("");
 				appComponent.getPersistenceProxy().getBridgeTxtConfService().save(bridgeRecord);
@@ -328,7 +327,7 @@ public class PersonalizacionChkBoxPanel extends BIWhitePanel{
 			return 1;
 		}
 		int opc= JOptionPane.showConfirmDialog(null, BundleLanguage.getBundleMessage("configuracion.save"),"",JOptionPane.OK_CANCEL_OPTION);
-		if(opc==0){
+		if(opc==JOptionPane.OK_OPTION){
 			if(this.indexGir>=0){
 				giroCBx.setSelectedIndex(this.indexGir);
 				getPersonalizacionChBx(giros.get(this.indexGir), personalizacionOrig);
