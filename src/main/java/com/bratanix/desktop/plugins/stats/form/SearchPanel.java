@@ -386,9 +386,9 @@ public class SearchPanel extends BIWhitePanel {
                     doSearch();
                 } catch (Exception er) {
                     searchButton.setVisible(true);
-                    StatsApplication.getStaticApplicationProxy().getMainPanel().setCursor(new Cursor(0));
+                    StatsApplication.getStaticApplicationProxy().getMainPanel().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
                 }
-                StatsApplication.getStaticApplicationProxy().getMainPanel().setCursor(new Cursor(0));
+                StatsApplication.getStaticApplicationProxy().getMainPanel().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
         });
         this.clearButton.addActionListener(new ActionListener() {
