@@ -1495,7 +1495,7 @@ public class ComplementoNomina {
 			// A match at index 0 is treated like no match, and the method returns an empty string.
 			// Null or blank text also gives an empty string.
 			if (indice > 0) {
-				String fecha = texto.substring(indice, indice + 34);
+				String fecha = texto.substring(indice, indice + StaffManagerConstants.FECHA_LENGHT);
 				return fecha.substring(15);
 			}
 		}
