@@ -453,14 +453,14 @@ public class BridgeTxtForm extends JPanel implements ControlListener {
 	 */
 	private String getPath(BITextFieldBackground textField) {
 		// A null field or null text yields an empty string, never null.
-		String destiny = "";
+		String path = "";
 		if(textField != null) {
-			destiny = textField.getText() != null ? textField.getText() : "";
-			destiny = destiny.replace("\\", "/");
-			return destiny;
+			path = textField.getText() != null ? textField.getText() : "";
+			path = path.replace("\\", "/");
+			return path;
 		}
 		
-		return destiny;
+		return path;
 	}
 	
 	
