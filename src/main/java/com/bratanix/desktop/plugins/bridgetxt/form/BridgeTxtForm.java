@@ -381,8 +381,7 @@ public class BridgeTxtForm extends JPanel implements ControlListener {
 					
 					//delimiterCharacter
 					if(!SAFEUtils.isStringEmpty(delimiterCharacter.getText())) {
-						char toUse = delimiterCharacter.getText().charAt(0);
-						FileProcessor.setDelimiterCharacter(toUse);
+						FileProcessor.setDelimiterCharacter(delimiterCharacter.getText().charAt(0));
 					} else {
 						// ';' is the default delimiter when the field is empty.
 						FileProcessor.setDelimiterCharacter(";".charAt(0));
