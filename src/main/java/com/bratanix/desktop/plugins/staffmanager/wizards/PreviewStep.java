@@ -366,8 +366,7 @@ public class PreviewStep extends AWizardComponent {
 	private void setBooleanValueForAllRows(boolean booleanValue) {
 		
 		for(int i=0; i<previewTable.getModel().getRowCount(); i++) {
-			Boolean newValue = booleanValue;
-			previewTable.getModel().setValueAt(newValue, i, 0);
+			previewTable.getModel().setValueAt(booleanValue, i, 0);
 		}
 	}
 
