@@ -165,7 +165,7 @@ public class BridgeTxtApplication extends BaseApplicationComponent implements Pl
                     	log.info("Calling view manager for calling pertinent view");
                     	
                 		if (personalizacion != null) {
-							personalizacion.setIn(false);
+							personalizacion.setCustomizingShown(false);
 						}
 						viewManager.showPertinentView();
 						boolean active = viewManager.isActiveLicenses();

@@ -55,7 +55,7 @@ public class ConfigurationPanel extends BIWhitePanel
 					appComponent.getApplicationProxy().removeAllFromWorkingAreaPanel();
 					appComponent.getApplicationProxy().addToWorkingAreaPanel(bridgeTxtForm);
 					BridgeTxtApplication.setViewPanel("CONFIG_PANEL");
-					personalizacionPanel.setIn(false);
+					personalizacionPanel.setCustomizingShown(false);
 				}
 			}
 		});

@@ -40,7 +40,7 @@ public class PersonalizacionPanel extends BIWhitePanel{
 	/**
 	 * True while the customizing view is the one in the working area.
 	 */
-	private boolean in;
+	private boolean customizingShown;
 
 	
 	/**
@@ -66,13 +66,13 @@ public class PersonalizacionPanel extends BIWhitePanel{
 				appComponent.getApplicationProxy().addToWorkingAreaPanel(personalizacionPane);
 				// Coming from another view the combos are set back to the saved personalization
 				// rather than unsaved edits; a second click while shown keeps them.
-				if (!in) {
+				if (!customizingShown) {
 					facPanel.personalizacionComeBack();
 					recPanel.personalizacionComeBack();
 					notaCPanel.personalizacionComeBack();
 					cartaPortePanel.personalizacionComeBack();
 				}
-				in = true;
+				customizingShown = true;
 				BridgeTxtApplication.setViewPanel("PERSONALIZACION_PANEL");
 			}	
 		});
@@ -157,8 +157,8 @@ public class PersonalizacionPanel extends BIWhitePanel{
 		return enable;
 	}
 
-	public void setIn(boolean in) {
-		this.in = in;
+	public void setCustomizingShown(boolean customizingShown) {
+		this.customizingShown = customizingShown;
 	}
 
 }
