@@ -47,12 +47,12 @@ public class DataReportDataSource implements JRDataSource {
      * Field names must be "<column index>_VAR", e.g. "3_VAR" reads column 3; null cells become ""
      * and an unmatched name gives null.
      */
-    public Object getFieldValue(JRField nome) throws JRException {
+    public Object getFieldValue(JRField field) throws JRException {
     	Object[] dataReport = this.cursor;
     	Object data = null;
 
     	for(int i = 0; i < dataReport.length; i++) {
-    		if( nome.getName().equals(i + "_VAR") ) {
+    		if( field.getName().equals(i + "_VAR") ) {
     			return (dataReport[i] == null)? "" : dataReport[i];
     		}
     	}
