@@ -981,16 +981,16 @@ public class ComplementoNomina {
 		//Se toma el estado y el pais de la primera sucursal del negocio
 		Iterator<?> it = applicationProxy.getSession().getNegocio().getSucursales().iterator();
 		for (;it.hasNext();) {
-			Sucursal x = (Sucursal) it.next();
+			Sucursal sucursal = (Sucursal) it.next();
 			
 			if(estado.isEmpty()) {
-				if(x.getDireccion().getEstado() != null) {
-					estado = x.getDireccion().getEstado();
+				if(sucursal.getDireccion().getEstado() != null) {
+					estado = sucursal.getDireccion().getEstado();
 				}
 							
-				if(x.getDireccion().getPais() != null) {
+				if(sucursal.getDireccion().getPais() != null) {
 					// If the state is null but the country is not, the result starts with ", ".
-					estado = estado + ", " + x.getDireccion().getPais();
+					estado = estado + ", " + sucursal.getDireccion().getPais();
 				}
 			}
 			
