@@ -156,9 +156,9 @@ public class ProductServiceManagerApplication extends BaseApplicationComponent i
 			return null;
 		}
 		ConceptoService cs = getStaticPersistenceProxy().getConceptoService();
-		List<Concepto> cocneptos = cs.getAllfromNegocio(neg);
-		if(cocneptos!=null && cocneptos.size()>0){
-			return cocneptos.get(0);
+		List<Concepto> conceptos = cs.getAllfromNegocio(neg);
+		if(conceptos!=null && conceptos.size()>0){
+			return conceptos.get(0);
 		}
 		
 		return null;

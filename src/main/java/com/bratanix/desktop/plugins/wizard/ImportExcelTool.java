@@ -87,9 +87,9 @@ public class ImportExcelTool {
 					}
 
 					if (error != null && error.length() > 0) {
-						String[] renlon_pos = new String [1];
-						renlon_pos[0]=RENGLON+i+" "+POS+j;
-						hMap.put(renlon_pos, error);
+						String[] renglonPos = new String [1];
+						renglonPos[0]=RENGLON+i+" "+POS+j;
+						hMap.put(renglonPos, error);
 						errorFlag = true;
 						errorCount = retrievedData.length;
 						// Only the first error is recorded; it stops the columns of that row, and
@@ -141,9 +141,9 @@ public class ImportExcelTool {
 						// j is always 0, so only the first error of each row is stored.
 						int j = 0;
 						if (j < proc.getListaErrores().size()) {
-							String[] renlon_pos = new String [1];
-							renlon_pos[0]=RENGLON+i+" timbrado "+POS+j;
-							hMap.put(renlon_pos, proc.getListaErrores().get(j));
+							String[] renglonPos = new String [1];
+							renglonPos[0]=RENGLON+i+" timbrado "+POS+j;
+							hMap.put(renglonPos, proc.getListaErrores().get(j));
 						}
 						errorCount++;
 					} else if (!vistaPrevia) {

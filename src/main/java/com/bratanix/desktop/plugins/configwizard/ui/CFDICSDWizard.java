@@ -390,11 +390,11 @@ public class CFDICSDWizard extends BIGenericPanel implements WizardComponent {
 		getBottomPanel().add(getBottomPanelContent(),"span, wrap");
 		getBottomPanel().add(companyInformation);
 		
-		BIGenericPanel brachContainer = new BIGenericPanel(new MigLayout("insets 0 30 0 0"));
-		brachContainer.add(getBranch());
+		BIGenericPanel branchContainer = new BIGenericPanel(new MigLayout("insets 0 30 0 0"));
+		branchContainer.add(getBranch());
 		BIGenericPanel matrixBranchCont = new BIGenericPanel(new MigLayout("insets 0 202 0 0"));
 		matrixBranchCont.add(getMatrixBranchCombo(),"width 115 : 115 : 115");
-		brachContainer.add(matrixBranchCont);
+		branchContainer.add(matrixBranchCont);
 		
 		BIGenericPanel branchNameCont = new BIGenericPanel(new MigLayout("insets 0 45 0 0"));
 		branchNameCont.add(getBranchName(),"width 255 : 255 : 255");
@@ -404,7 +404,7 @@ public class CFDICSDWizard extends BIGenericPanel implements WizardComponent {
 		
 		getFooterPanelContent().add(branchFieldsCont);
 		
-		getFooterPanel().add(brachContainer,"wrap");
+		getFooterPanel().add(branchContainer,"wrap");
 		getFooterPanel().add(getFooterPanelContent());
 		
 		BIGenericPanel navigationControlsCont = new BIGenericPanel(new MigLayout("insets 15 360 0 0"));

@@ -497,30 +497,30 @@ public class ToolBar extends BIWhitePanel implements ActionListener {
 	/**
 	 * Metodo para concatenar mensajes de validacion separados por coma.
 	 */
-	public static String getMessage(String anterios, String nueva) {
+	public static String getMessage(String anterior, String nueva) {
 		// The index is always 1 here, so joined messages are separated by a comma with no line
 		// break.
-		return getMessage(anterios, nueva, 1);
+		return getMessage(anterior, nueva, 1);
 	}
 
 	/**
 	 * Metodo para concatenar mensajes de validacion separados por coma, agregando
 	 * un salto de linea cuando el indice es par.
 	 */
-	public static String getMessage(String anterios, String nueva, int indice) {
+	public static String getMessage(String anterior, String nueva, int indice) {
 		String add = "";
 		// A null or empty first message returns the second as is, even when it is null; an empty
 		// second message keeps the first.
-		if (anterios != null && anterios.length() > 0) {
+		if (anterior != null && anterior.length() > 0) {
 			if (nueva != null && nueva.length() > 0) {
 				// Example: getMessage("a", "b", 2) gives "a,\nb"; with index 3 it gives "a,b".
 				if (indice % 2 == 0)
 					add = "\n";
 				else
 					add = "";
-				return anterios + "," + add + nueva;
+				return anterior + "," + add + nueva;
 			} else {
-				return anterios;
+				return anterior;
 			}
 		} else {
 			return nueva;

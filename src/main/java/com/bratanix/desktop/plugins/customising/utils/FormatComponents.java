@@ -492,9 +492,9 @@ public class FormatComponents {
         initComponents(getCamposAddFormat(),4);
    }
    
-   private void initComponents(HashMap infAdiional,int type){ 
-        if(infAdiional!=null){ 
-            Set<String> keys = infAdiional.keySet();
+   private void initComponents(HashMap infAdicional,int type){ 
+        if(infAdicional!=null){ 
+            Set<String> keys = infAdicional.keySet();
             for (Iterator<String> iterator = keys.iterator(); iterator.hasNext();) {
                 String keyComp = iterator.next();
                 BIRichPalette_ pallet = components.get(keyComp);

@@ -26,7 +26,7 @@ public class PDFUtils {
     /**
      * Copia el XML de ejemplo del esquema indicado a XML_FILE y genera con el PDF_FILE.
      */
-    public static void  generatePDF(String marca, InformacionAdicionalInfWrapper informacionAdiciona, String schema) {
+    public static void  generatePDF(String marca, InformacionAdicionalInfWrapper informacionAdicional, String schema) {
         try {
 
             OutputStream out = new FileOutputStream(new File(XML_FILE));
@@ -82,7 +82,7 @@ public class PDFUtils {
                 // "naranja2", even though "naranja2" is still passed as an argument below.
                 if (personalizacion != null && !personalizacion.getNombre().equals("naranja2")) {
                     GeneraPDF gpdf = new GeneraPDF();
-                    gpdf.generaPdf(XML_FILE, PDF_FILE, marca, informacionAdiciona.getCategoriaComprobante(), informacionAdiciona, "naranja2", cadenaOriginal);
+                    gpdf.generaPdf(XML_FILE, PDF_FILE, marca, informacionAdicional.getCategoriaComprobante(), informacionAdicional, "naranja2", cadenaOriginal);
                 }
             } catch (IOException e) {
                 e.printStackTrace();

@@ -338,13 +338,13 @@ public class XMLFile {
                         // previous width ended. For example, widths 50 and 120 from x = 30 put the
                         // columns at 30, 80 and 200.
                         for(int i=0;i<conceptItem.getTable().getColumnCount();i++){
-                            ConceptItemBean coceptIBean=posHM.get(i);
-                            if(coceptIBean!=null){
-                                int width=coceptIBean.getWidth();
+                            ConceptItemBean conceptItemBean=posHM.get(i);
+                            if(conceptItemBean!=null){
+                                int width=conceptItemBean.getWidth();
                                 // The column key is mapped to a format key. An unknown description
                                 // maps to "", which finds no Memo and falls through to a plain
                                 // field.
-                                String keyColumn=getDescription(coceptIBean.getKey());
+                                String keyColumn=getDescription(conceptItemBean.getKey());
                                 FormatXMLComponent formatComp = OptionsPanel.formatComponents.getFormatObjectByKey(keyColumn);
                                 if(formatComp!=null&&formatComp.getParentComponent() instanceof Memo){//se trata de un Memo
                                     Memo memo=(Memo)formatComp.getParentComponent();
@@ -354,15 +354,15 @@ public class XMLFile {
                                                            size, memo.getAlineacion() , componentMetadata.getKeyComponent() , color);
                                     bodyNode.appendChild(memoNode);
                                 }else{
-                                    if(coceptIBean.getAlign()==SwingConstants.RIGHT){
+                                    if(conceptItemBean.getAlign()==SwingConstants.RIGHT){
                                         alignment="R";
                                     }else{
                                         alignment="L";
                                     }
-                                    key=coceptIBean.getId();
+                                    key=conceptItemBean.getId();
                                     // The bean id is used when present, otherwise the key, and it
                                     // becomes the field's campo.
-                                    key=key!=null?key:coceptIBean.getKey();
+                                    key=key!=null?key:conceptItemBean.getKey();
                                     // Each plain column is wrapped in a one-line "Concepto" memo
                                     // containing a single field at the same position.
                                     Node memoNode=addMemo(xColumnStart+"", calculateY(y,7,componentMetadata.getFontSize())+"",fuente,  width+"", 

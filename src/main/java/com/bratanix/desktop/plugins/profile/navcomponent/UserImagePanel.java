@@ -65,8 +65,8 @@ public class UserImagePanel extends JPanel {
 					ImageIcon image = SAFEUtils.convertByteArrayToImage(arreglo);
 					// The image is scaled to SQUARE_IMAGE_SIDE on both sides to fit the 50x50 cell
 					// used in the layout.
-					Image thumnail = SAFEUtils.resizeImage(image.getImage(), SQUARE_IMAGE_SIDE, SQUARE_IMAGE_SIDE);
-					image.setImage(thumnail);
+					Image thumbnail = SAFEUtils.resizeImage(image.getImage(), SQUARE_IMAGE_SIDE, SQUARE_IMAGE_SIDE);
+					image.setImage(thumbnail);
 					imageLabel.setIcon( image );
 					return;
 				}
