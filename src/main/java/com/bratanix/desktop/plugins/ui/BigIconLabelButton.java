@@ -108,7 +108,7 @@ public class BigIconLabelButton extends JPanel {
 	/**
 	 * Initial State
 	 */
-	public void intialState(){
+	public void initialState(){
 		// Restores the constructor icon, undoing any toogle call.
 		this.imageLabel.setIcon(icon);
 	}

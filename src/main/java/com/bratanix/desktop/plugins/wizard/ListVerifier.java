@@ -84,7 +84,7 @@ public class ListVerifier {
             if(!verifySalarioBaseCotApor(values[33])){
                  throw new InvalidFormatException("Error en el registro # " + cont + " 'Salario Base Cot Apor' debe ser un valor decimal válido. valor = " + values[33]);
             }
-            if(!verifyRiestoPuesto(values[34])){
+            if(!verifyRiesgoPuesto(values[34])){
                  throw new InvalidFormatException("Error en el registro # " + cont + " 'Riesgo Puesto' debe ser un valor entre 1 y 5. valor = " + values[34]);
             }
             if(!verifySalarioDiarioIntegrado(values[35])){
@@ -318,7 +318,7 @@ public class ListVerifier {
                 throw new InvalidFormatException("Los campos del objeto " + index + " no coinciden con los requeridos " + numFieldsPerObject);
             }
 
-            if(!vefifyDiasHorasExtra(fields[0])){
+            if(!verifyDiasHorasExtra(fields[0])){
                 throw new InvalidFormatException("El campos del objeto " + index + " 'Días de horas extra' debe ser un valor entero válido ");
             }
             if(!verifyTipoHoras(fields[1]))
@@ -562,7 +562,7 @@ public class ListVerifier {
     /**
      * Optional. When present it must be one digit from 1 to 5.
      */
-    public static boolean verifyRiestoPuesto(String riesgoPuesto){
+    public static boolean verifyRiesgoPuesto(String riesgoPuesto){
         if(riesgoPuesto == null || riesgoPuesto.trim().isEmpty())
             return true;
          Pattern pattern = Pattern.compile("[1-5]{1}");
@@ -686,7 +686,7 @@ public class ListVerifier {
      * Required positive integer in digits only, so signs are rejected and "0" or "00" fails the
      * zero check.
      */
-    public static boolean vefifyDiasHorasExtra(String diasHorasExtra){
+    public static boolean verifyDiasHorasExtra(String diasHorasExtra){
         if(diasHorasExtra == null || diasHorasExtra.trim().isEmpty())
             return false;
         Pattern pattern = Pattern.compile("[0-9]{1,}");

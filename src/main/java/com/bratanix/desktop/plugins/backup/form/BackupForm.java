@@ -290,7 +290,7 @@ public class BackupForm extends JPanel {
 		@Override
 		protected Void doInBackground() throws Exception {
 			
-			// Switches the button to its toggle image until intialState resets it after the dialog
+			// Switches the button to its toggle image until initialState resets it after the dialog
 			// closes.
 			doBackup.toogle();
 			statusBarService.startStatusUndetermined("Creando respaldo", true);
@@ -301,7 +301,7 @@ public class BackupForm extends JPanel {
 			else
 				JOptionPane.showMessageDialog(BackupForm.this, BACKUP_ERROR_LABEL);
 			
-			doBackup.intialState();
+			doBackup.initialState();
 			// This message is shown whether zipping succeeded or failed.
 			statusBarService.stopStatusUndetermined("Respaldo creado exitosamente", true);
 			

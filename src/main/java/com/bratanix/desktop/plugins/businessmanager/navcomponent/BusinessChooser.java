@@ -93,7 +93,7 @@ public class BusinessChooser extends JPanel {
 				BusinessChooser.this.businessNavPanel.getApplicationComponent().getApplicationProxy().setApplicationSerialVersion("3533022605172240732");
 								
 				// Opens the form at view 0; a logo click opens it at view 4.
-				shotEditForm(0);
+				showEditForm(0);
 			}
 		});
 		
@@ -111,7 +111,7 @@ public class BusinessChooser extends JPanel {
 					if(!businessEditionForm.isInitFlag()){
 						businessEditionForm.initForm();
 					}
-	                shotEditForm(4);
+	                showEditForm(4);
 	            }
 	        });
         }else{
@@ -124,7 +124,7 @@ public class BusinessChooser extends JPanel {
 	 * clears both panels, shows the form at the given view, then adds the import panel and, in
 	 * developer projects only, the test buttons.
 	 */
-	private void shotEditForm(int defaultOpenView) {
+	private void showEditForm(int defaultOpenView) {
 		if (businessNavPanel.getNavComponent().getNavComponentManager() != null) {
 			businessNavPanel.getNavComponent().getNavComponentManager()
 					.selectMe(businessNavPanel.getNavComponent());

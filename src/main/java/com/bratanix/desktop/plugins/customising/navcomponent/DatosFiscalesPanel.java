@@ -1128,7 +1128,7 @@ public class DatosFiscalesPanel extends BIWhitePanel implements MouseListener,
 					addImpuestoToPanel(imp);
 				}
 			}
-			discountpanel.lodByGiro(giro);
+			discountpanel.loadByGiro(giro);
 		}
 	}
 

@@ -122,7 +122,7 @@ public class DiscountPanel extends BIWhitePanel implements ActionListener{
    * Rebuilds the panel from the giro's discounts and starts both maps empty. None of the drawn
    * components has a saved link, so deleting one queues nothing.
    */
-  public void lodByGiro(Giro giro){
+  public void loadByGiro(Giro giro){
     formatComponents.removeAllDescuentos();
     removeAll();
     add(addDiscPanel,"width 230:230:230  ,wrap");

@@ -1091,7 +1091,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
      * A switched-on firma without a database record still produces an entry, but with every field
      * blank, including the id.
      */
-    public List<com.elrorex.pdf.beans.Firma> getFimas() {
+    public List<com.elrorex.pdf.beans.Firma> getFirmas() {
         List<com.elrorex.pdf.beans.Firma> firmas = new ArrayList<com.elrorex.pdf.beans.Firma>();
         Component[] components = firmasPanel.getComponents();
         if (components != null) {

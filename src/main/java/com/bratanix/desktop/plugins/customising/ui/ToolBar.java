@@ -656,7 +656,7 @@ public class ToolBar extends BIWhitePanel implements ActionListener {
 		InformacionAdicionalInfWrapper informacionAdicional = new InformacionAdicionalInfWrapper();
 		informacionAdicional.setListaEtiquetas(infAdPanel.getEtiquetas());
 		informacionAdicional.setListaCamposAdicionales(camposAddPanel.getCamposAdicionales());
-		informacionAdicional.setListaFirmas(infAdPanel.getFimas());
+		informacionAdicional.setListaFirmas(infAdPanel.getFirmas());
 		informacionAdicional.setListaLeyendas(infAdPanel.getLeyenda());
 		informacionAdicional.setCategoriaComprobante(divPanel.getCategory());
 		return informacionAdicional;

@@ -105,7 +105,7 @@ public class ProfileNavigationPanel {
 	 * Muestra pantalla de SetProfile Information para usuario
 	 */
 	private void showProfileForm(){
-		IApplicationProxy applicationProxy = getApplcation().getApplicationProxy();
+		IApplicationProxy applicationProxy = getApplication().getApplicationProxy();
 		if( applicationProxy != null ){
 			// Selects this component before the working area is replaced, so the navigation
 			// highlight matches the form being shown.
@@ -146,7 +146,7 @@ public class ProfileNavigationPanel {
 	}
 	
 	/**getter**/
-	public IApplicationComponent getApplcation(){
+	public IApplicationComponent getApplication(){
 		return applicationComponent;
 	}
 	
