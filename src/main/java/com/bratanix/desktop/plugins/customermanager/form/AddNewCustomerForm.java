@@ -260,7 +260,7 @@ public class AddNewCustomerForm extends CustomerInputForm {
 		// Remembers this customer's fiscal address so the next form opened from this instance
 		// starts with it.
 		findLastOnes(cliente);
-		getCustomerDaefaultValues().save(cliente);
+		getCustomerDefaultValues().save(cliente);
 
 		// The parent's save runs last, only after the customer has been stored.
 		super.performSave();

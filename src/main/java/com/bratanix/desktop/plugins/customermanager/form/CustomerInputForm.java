@@ -60,18 +60,18 @@ public class CustomerInputForm extends JPanel implements ValidateComponent{
 	 * Replaced by init on every rebuild, so an instance passed to the setter is dropped when init
 	 * next runs.
 	 */
-	private CustomerDefaultValues customerDaefaultValues;
+	private CustomerDefaultValues customerDefaultValues;
 	private JPanel emptyPanel;
 	
 	private boolean showDefaultValues=false;
 	
 
-	public CustomerDefaultValues getCustomerDaefaultValues() {
-		return customerDaefaultValues;
+	public CustomerDefaultValues getCustomerDefaultValues() {
+		return customerDefaultValues;
 	}
 
-	public void setCustomerDaefaultValues(CustomerDefaultValues customerDaefaultValues) {
-		this.customerDaefaultValues = customerDaefaultValues;
+	public void setCustomerDefaultValues(CustomerDefaultValues customerDefaultValues) {
+		this.customerDefaultValues = customerDefaultValues;
 	}
 
 	/**
@@ -118,8 +118,8 @@ public class CustomerInputForm extends JPanel implements ValidateComponent{
 		
 		// Added to the validation set even when it is not shown, so its own rules still count
 		// toward isValidateComponent.
-		customerDaefaultValues=new CustomerDefaultValues();
-		fields.add(customerDaefaultValues);
+		customerDefaultValues=new CustomerDefaultValues();
+		fields.add(customerDefaultValues);
 		
 		emptyPanel =  new BIWhitePanel(new MigLayout("fillx, insets 0"));
 		emptyPanel.setBackground(CustomerManagerConstants.NEW_CUSTOMER_FORM_BACKGROUND);
@@ -188,7 +188,7 @@ public class CustomerInputForm extends JPanel implements ValidateComponent{
 		// Read only at build time; setShowDefaultValues handles changes after the form is laid out
 		// by filling emptyPanel.
 		if(showDefaultValues){
-			emptyPanel.add(customerDaefaultValues);
+			emptyPanel.add(customerDefaultValues);
 			add(emptyPanel,"NORTH, width "+widthToUse+":"+widthToUse+":"+widthToUse+"");
 		}else{
 			add(emptyPanel,"NORTH, width "+widthToUse+":"+widthToUse+":"+widthToUse+"");
@@ -301,7 +301,7 @@ public class CustomerInputForm extends JPanel implements ValidateComponent{
 			this.showDefaultValues = showDefaultValues;
 			if(showDefaultValues){
 				emptyPanel.removeAll();
-				emptyPanel.add(customerDaefaultValues);
+				emptyPanel.add(customerDefaultValues);
 			}else{
 				emptyPanel.removeAll();
 			}

@@ -206,7 +206,7 @@ public class EditCustomerForm extends CustomerInputForm {
 				.getClienteService().save(clienteToEdit);
 			
 			// Cleared after saving, so a second save without a new setInitialData does nothing.
-			super.getCustomerDaefaultValues().save(clienteToEdit);
+			super.getCustomerDefaultValues().save(clienteToEdit);
 			
 			clienteToEdit = null;
 			super.performSave();
@@ -312,6 +312,6 @@ public class EditCustomerForm extends CustomerInputForm {
 			super.getShippingAddress().repaint();
 		}
 		
-		super.getCustomerDaefaultValues().setCliente(cliente);
+		super.getCustomerDefaultValues().setCliente(cliente);
 	}
 }

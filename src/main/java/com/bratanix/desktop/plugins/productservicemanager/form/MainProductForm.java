@@ -53,7 +53,7 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
 
     private String status;
     private TitlePanel tPanel;
-    private BIWhitePanel cotainerPanel;
+    private BIWhitePanel containerPanel;
     private DownloadPanel downPanel;
     private ProductsTable productTable;
     private BIWhitePanel detailNewProdPanel;
@@ -119,21 +119,21 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
         detailNewProdPanel = new BIWhitePanel();
         prodTPanel.add(productTable, "wrap");
         subtitlePanel = new BIWhitePanel();
-        getCotainerPanel().add(gettPanel(), "width 380:380:380,height 70:70:70,  wrap");
+        getContainerPanel().add(gettPanel(), "width 380:380:380,height 70:70:70,  wrap");
         searchDownPanel.add(getSearchPanel(), "width 210:210:210,height 30:30:30       ");
         searchDownPanel.add(BIGUIConstants.createEmptySpace(getSearchPanel()),
                 "width 205:205:205,height 30:30:30       ");
         searchDownPanel.add(getDownPanel(), "width  60: 60: 60,height 55:55:55,  wrap");
-        getCotainerPanel().add(searchDownPanel, "height 55:55:55, wrap");
-        getCotainerPanel().add(prodTPanel, "height 300:300:300, wrap");
+        getContainerPanel().add(searchDownPanel, "height 55:55:55, wrap");
+        getContainerPanel().add(prodTPanel, "height 300:300:300, wrap");
         subtitle = new JLabel(BundleLanguage.getBundleMessage("product.title"));
         subtitle.setFont(SAFEConstants.GENERIC_SUB_TITLES_FONT);
         subtitle.setForeground(SAFEConstants.GENERIC_SUB_TITLES_FOREGROUND_COLOR);
         getsubtitlePanel().add(subtitle, "center,  top");
         getDetailNewProdPanel().add(subtitlePanel, "");
-        getCotainerPanel().add(detailNewProdPanel, "center,  top, width 520:520:520,wrap");
+        getContainerPanel().add(detailNewProdPanel, "center,  top, width 520:520:520,wrap");
 
-        add(getCotainerPanel(), "NORTH, center, width 520:520:520");
+        add(getContainerPanel(), "NORTH, center, width 520:520:520");
     }
 
     public BIWhitePanel getDetailNewProdPanel() {
@@ -157,7 +157,7 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
     }
 
     private void initObjects() {
-        setCotainerPanel(new BIWhitePanel(new MigLayout("fillx, insets 20 13 0 12")));
+        setContainerPanel(new BIWhitePanel(new MigLayout("fillx, insets 20 13 0 12")));
         settPanel(new TitlePanel(new MigLayout("insets 0 0 0 0")));
         setDownPanel(new DownloadPanel(new MigLayout("insets 0 0 0 0"), productTable));
         setDetailsPanel(detailsPanel);
@@ -223,17 +223,17 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
     }
 
     /**
-     * @param cotainerPanel the cotainerPanel to set
+     * @param containerPanel the containerPanel to set
      */
-    public void setCotainerPanel(BIWhitePanel cotainerPanel) {
-        this.cotainerPanel = cotainerPanel;
+    public void setContainerPanel(BIWhitePanel containerPanel) {
+        this.containerPanel = containerPanel;
     }
 
     /**
-     * @return the cotainerPanel
+     * @return the containerPanel
      */
-    public BIWhitePanel getCotainerPanel() {
-        return cotainerPanel;
+    public BIWhitePanel getContainerPanel() {
+        return containerPanel;
     }
 
     public void setDownPanel(DownloadPanel downPanel) {
@@ -288,7 +288,7 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
                 newSelection();
             } else {
                 detailsPanel.removeDetailPanel();
-                getCotainerPanel().validate();
+                getContainerPanel().validate();
                 validate();
                 repaint();
             }
@@ -556,20 +556,20 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
         getDetailNewProdPanel().removeAll();
         getDetailsPanel().addDetailPanel();
         getDetailNewProdPanel().add(getDetailsPanel(), "top,width 480:480:480, wrap");
-        getCotainerPanel().remove(getBestPanel());
+        getContainerPanel().remove(getBestPanel());
         bestPanel.removeAll();
         bestPanel = new BestClientsMainPanel();
         bestPanel.updateClients((ProductInfo) product);
         setBestPanel(bestPanel);
-        getCotainerPanel().add(getBestPanel(), "wrap, width 480:480:480, height 200:200:200, wrap");
-        getCotainerPanel().add(getReportSales(), "width 480:480:480, height 580:580:580, wrap");
+        getContainerPanel().add(getBestPanel(), "wrap, width 480:480:480, height 200:200:200, wrap");
+        getContainerPanel().add(getReportSales(), "width 480:480:480, height 580:580:580, wrap");
         getBestClients(selected, product);
         status = DETAILS_ACTION;
         changeSwitchablePanelView(DETAILS_ACTION);
 
         getReportSales().setVisible(true);
         getBestPanel().setVisible(true);
-        getCotainerPanel().repaint();
+        getContainerPanel().repaint();
 
     }
 
@@ -648,10 +648,10 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
         getsubtitlePanel().add(subtitle, "center, width 300:300:300, wrap");
         getDetailNewProdPanel().add(subtitlePanel, "width 300:300:300, wrap");
 
-        getCotainerPanel().remove(getReportSales());
-        getCotainerPanel().remove(getBestPanel());
-        getCotainerPanel().add(detailNewProdPanel, "top,width 480:480:480, wrap");
-        getCotainerPanel().validate();
+        getContainerPanel().remove(getReportSales());
+        getContainerPanel().remove(getBestPanel());
+        getContainerPanel().add(detailNewProdPanel, "top,width 480:480:480, wrap");
+        getContainerPanel().validate();
     }
 
     public void setOptionPanel(OptionsPanel optionPanel) {
