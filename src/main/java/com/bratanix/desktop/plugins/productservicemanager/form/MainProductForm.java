@@ -385,7 +385,7 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
      */
     public void setConceptTable(List<Concepto> conceptos) {
 
-        mapClientesToMatix(conceptos);
+        mapConceptosToMatrix(conceptos);
         productTable.setModel(new DefaultTableModel(data, HEADERS));
     }
 
@@ -394,7 +394,7 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
      * becomes "". Prices are formatted by millionFormat, and a null price is left blank. The list
      * must not be null.
      */
-    private String[][] mapClientesToMatix(List<Concepto> conceptos) {
+    private String[][] mapConceptosToMatrix(List<Concepto> conceptos) {
 
         prodIndex.clear();
 
@@ -519,7 +519,7 @@ public class MainProductForm extends BIWhitePanel implements ListSelectionListen
             if (rows == 0) {
                 List<Concepto> conceptos = new Vector<Concepto>();
                 conceptos.add(concept);
-                mapClientesToMatix(conceptos);
+                mapConceptosToMatrix(conceptos);
                 productTable.setModel(new DefaultTableModel(data, HEADERS));
             } else {
                 data = fillData();
