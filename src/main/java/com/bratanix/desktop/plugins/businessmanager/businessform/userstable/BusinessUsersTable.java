@@ -55,7 +55,7 @@ public class BusinessUsersTable extends JPanel {
 	private List<Integer> defaultPermissions;
 	private int widthToUse = 400;
 	private Map<Integer, ImageIcon> permissionsIconsMap = new HashMap<Integer, ImageIcon>();
-	private Map<Integer, String> getPluginsReadableNames = new HashMap<Integer, String>();
+	private Map<Integer, String> pluginsReadableNames = new HashMap<Integer, String>();
 	private List<UsuarioNegocio> usuariosNegocio = new ArrayList<UsuarioNegocio>();
 	private IApplicationComponent appComponent;
 	private Usuario usuario;
@@ -197,8 +197,8 @@ public class BusinessUsersTable extends JPanel {
 		if (permissionsIconsMap.size() == 0) {
 			permissionsIconsMap = appComponent.getApplicationProxy().getPermissionsImages();
 		}
-		if (getPluginsReadableNames.size() == 0) {
-			getPluginsReadableNames = appComponent.getApplicationProxy().getPluginsReadableNames();
+		if (pluginsReadableNames.size() == 0) {
+			pluginsReadableNames = appComponent.getApplicationProxy().getPluginsReadableNames();
 		}
 
 		JPanel panel = new JPanel(new MigLayout("inset 0 0 0 0"));
@@ -212,7 +212,7 @@ public class BusinessUsersTable extends JPanel {
 				// the rest on the lower one; i only counts permissions that are not default.
 				if (++i < 5) {
 					etiqueta = new JLabel(permissionsIconsMap.get(currentPermission));
-					etiqueta.setText(getPluginsReadableNames.get(currentPermission));
+					etiqueta.setText(pluginsReadableNames.get(currentPermission));
 					// Label width is estimated at six pixels per character plus thirty for the
 					// icon, so a twelve-character name gets 30 + 72 = 102 pixels.
 					int y = etiqueta.getText().length();
@@ -223,7 +223,7 @@ public class BusinessUsersTable extends JPanel {
 
 				if (i >= 5) {
 					etiqueta = new JLabel(permissionsIconsMap.get(currentPermission));
-					etiqueta.setText(getPluginsReadableNames.get(currentPermission));
+					etiqueta.setText(pluginsReadableNames.get(currentPermission));
 					int y = etiqueta.getText().length();
 					y = y * 6;
 					panel.add(etiqueta, "top, west, width " + (30 + y) + ":" + (30 + y) + ":" + (30 + y)
