@@ -298,11 +298,11 @@ public class CustomerForm extends JPanel implements ListSelectionListener, IClie
 
 	/**
 	 * Looks the id up among the rows currently shown and selects it later on the event thread. If
-	 * latter is true, the listener is muted around the selection so no detail reload is scheduled.
+	 * muteListener is true, the listener is muted around the selection so no detail reload is scheduled.
 	 * lastClienteId is updated at once, before the selection actually happens. If the id is not on
 	 * screen, nothing changes.
 	 */
-	public void selectClienteById(long id, boolean latter) {
+	public void selectClienteById(long id, boolean muteListener) {
 		for (Integer idkey : clientesIndex.keySet()) {
 			Cliente tempCliente = clientesIndex.get(idkey);
 			if (tempCliente.getIdCliente().longValue() == id) {
@@ -311,13 +311,13 @@ public class CustomerForm extends JPanel implements ListSelectionListener, IClie
 
 					@Override
 					public void run() {
-						if (latter) {
+						if (muteListener) {
 							shouldHearChange = false;
 						}
 						customersTable.getTable().setRowSelectionInterval(pos, pos);
 						customersTable.getTable().scrollRectToVisible(
 								new Rectangle(customersTable.getTable().getCellRect(pos, 0, true)));
-						if (latter) {
+						if (muteListener) {
 							shouldHearChange = true;
 						}
 					}
@@ -483,7 +483,7 @@ public class CustomerForm extends JPanel implements ListSelectionListener, IClie
 			return;
 		}
 
-		boolean shouldDoCheat = true;
+		boolean refreshQuietly = true;
 
 		if (containsCliente(clientesIndex.values(), cliente)) {
 			int rowSelected = customersTable.getTable().getSelectedRow();
@@ -491,11 +491,11 @@ public class CustomerForm extends JPanel implements ListSelectionListener, IClie
 			if (rowSelected >= 0 && clientesIndex.get(rowSelected).getIdCliente().equals(cliente.getIdCliente())) {
 				performSearch(lastSearch);
 				selectClienteById(cliente.getIdCliente().longValue());
-				shouldDoCheat = false;
+				refreshQuietly = false;
 			}
 		}
 
-		if (shouldDoCheat) {
+		if (refreshQuietly) {
 			shouldHearChange = false;
 			performSearch(lastSearch);
 			if (!lastClienteId.equals(-1L)) {
