@@ -5,8 +5,6 @@ import com.bratanix.desktop.plugins.backup.utils.ResourceManager;
 import com.bratanix.desktop.sdk.navcomponent.ui.BaseNavMenu;
 import com.bratanix.desktop.sdk.navcomponent.ui.INavComponent;
 
-import javax.swing.ImageIcon;
-
 public class BackupNavMenu extends BaseNavMenu {
 
 	/**
@@ -25,8 +23,7 @@ public class BackupNavMenu extends BaseNavMenu {
 	public void init() {
 		super.init();
 		//Set Icon
-		ImageIcon facturasIcon = ResourceManager.getIcon(MENU_ICON);
-		this.setIcon(facturasIcon);
+		this.setIcon(ResourceManager.getIcon(MENU_ICON));
 		this.setText(MESSAGE_PANEL_TITLE);
 		this.setSelected(false);
 	}

@@ -8,8 +8,6 @@ import com.bratanix.desktop.sdk.navcomponent.ui.INavComponent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.ImageIcon;
-
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 
@@ -34,9 +32,7 @@ public class CustomerNavMenu extends BaseNavMenu {
     public void init() {
     	super.init();
     	
-    	ImageIcon facturasIcon = ResourceManager.getIcon(MENU_ICON);
-    	
-    	setIcon(facturasIcon);
+    	setIcon(ResourceManager.getIcon(MENU_ICON));
         setText(MESSAGE_PANEL_TITLE);
         setSelected(false);
     }

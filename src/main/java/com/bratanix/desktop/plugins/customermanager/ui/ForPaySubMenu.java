@@ -8,8 +8,6 @@ import com.bratanix.desktop.sdk.navcomponent.ui.INavComponent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.ImageIcon;
-
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 
@@ -34,9 +32,7 @@ public class ForPaySubMenu extends BaseNavSubMenu {
     	// overwritten.
     	super.init();
     	
-    	ImageIcon icon = ResourceManager.getIcon(PENDING_RECEIPTS_ICON);
-    	
-        setIcon(icon);
+        setIcon(ResourceManager.getIcon(PENDING_RECEIPTS_ICON));
         setText(PENDING_RECEIPTS);
         setSelected(false);
         // The click handler is left empty, so selecting this submenu performs no action of its

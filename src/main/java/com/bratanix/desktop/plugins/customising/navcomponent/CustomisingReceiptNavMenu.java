@@ -5,8 +5,6 @@ import com.bratanix.desktop.plugins.customising.utils.ResourceManager;
 import com.bratanix.desktop.sdk.navcomponent.ui.BaseNavMenu;
 import com.bratanix.desktop.sdk.navcomponent.ui.INavComponent;
 
-import javax.swing.ImageIcon;
-
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 
@@ -30,8 +28,7 @@ public class CustomisingReceiptNavMenu extends BaseNavMenu
 	public void init()
 	{
 		super.init();
-		ImageIcon facturasIcon = ResourceManager.getIcon(MENU_ICON);
-		setIcon(facturasIcon);
+		setIcon(ResourceManager.getIcon(MENU_ICON));
 		setText(MESSAGE_PANEL_TITLE);
 		setSelected(false);
 	}

@@ -4,8 +4,6 @@ import com.bratanix.desktop.plugins.productservicemanager.utils.BundleLanguage;
 import com.bratanix.desktop.plugins.productservicemanager.utils.ResourceManager;
 import com.bratanix.desktop.sdk.navcomponent.ui.BaseNavMenu;
 
-import javax.swing.ImageIcon;
-
 public class ProductServiceNavMenu extends BaseNavMenu {
 
 	/**
@@ -26,8 +24,7 @@ public class ProductServiceNavMenu extends BaseNavMenu {
 
 		super.init();
 		// A missing icon name falls back to the default icon.
-		ImageIcon icon = ResourceManager.getIcon(NAVIGATION_MENU_ICON);
-		setIcon(icon);
+		setIcon(ResourceManager.getIcon(NAVIGATION_MENU_ICON));
 		setText(NAVIGATION_MENU_LABEL);
 		setSelected(false);
 

@@ -4,8 +4,6 @@ import com.bratanix.desktop.plugins.productservicemanager.utils.BundleLanguage;
 import com.bratanix.desktop.plugins.productservicemanager.utils.ResourceManager;
 import com.bratanix.desktop.sdk.navcomponent.ui.BaseNavSubMenu;
 
-import javax.swing.ImageIcon;
-
 public class WarehouseSubMenu extends BaseNavSubMenu {
 
 	/**
@@ -25,8 +23,7 @@ public class WarehouseSubMenu extends BaseNavSubMenu {
 
 		super.init();
 		// An empty or unknown icon name falls back to the default icon.
-		ImageIcon icon = ResourceManager.getIcon(NAVIGATION_SUBMENU_ICON);
-		setIcon(icon);
+		setIcon(ResourceManager.getIcon(NAVIGATION_SUBMENU_ICON));
 		setText(NAVIGATION_SUBMENU_LABEL);
 		setSelected(false);
 

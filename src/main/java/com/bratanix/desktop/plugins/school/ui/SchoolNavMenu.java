@@ -8,8 +8,6 @@ import com.bratanix.desktop.sdk.navcomponent.ui.INavComponent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-import javax.swing.ImageIcon;
-
 import org.apache.log4j.LogManager;
 import org.apache.log4j.Logger;
 
@@ -45,8 +43,7 @@ public class SchoolNavMenu extends BaseNavMenu {
 	public void init() {
 		super.init();
 		// The icon resource name comes from the message bundle rather than being fixed in code.
-		ImageIcon staffIcon = ResourceManager.getIcon(MENU_ICON);
-		setIcon(staffIcon);
+		setIcon(ResourceManager.getIcon(MENU_ICON));
 		setText(MESSAGE_PANEL_TITLE);	
 		setSelected(false);
 	}
