@@ -392,8 +392,7 @@ public class PreviewStepReFacturar extends AWizardComponent {
 
 	private void setBooleanValueForAllRows( boolean booleanValue ) {
 		for ( int i = 0 ; i < previewTable.getModel().getRowCount() ; i++ ) {
-			Boolean newValue = booleanValue;
-			previewTable.getModel().setValueAt( newValue, i, 0 );
+			previewTable.getModel().setValueAt( booleanValue, i, 0 );
 		}
 	}
 

@@ -14,8 +14,7 @@ public class GeneralFunctions
 	{
 		try
 		{
-			String str = texto;		
-			byte[] arr = str.getBytes ("UTF-8");
+			byte[] arr = texto.getBytes ("UTF-8");
 			return new String(arr, "UTF-8");
 		}
 		catch(Exception ex)
