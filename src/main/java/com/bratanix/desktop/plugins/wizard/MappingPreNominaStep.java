@@ -220,7 +220,7 @@ public class MappingPreNominaStep extends AWizardComponent implements BIListTran
 		overAllContainer.add(mappingHolder, "center, width 580:580:580, height 240:240:240");
 		overAllContainer.add(buttonPanel, "south");
 		
-		this.contentPane.add(overAllContainer, "width 580:580:580, height 360:360:360");
+		this.contentPane.add(overAllContainer, "width " + W + ":" + W + ":" + W + ", height " + H + ":" + H + ":" + H);
 	}
 	
 	/**

@@ -194,7 +194,7 @@ public class PreviewStepReFacturar extends AWizardComponent {
 		overAllContainer.add( selectAllCheckHolder, "wrap,width 580:580:580" );
 		overAllContainer.add( previewHolder, "center, height 240:240:240, width 580:580:580" );
 		overAllContainer.add( buttonPanel, "south" );
-		contentPane.add( overAllContainer, "width 580:580:580, height 360:360:360" );
+		contentPane.add( overAllContainer, "width " + W + ":" + W + ":" + W + ", height " + H + ":" + H + ":" + H );
 		//=============== PANEL DE CONTENCION GENERAL (fin) ==================
 	}
 

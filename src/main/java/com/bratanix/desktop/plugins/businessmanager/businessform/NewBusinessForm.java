@@ -560,7 +560,7 @@ public class NewBusinessForm {
 
 		JPanel sucursalTopHolder = new JPanel(new MigLayout("insets 0"));
 		sucursalTopHolder.setBackground(sucursalPanel.getBackground());
-		sucursalTopHolder.add(nombreSucursalField, "top, width 250:250:250");
+		sucursalTopHolder.add(nombreSucursalField, "top, width " + tfw + ":" + tfw + ":" + tfw);
 		sucursalTopHolder.add(BIGUIConstants.createEmptySpace(sucursalTopHolder),
 				"top, width 20:20:20");
 

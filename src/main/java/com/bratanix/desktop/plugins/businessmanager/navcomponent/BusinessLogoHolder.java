@@ -36,7 +36,8 @@ public class BusinessLogoHolder extends JPanel
 		
 		imageHolder = new JLabel();
 		
-		add(imageHolder, "width 170:170:170, height 85:85:85");
+		add(imageHolder, "width " + HOLDER_WIDTH + ":" + HOLDER_WIDTH + ":" + HOLDER_WIDTH
+				+ ", height " + HOLDER_HEIGHT + ":" + HOLDER_HEIGHT + ":" + HOLDER_HEIGHT);
 	}	
 	
 	public ImageIcon getBusinessImage()

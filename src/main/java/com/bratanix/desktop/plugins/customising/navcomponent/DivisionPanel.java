@@ -319,7 +319,7 @@ public class DivisionPanel extends BIWhitePanel {
 	 * Uses the default font and the 220-pixel width that matches WIDTH_TITLE.
 	 */
 	public static BITaskPaneComponent getCollapsePanel(String title, JComponent component){
-		return getCollapsePanel(title, component, FUENTE, 220);
+		return getCollapsePanel(title, component, FUENTE, widthInteger);
 	}
 	
 	/**

@@ -99,7 +99,8 @@ public class UserImagePanel extends JPanel {
 		setCursor( new Cursor(Cursor.HAND_CURSOR) );
 		setBackground(ProfileConstants.DARK_GRAY_COLOR);
 		setLayout( new MigLayout("inset 0") );
-		add( imageLabel, "NORTH, width 50:50:50, height 50:50:50" );
+		add( imageLabel, "NORTH, width " + SQUARE_IMAGE_SIDE + ":" + SQUARE_IMAGE_SIDE + ":" + SQUARE_IMAGE_SIDE
+				+ ", height " + SQUARE_IMAGE_SIDE + ":" + SQUARE_IMAGE_SIDE + ":" + SQUARE_IMAGE_SIDE );
 		
 	}
 	
