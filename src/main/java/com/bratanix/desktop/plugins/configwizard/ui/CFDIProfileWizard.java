@@ -429,11 +429,11 @@ public class CFDIProfileWizard extends BIGenericPanel implements WizardComponent
 				"insets 0 15 0 0"));
 		innerEmlFldCont.add(getEmailField());
 		middleFormElements.add(innerEmlFldCont, "wrap");
-		BIGenericPanel elmnt2 = new BIGenericPanel(new MigLayout(
+		BIGenericPanel emailSubTitleCont = new BIGenericPanel(new MigLayout(
 				"insets 0 51 0 0"));
-		elmnt2.add(getEmailSubTitleLabel());
+		emailSubTitleCont.add(getEmailSubTitleLabel());
 
-		middleFormElements.add(elmnt2, "span 2, wrap");
+		middleFormElements.add(emailSubTitleCont, "span 2, wrap");
 
 		BIGenericPanel passwordComponentsPanel = new BIGenericPanel(
 				new MigLayout("insets 25 0 0 0"));

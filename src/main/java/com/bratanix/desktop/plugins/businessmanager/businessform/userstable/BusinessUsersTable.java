@@ -201,8 +201,8 @@ public class BusinessUsersTable extends JPanel {
 			pluginsReadableNames = appComponent.getApplicationProxy().getPluginsReadableNames();
 		}
 
-		JPanel panel = new JPanel(new MigLayout("inset 0 0 0 0"));
-		JPanel panel1 = new JPanel(new MigLayout("inset 0 0 0 0"));
+		JPanel lowerLegendRow = new JPanel(new MigLayout("inset 0 0 0 0"));
+		JPanel upperLegendRow = new JPanel(new MigLayout("inset 0 0 0 0"));
 		PanelLeyendas = new JPanel(new MigLayout("inset 0 0 0 0"));
 		int i = 0;
 		for (Integer currentPermission : permissionsIconsMap.keySet()) {
@@ -217,7 +217,7 @@ public class BusinessUsersTable extends JPanel {
 					// icon, so a twelve-character name gets 30 + 72 = 102 pixels.
 					int y = etiqueta.getText().length();
 					y = y * 6;
-					panel1.add(etiqueta, "top, west, width " + (30 + y) + ":" + (30 + y) + ":" + (30 + y)
+					upperLegendRow.add(etiqueta, "top, west, width " + (30 + y) + ":" + (30 + y) + ":" + (30 + y)
 							+ ", height 20:20:20");
 				}
 
@@ -226,13 +226,13 @@ public class BusinessUsersTable extends JPanel {
 					etiqueta.setText(pluginsReadableNames.get(currentPermission));
 					int y = etiqueta.getText().length();
 					y = y * 6;
-					panel.add(etiqueta, "top, west, width " + (30 + y) + ":" + (30 + y) + ":" + (30 + y)
+					lowerLegendRow.add(etiqueta, "top, west, width " + (30 + y) + ":" + (30 + y) + ":" + (30 + y)
 							+ ", height 20:20:20");
 				}
 			}
 		}
-		PanelLeyendas.add(panel1, "NORTH, grow");
-		PanelLeyendas.add(panel, "NORTH, grow, wrap ");
+		PanelLeyendas.add(upperLegendRow, "NORTH, grow");
+		PanelLeyendas.add(lowerLegendRow, "NORTH, grow, wrap ");
 		return PanelLeyendas;
 
 	}
