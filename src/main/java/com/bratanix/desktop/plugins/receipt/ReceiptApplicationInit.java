@@ -2667,11 +2667,11 @@ public class ReceiptApplicationInit {
 
 				DesgloseForm desgloseForm = DesgloseForm.getDesgloseFormInstance(facturaCalculos);
 
-				BIDialog peeled = new BIDialog(desgloseForm, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR,
+				BIDialog formDialog = new BIDialog(desgloseForm, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR,
 						true);
-				peeled.setSize(605, 400);
-				peeled.setBackground(Color.WHITE);
-				int resp = peeled.showPopUp();
+				formDialog.setSize(605, 400);
+				formDialog.setBackground(Color.WHITE);
+				int resp = formDialog.showPopUp();
 				// A dialog result of 2 discards the breakdown and 1 applies it. Any other result
 				// does neither.
 				if (resp == 2)
@@ -2795,10 +2795,10 @@ public class ReceiptApplicationInit {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				PercepcionesForm form = PercepcionesForm.getPercepcionForm();
-				BIDialog peeled = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
-				peeled.setSize(367, 150);
-				peeled.setBackground(Color.WHITE);
-				int resp = peeled.showPopUp();
+				BIDialog formDialog = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
+				formDialog.setSize(367, 150);
+				formDialog.setBackground(Color.WHITE);
+				int resp = formDialog.showPopUp();
 				if (resp == 1) {
 					boolean valido = form.validaDatos();
 					if (valido) {
@@ -2831,10 +2831,10 @@ public class ReceiptApplicationInit {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				DeduccionesForm form = DeduccionesForm.getDeduccionForm();
-				BIDialog peeled = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
-				peeled.setSize(435, 150);
-				peeled.setBackground(Color.WHITE);
-				int resp = peeled.showPopUp();
+				BIDialog formDialog = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
+				formDialog.setSize(435, 150);
+				formDialog.setBackground(Color.WHITE);
+				int resp = formDialog.showPopUp();
 				if (resp == 1) {
 					boolean valido = form.validaDatos();
 					if (valido) {
@@ -2862,10 +2862,10 @@ public class ReceiptApplicationInit {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				HorasExtrasForm form = HorasExtrasForm.getHorasExtrasForm();
-				BIDialog peeled = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
-				peeled.setSize(200, 175);
-				peeled.setBackground(Color.WHITE);
-				int resp = peeled.showPopUp();
+				BIDialog formDialog = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
+				formDialog.setSize(200, 175);
+				formDialog.setBackground(Color.WHITE);
+				int resp = formDialog.showPopUp();
 				if (resp == 1) {
 					boolean valido = form.validaDatos();
 					if (valido) {
@@ -2893,10 +2893,10 @@ public class ReceiptApplicationInit {
 			@Override
 			public void mouseClicked(MouseEvent e) {
 				IncapacidadesForm form = IncapacidadesForm.getIncapacidadesForm();
-				BIDialog peeled = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
-				peeled.setSize(200, 175);
-				peeled.setBackground(Color.WHITE);
-				int resp = peeled.showPopUp();
+				BIDialog formDialog = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
+				formDialog.setSize(200, 175);
+				formDialog.setBackground(Color.WHITE);
+				int resp = formDialog.showPopUp();
 				if (resp == 1) {
 					boolean valido = form.validaDatos();
 					if (valido) {
@@ -3543,7 +3543,7 @@ public class ReceiptApplicationInit {
 
 				if (seleccionado) {
 					final LeyendaFiscalPanel leyFiscal = new LeyendaFiscalPanel();
-					BIDialog peeled = new BIDialog(leyFiscal,
+					BIDialog formDialog = new BIDialog(leyFiscal,
 
 							ReceiptDetailsWindow.FACTURA_CONCEPTO_VISTA_DETALLE_OK_BUTTON_LABEL,
 							BundleLanguage.getBundleMessage("RPCancelTitle"),
@@ -3558,9 +3558,9 @@ public class ReceiptApplicationInit {
 									}
 								}
 							};
-					peeled.setSize(325, 325);
-					peeled.setBackground(Color.WHITE);
-					int resp = peeled.showPopUp();
+					formDialog.setSize(325, 325);
+					formDialog.setBackground(Color.WHITE);
+					int resp = formDialog.showPopUp();
 					if (resp == 1) {
 						LeyendaFiscal ley = leyFiscal.getLeyenda();
 						Leyenda leyendaFiscal = new Leyenda();

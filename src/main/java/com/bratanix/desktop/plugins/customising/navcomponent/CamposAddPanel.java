@@ -57,7 +57,7 @@ public class CamposAddPanel extends BIWhitePanel implements MouseListener{
 	private Personalizacion personalizacion;
 	private HashMap<String, PersonalizacionCampoExtraComprobante> campExHM;
 	private boolean allNew;
-	private BIDialog peeled;
+	private BIDialog formDialog;
 	
 	/**
 	 * init must run before initUI, because initUI uses the label and panels created there.
@@ -196,11 +196,11 @@ public class CamposAddPanel extends BIWhitePanel implements MouseListener{
 	
 	private void showNewDialog() {
 		
-		// A fresh panel and dialog are created on every call, and peeled then refers to the latest
+		// A fresh panel and dialog are created on every call, and formDialog then refers to the latest
 		// dialog.
 		final BINewPanel newPanel=new BINewPanel(4);
 		
-		    peeled=new BIDialog(newPanel, CAMPOS_ADICIONALES_GUARDAR, CAMPOS_ADICIONALES_CANCELAR, true){
+		    formDialog=new BIDialog(newPanel, CAMPOS_ADICIONALES_GUARDAR, CAMPOS_ADICIONALES_CANCELAR, true){
 			 
 			@Override
 			public void initProperties() {
@@ -241,9 +241,9 @@ public class CamposAddPanel extends BIWhitePanel implements MouseListener{
 			
 		};
 		
-		peeled.setSize(400,120);
-		peeled.setBackground(DivisionPanel.PANELS_BACKGROUND);
-		peeled.showPopUp();
+		formDialog.setSize(400,120);
+		formDialog.setBackground(DivisionPanel.PANELS_BACKGROUND);
+		formDialog.showPopUp();
 		
 	}
 	
@@ -252,7 +252,7 @@ public class CamposAddPanel extends BIWhitePanel implements MouseListener{
 	 * confirmation, which leaves the dialog open. The identifier in values.get(1) is looked up
 	 * first. The name is looked up only when no field has that identifier.
 	 */
-	private int afterAcceptClick(BINewPanel newPanel,BIDialog peeled){
+	private int afterAcceptClick(BINewPanel newPanel,BIDialog formDialog){
 		String value=newPanel.getValue();
 		boolean newRecord=true;
 		CampoExtraComprobante campo=null;
@@ -420,7 +420,7 @@ public class CamposAddPanel extends BIWhitePanel implements MouseListener{
 				}
 				
 		}else if(!allNew){
-			JOptionPane.showMessageDialog(peeled, CAMPO_ADICIONAL_AGREGADO,MESSAGE_ALERTA,JOptionPane.INFORMATION_MESSAGE);
+			JOptionPane.showMessageDialog(formDialog, CAMPO_ADICIONAL_AGREGADO,MESSAGE_ALERTA,JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 

@@ -240,7 +240,7 @@ public class ColumnPanel extends BIWhitePanel implements ActionListener{
 	 */
 	public BIDialog initDialog(final BINewPanel newPanel,final String Title, final String Message){
 		
-		BIDialog peeled = new BIDialog(newPanel, GUARDAR, CANCELAR,true){
+		BIDialog formDialog = new BIDialog(newPanel, GUARDAR, CANCELAR,true){
 			
 			@SuppressWarnings("deprecation")
 			public void initProperties(){
@@ -283,7 +283,7 @@ public class ColumnPanel extends BIWhitePanel implements ActionListener{
 			
 		};
 		
-		return peeled;
+		return formDialog;
 	}
 	
 

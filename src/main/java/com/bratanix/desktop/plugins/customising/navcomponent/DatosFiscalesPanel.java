@@ -765,7 +765,7 @@ public class DatosFiscalesPanel extends BIWhitePanel implements MouseListener,
 			final String Title, final String Message) {
 		InfTitle = Title;
 		InfMessage = Message;
-		BIDialog peeled = new BIDialog(newPanel, "Guardar", "Cancelar", true) {
+		BIDialog formDialog = new BIDialog(newPanel, "Guardar", "Cancelar", true) {
 					public void initProperties() {
 						calculateWidth();
 						final String anchoPanel = "width 135:135:135";
@@ -800,10 +800,10 @@ public class DatosFiscalesPanel extends BIWhitePanel implements MouseListener,
 		// The dialog height is the panel's own height plus 30 for the button row. newPanel must be
 		// a BINewPanel or the casts here and in aceptarAction fail.
 		int h = ((BINewPanel) newPanel).getAltura() + 30;
-		peeled.setSize(400, h);
+		formDialog.setSize(400, h);
 
-		peeled.setBackground(DivisionPanel.PANELS_BACKGROUND);
-		return peeled;
+		formDialog.setBackground(DivisionPanel.PANELS_BACKGROUND);
+		return formDialog;
 	}
 
 	protected void addImpuesto() {

@@ -312,7 +312,7 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
     private BIDialog initDialog(BINewPanel newPanel, String Title, String Message, final int type) {
         InfTitle = Title;
         InfMessage = Message;
-        BIDialog peeled = new BIDialog(newPanel, "Guardar", "Cancelar", true) {
+        BIDialog formDialog = new BIDialog(newPanel, "Guardar", "Cancelar", true) {
 
             public void initProperties() {
                 calculateWidth();
@@ -361,9 +361,9 @@ public class InfAdicionalPanel extends BIWhitePanel implements MouseListener {
         // The dialog height follows the content height of the panel plus 30 pixels for the button
         // row. For example, a panel height of 120 gives a 400 by 150 dialog.
         int h = newPanel.getAltura() + 30;
-        peeled.setSize(400, h);
-        peeled.setBackground(DivisionPanel.PANELS_BACKGROUND);
-        return peeled;
+        formDialog.setSize(400, h);
+        formDialog.setBackground(DivisionPanel.PANELS_BACKGROUND);
+        return formDialog;
     }
 
     /**

@@ -239,7 +239,7 @@ public class RequirementForm extends JPanel {
 	 * Re-runs the application's requirement check and redraws the form from the result.
 	 */
 	public void refreshPanel() {
-		final List<String> requrimientos = this.application.verfifyAllRequirements();
-		showRequirements(requrimientos);
+		final List<String> requerimientos = this.application.verfifyAllRequirements();
+		showRequirements(requerimientos);
 	}
 }

@@ -319,21 +319,21 @@ public class ProductServiceForm extends BIGenericPanel {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				
-				BIPartDialog peeled = new BIPartDialog(BundleLanguage.getBundleMessage("ProductServiceForm.save"), BundleLanguage.getBundleMessage("ProductServiceForm.cancel"), concept);
+				BIPartDialog formDialog = new BIPartDialog(BundleLanguage.getBundleMessage("ProductServiceForm.save"), BundleLanguage.getBundleMessage("ProductServiceForm.cancel"), concept);
 				
 				
 				// For a new concept, nothing is persisted yet, so the dialog is seeded with the
 				// current description and any rows collected earlier. The rows are kept in data
 				// until the concept itself is saved.
 				if (newConcept){
-					peeled.getPartForm().getDescripcion().setText(descripcionTFB.getText());
+					formDialog.getPartForm().getDescripcion().setText(descripcionTFB.getText());
 					if (data != null && data.length > 0) {
-						peeled.setData(data);
+						formDialog.setData(data);
 					}
 				}
 
 				
-				int answer = ((BIDialog) peeled).showPopUp();
+				int answer = ((BIDialog) formDialog).showPopUp();
 
 				// A return value of 1 is treated as the save choice. When editing, the parts are
 				// persisted immediately and the list is reloaded, since its copy of the product still
@@ -341,10 +341,10 @@ public class ProductServiceForm extends BIGenericPanel {
 				if (answer == 1) {
 					// save
 					if (!newConcept) {
-						peeled.save();
+						formDialog.save();
 						mainForm.searchForInfoLastSearch();
 					} else {
-						data = peeled.getData();
+						data = formDialog.getData();
 					}
 				}
 			}

@@ -208,12 +208,12 @@ public class ProductsTable extends CFDITable {
 					// Unlike delete and edit, this item does not check mainForm for null, and
 					// getSelectedRow returns -1 when no row is selected.
 					int row = getTable().getSelectedRow();
-					BIPartDialog peeled = new BIPartDialog("Aceptar", "Cancelar", mainForm.getConceptoAt(row));
-					int answer = peeled.showPopUp();
+					BIPartDialog formDialog = new BIPartDialog("Aceptar", "Cancelar", mainForm.getConceptoAt(row));
+					int answer = formDialog.showPopUp();
 					// The parts are saved only when the dialog returns 1; the list is then reloaded,
 					// since its copy of the product still holds the parts as they were before.
 					if (answer == 1) {
-						peeled.save();
+						formDialog.save();
 						mainForm.searchForInfoLastSearch();
 					}
 				}

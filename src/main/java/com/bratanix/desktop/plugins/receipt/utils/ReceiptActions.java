@@ -437,11 +437,11 @@ public class ReceiptActions {
 								.getDescripcionConcepto().getText()));
 
 				// Modal dialog, so showPopUp blocks until the user closes it.
-				BIDialog peeled = new BIDialog(form,
+				BIDialog formDialog = new BIDialog(form,
 						FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR,
 						true);
-				peeled.setSize(542, 450);
-				int resp = peeled.showPopUp();
+				formDialog.setSize(542, 450);
+				int resp = formDialog.showPopUp();
 
 				// 1: el usuario aceptó el diálogo
 				if(resp == 1){
@@ -640,10 +640,10 @@ public class ReceiptActions {
                 }
                 IepsForm form = new IepsForm();
                 form.getLitrosGasolina().setText(ReceiptFormUtils.getUTF8String(receiptForm.getCantidadConcepto().getText()));
-                BIDialog peeled = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
-                peeled.setSize(271, 480);
-                peeled.setBackground(Color.WHITE);
-                int resp = peeled.showPopUp();
+                BIDialog formDialog = new BIDialog(form, FACTURA_PARTES_VER_ACEPTAR, FACTURA_PARTES_VER_CANCELAR, true);
+                formDialog.setSize(271, 480);
+                formDialog.setBackground(Color.WHITE);
+                int resp = formDialog.showPopUp();
 
                 // The IEPS label and field are first removed from both the local and the global
                 // tax rows, whatever the dialog result. Removing first keeps them from being added

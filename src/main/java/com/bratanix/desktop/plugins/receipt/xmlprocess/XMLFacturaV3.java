@@ -1583,7 +1583,7 @@ public class XMLFacturaV3 {
 		log.error(LOGGER_INFO_XML_FACTURA);
 		
 		DecimalFormat decimalFormat = ReceiptApplication.getInstance().getDecimalFormat().getDecimalFormat();
-		DecimalFormat deciamlFormat2 = new DecimalFormat("########0.00");		
+		DecimalFormat twoDecimalFormat = new DecimalFormat("########0.00");		
 		
 		ReceiptUtils.generaCarpetasInicio();						
 		BigDecimal totalTraslados = null;
@@ -1692,9 +1692,9 @@ public class XMLFacturaV3 {
 								
 				// Local totals always use 2 decimals, and the attribute is never omitted. A
 				// missing kind is written as "0.00".
-				impuestosLocales.setTotaldeRetenciones(deciamlFormat2.format(ReceiptUtils.truncaLocales(Double.valueOf(totalRetencionesLocales.setScale(2,BigDecimal.ROUND_DOWN).doubleValue()))));
+				impuestosLocales.setTotaldeRetenciones(twoDecimalFormat.format(ReceiptUtils.truncaLocales(Double.valueOf(totalRetencionesLocales.setScale(2,BigDecimal.ROUND_DOWN).doubleValue()))));
 			}else{
-				impuestosLocales.setTotaldeRetenciones(deciamlFormat2.format(0.0));
+				impuestosLocales.setTotaldeRetenciones(twoDecimalFormat.format(0.0));
 			}
 			
 			if(totalTrasladosLocales!=null){
@@ -1707,9 +1707,9 @@ public class XMLFacturaV3 {
 					impuestosLocales.setTrasladosLocales(ReceiptFormUtils.getTrasladosLocalesDesglose(desgloseCorteBean));
 				}
 
-				impuestosLocales.setTotaldeTraslados(deciamlFormat2.format(ReceiptUtils.truncaLocales(Double.valueOf(totalTrasladosLocales.setScale(2,BigDecimal.ROUND_DOWN).doubleValue()))));
+				impuestosLocales.setTotaldeTraslados(twoDecimalFormat.format(ReceiptUtils.truncaLocales(Double.valueOf(totalTrasladosLocales.setScale(2,BigDecimal.ROUND_DOWN).doubleValue()))));
 			}else{
-				impuestosLocales.setTotaldeTraslados(deciamlFormat2.format(0.0));
+				impuestosLocales.setTotaldeTraslados(twoDecimalFormat.format(0.0));
 			}
 			
 			complemento = new Complemento();
@@ -2042,7 +2042,7 @@ public class XMLFacturaV3 {
 		log.error(LOGGER_INFO_XML_FACTURA);
 		
 		DecimalFormat decimalFormat = ReceiptApplication.getInstance().getDecimalFormat().getDecimalFormat();
-		DecimalFormat deciamlFormat2 = new DecimalFormat("########0.00");		
+		DecimalFormat twoDecimalFormat = new DecimalFormat("########0.00");		
 		
 		ReceiptUtils.generaCarpetasInicio();						
 		BigDecimal totalTraslados = null;
@@ -2093,17 +2093,17 @@ public class XMLFacturaV3 {
 			if(totalRetencionesLocales!=null){								
 				
 				impuestosLocales.setRetencionesLocales(DesgloseForm.getDesgloseFormInstance(null).getRetencionesLocales());								
-				impuestosLocales.setTotaldeRetenciones(deciamlFormat2.format(ReceiptUtils.truncaLocales(Double.valueOf(totalRetencionesLocales.setScale(2,BigDecimal.ROUND_DOWN).doubleValue()))));
+				impuestosLocales.setTotaldeRetenciones(twoDecimalFormat.format(ReceiptUtils.truncaLocales(Double.valueOf(totalRetencionesLocales.setScale(2,BigDecimal.ROUND_DOWN).doubleValue()))));
 			}else{
-				impuestosLocales.setTotaldeRetenciones(deciamlFormat2.format(0.0));
+				impuestosLocales.setTotaldeRetenciones(twoDecimalFormat.format(0.0));
 			}
 			
 			if(totalTrasladosLocales!=null){
 				
 				impuestosLocales.setTrasladosLocales(DesgloseForm.getDesgloseFormInstance(null).getTrasladosLocales());				
-				impuestosLocales.setTotaldeTraslados(deciamlFormat2.format(ReceiptUtils.truncaLocales(Double.valueOf(totalTrasladosLocales.setScale(2,BigDecimal.ROUND_DOWN).doubleValue()))));
+				impuestosLocales.setTotaldeTraslados(twoDecimalFormat.format(ReceiptUtils.truncaLocales(Double.valueOf(totalTrasladosLocales.setScale(2,BigDecimal.ROUND_DOWN).doubleValue()))));
 			}else{
-				impuestosLocales.setTotaldeTraslados(deciamlFormat2.format(0.0));
+				impuestosLocales.setTotaldeTraslados(twoDecimalFormat.format(0.0));
 			}
 			
 			complemento = new Complemento();

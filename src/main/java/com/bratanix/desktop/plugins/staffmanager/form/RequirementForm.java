@@ -223,8 +223,8 @@ public class RequirementForm extends JPanel {
 	}
 
 	private void refreshPanel() {
-		List<String> requrimientos = application.verfifyAllRequirements();
-		showRequirements(requrimientos);
+		List<String> requerimientos = application.verfifyAllRequirements();
+		showRequirements(requerimientos);
 	}
 
 }

@@ -125,7 +125,7 @@ public class ListVerifier {
                 throw new InvalidFormatException(ERROR_REGISTRO+" "+index +  " " + ERROR_PERIODICIDAD_PAGO + " " + fields[32]);
             if(!verifySalarioBaseCotApor(fields[33]))
                 throw new InvalidFormatException(ERROR_REGISTRO+" "+index + " " + ERROR_SALARIO_BASE_COT_APOR + " " + fields[33]);
-            if(!verifyRiestoPuesto(fields[34]))
+            if(!verifyRiesgoPuesto(fields[34]))
                 throw new InvalidFormatException(ERROR_REGISTRO+" "+index + " " + ERROR_RIESGO_PUESTO + " " + fields[34]);
             if(!verifySalarioDiarioIntegrado(fields[35]))
                 throw new InvalidFormatException(ERROR_REGISTRO+" "+index + " " + ERROR_SALARIO_DIARIO_INTEGRADO+" " + fields[35]);
@@ -360,7 +360,7 @@ public class ListVerifier {
             String [] fields = object.split("\\|", -1);
             if(fields.length != 4)
                   throw new InvalidFormatException(ERROR_CAMPOS_OBJETOS+" "+index+ ERROR_REQUERIDOS + " " + 4);
-            if(!vefifyDiasHorasExtra(fields[0]))
+            if(!verifyDiasHorasExtra(fields[0]))
                 throw new InvalidFormatException(ERROR_CAMPOS_OBJETOS+" "+index+ERROR_FORMATO_DIAS_HORAS_EXTRA);
             if(!verifyTipoHoras(fields[1]))
                 throw new InvalidFormatException(ERROR_CAMPOS_OBJETOS+" "+index+ERROR_FORMATO_TIPO_HORAS_EXTRA);
@@ -649,7 +649,7 @@ public class ListVerifier {
     /**
      * Optional. If present, it must be a single digit from 1 to 5.
      */
-    public static boolean verifyRiestoPuesto(String riesgoPuesto){ 
+    public static boolean verifyRiesgoPuesto(String riesgoPuesto){ 
         if(riesgoPuesto != null && !riesgoPuesto.trim().isEmpty()){
             Pattern pattern = Pattern.compile("[1-5]{1}");
             Matcher matcher = pattern.matcher(riesgoPuesto); 
@@ -803,7 +803,7 @@ public class ListVerifier {
     /**
      * Must be digits only, and leading zeros are allowed ("007" gives 7). Zero is rejected.
      */
-    public static boolean vefifyDiasHorasExtra(String diasHorasExtra){
+    public static boolean verifyDiasHorasExtra(String diasHorasExtra){
         if(diasHorasExtra != null && !diasHorasExtra.trim().isEmpty()){
             Pattern pattern = Pattern.compile("[0-9]{1,}");
             Matcher matcher = pattern.matcher(diasHorasExtra);

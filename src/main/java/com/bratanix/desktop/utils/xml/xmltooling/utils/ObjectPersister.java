@@ -1407,8 +1407,8 @@ private ComprobanteParcialidades currentParent;
         return !listaCliente.isEmpty() ? listaCliente.get(0) : null;
     }//end getCliente
 
-    private synchronized Empleado getEmpleado(Negocio negocio2, String rfc) {
-        return empleadoService.getEmpleadoByRfcNegocio(rfc, negocio2);
+    private synchronized Empleado getEmpleado(Negocio negocio, String rfc) {
+        return empleadoService.getEmpleadoByRfcNegocio(rfc, negocio);
     }//end getEmpleado
 
     public synchronized Negocio getNegocio(String rfc, String nombreNegocio, String razonSocial) {
