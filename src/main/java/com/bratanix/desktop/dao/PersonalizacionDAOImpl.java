@@ -90,7 +90,8 @@ public class PersonalizacionDAOImpl extends HibernateDaoSupport implements
 	}
 
 	/**
-	 * Both category placeholders receive "factura", so only that category is matched.
+	 * The category placeholders receive "factura" and "nota de credito", so both categories are
+	 * matched.
 	 */
 	@Override
 	public List<Personalizacion> getByFacturaNotaNegocio(Negocio negocio,
@@ -103,7 +104,7 @@ public class PersonalizacionDAOImpl extends HibernateDaoSupport implements
 						+ " and (personalizacion.categoria=? "
 						+ "or personalizacion.categoria=? ) and personalizacion.giro.idGiro = ?",
 						new Object[] { negocio.getIdNegocio(), esquemaSAT,
-								"factura", "factura",giro.getIdGiro() });
+								"factura", "nota de credito",giro.getIdGiro() });
 		return personalizaciones;
 	}
 

@@ -8,7 +8,9 @@ import com.bratanix.container.dialog.BIDialog;
 import com.bratanix.desktop.application.WindowBoundsCorrection;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.DatosFiscales;
+import com.bratanix.desktop.domain.Giro;
 import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.Personalizacion;
 import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.desktop.mainpanel.MainPanel;
@@ -242,6 +244,25 @@ public class CustomisingTest {
 				pp.getPersonalizacionService().searchPersonalizacionByName("Nomina").get(0).getCategoria());
 		// the five concept columns of the board are written to the body
 		assertEquals(5, new FormatoFactura("Personalizaciones/Nomina/Nomina.xml").getBody().getMemos().size());
+	}
+
+	@Test
+	public void creditNoteTemplatesAreListedWithTheInvoiceOnes() throws Exception {
+		Negocio negocio = app.getSession().getNegocio();
+		Giro giro = pp.getGiroService().getGiroDefault().get(0);
+		Personalizacion nota = new Personalizacion();
+		nota.setNombre("Nota");
+		nota.setNegocio(negocio);
+		nota.setEsquemaSAT(negocio.getEsquemaSAT());
+		nota.setCategoria("nota de credito");
+		nota.setGiro(giro);
+		nota.setActivo(true);
+		pp.getPersonalizacionService().save(nota);
+		List<String> found = new ArrayList<String>();
+		for (Personalizacion p : pp.getPersonalizacionService().getByFacturaNotaNegocio(negocio, negocio.getEsquemaSAT(), giro)) {
+			found.add(p.getNombre());
+		}
+		assertTrue(found.contains("Nota"));
 	}
 
 	@Test
