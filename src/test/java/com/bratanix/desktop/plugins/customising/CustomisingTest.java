@@ -14,10 +14,12 @@ import com.bratanix.desktop.domain.Personalizacion;
 import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.desktop.mainpanel.MainPanel;
+import com.bratanix.desktop.plugins.customising.components.BIRichPalette_;
 import com.bratanix.desktop.plugins.customising.components.SaveTemplateForm;
 import com.bratanix.desktop.plugins.customising.components.TemplatesCatalogForm;
 import com.bratanix.desktop.plugins.customising.navcomponent.DatosFiscalesPanel;
 import com.bratanix.desktop.plugins.customising.navcomponent.InfAdicionalPanel;
+import com.bratanix.desktop.plugins.customising.navcomponent.OptionsPanel;
 import com.bratanix.desktop.plugins.customising.utils.BundleLanguage;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
@@ -263,6 +265,20 @@ public class CustomisingTest {
 			found.add(p.getNombre());
 		}
 		assertTrue(found.contains("Nota"));
+	}
+
+	@Test
+	public void selectingTheSelectedFieldAgainKeepsItHighlighted() throws Exception {
+		newTemplate();
+		final BIRichPalette_ rfc = OptionsPanel.formatComponents.getComponentByKey(RFC_KEY);
+		onEdt(new Runnable() {
+			@Override
+			public void run() {
+				OptionsPanel.formatComponents.setSelectedComponent(rfc);
+				OptionsPanel.formatComponents.setSelectedComponent(rfc);
+			}
+		});
+		assertTrue(Collider.getComponentByKey(RFC_KEY).isSpotlightedComponent());
 	}
 
 	@Test

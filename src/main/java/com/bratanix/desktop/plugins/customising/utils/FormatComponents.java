@@ -434,15 +434,15 @@ public class FormatComponents {
             newSelectedComp.setSelected(true);
             selectedComponent = newSelectedComp;
 
-            // The new spotlight is set before the old one is cleared, so selecting the same
-            // component again ends with its spotlight off.
+            // The old spotlight is cleared before the new one is set, so selecting the same
+            // component again keeps its spotlight on.
+            if(lastInvComp!=null){
+                lastInvComp.setComponentAsSpotlight(false);
+            }
+
             Resizable invComp = Collider.getComponentByKey(newSelectedComp.getKey());
             if(invComp!=null){
                 invComp.setComponentAsSpotlight(true);
-            }
-
-            if(lastInvComp!=null){
-                lastInvComp.setComponentAsSpotlight(false);
             }
         }
     }
