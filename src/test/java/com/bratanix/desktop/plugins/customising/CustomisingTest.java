@@ -33,6 +33,10 @@ import com.elrorex.pdf.FormatoFactura;
 import com.zaldavik.technology.desktop.plugins.customising.catalogs.manager.ui.EtiquetasPanel;
 import com.zaldavik.technology.desktop.plugins.customising.catalogs.manager.ui.ImpuestosPanel;
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.Resizable;
+import com.zaldavik.technology.desktop.plugins.customising.editor.components.factory.LogoItem;
+import com.zaldavik.technology.desktop.plugins.customising.editor.components.factory.TextItem;
+import com.zaldavik.technology.desktop.plugins.customising.editor.ui.utils.beans.BodyTemplateBean;
+import com.zaldavik.technology.desktop.plugins.customising.editor.ui.utils.beans.ComponentMetadata;
 import com.zaldavik.technology.desktop.plugins.customising.editor.utilities.Collider;
 
 import java.awt.Component;
@@ -279,6 +283,26 @@ public class CustomisingTest {
 			}
 		});
 		assertTrue(Collider.getComponentByKey(RFC_KEY).isSpotlightedComponent());
+	}
+
+	@Test
+	public void onlyTheLogoOfTheBodyCarriesTheImageName() throws Exception {
+		final List<Resizable> body = new ArrayList<Resizable>();
+		onEdt(new Runnable() {
+			@Override
+			public void run() {
+				LogoItem logo = new LogoItem();
+				logo.setImageName("logo");
+				logo.setLocationInThePlane(new Point(20, 300));
+				body.add(new Resizable(logo));
+				TextItem text = new TextItem("Leyenda");
+				text.setLocationInThePlane(new Point(20, 340));
+				body.add(new Resizable(text));
+			}
+		});
+		List<ComponentMetadata> metadata = new BodyTemplateBean(200, 400, body).getComponentsInformation();
+		assertEquals("logo", metadata.get(0).getImageName());
+		assertEquals(null, metadata.get(1).getImageName());
 	}
 
 	@Test

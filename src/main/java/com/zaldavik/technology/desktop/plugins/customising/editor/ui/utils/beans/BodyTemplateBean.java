@@ -49,11 +49,13 @@ public class BodyTemplateBean implements TemplateElementstInterface{
 		ConceptosItem conceptos 	= null;
 		LogoItem 	  logo			= null;
 		
-		// The conceptos and logo holders are not reset per component, so once one is found, every
-		// later matching component also carries its columns or image name.
+		// The conceptos and logo holders are reset per component, so only the conceptos item
+		// carries its columns and only the logo item its image name.
 		for(Resizable r : components){	
 			if(r.getLocationInThePlane().getY() >= startingPoint && r.getLocationInThePlane().getY() <= endingPoint){
 				componentsAtBody.add(r);
+				conceptos = null;
+				logo = null;
 				if(r.getComponent() instanceof ConceptosItem) {
 					conceptos = (ConceptosItem) r.getComponent();
 				}
