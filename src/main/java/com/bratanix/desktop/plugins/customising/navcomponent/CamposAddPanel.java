@@ -322,9 +322,8 @@ public class CamposAddPanel extends BIWhitePanel implements MouseListener{
 				if(camposExtList==null){
 					camposExtList=new ArrayList<CampoExtraComprobante>();
 				}
+				camposExtList.add(campo);
 			}
-			
-			camposExtList.add(campo);
 			
 			addComponentToPanel(campo);
 			
