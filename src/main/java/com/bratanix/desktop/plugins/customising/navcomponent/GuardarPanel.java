@@ -4,6 +4,7 @@ import com.bratanix.container.panel.BIWhitePanel;
 import com.bratanix.desktop.plugins.customising.utils.ResourceManager;
 
 import java.awt.Color;
+import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JTextPane;
@@ -33,5 +34,9 @@ public class GuardarPanel extends BIWhitePanel{
   private void init(){
     setLayout(new MigLayout("insets 0 0 0 0"));
     button = new JButton();
+  }
+
+  public void setSaveAction(ActionListener saveAction){
+    button.addActionListener(saveAction);
   }
 }
