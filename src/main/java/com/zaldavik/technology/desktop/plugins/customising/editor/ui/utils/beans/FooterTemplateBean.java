@@ -47,11 +47,12 @@ public class FooterTemplateBean implements TemplateElementstInterface {
 		ConceptosItem conceptos 	= null;
 		LogoItem 	  logo			= null;
 		
-		// The conceptos and logo holders carry over to later matching components, as in the body
-		// bean.
+		// The conceptos and logo holders are reset per component, as in the body bean.
 		for(Resizable r : components){	
 			if(r.getLocationInThePlane().getY() >= startingPoint && r.getLocationInThePlane().getY() <= endingPoint){
 				componentsAtFooter.add(r);
+				conceptos = null;
+				logo = null;
 				if(r.getComponent() instanceof ConceptosItem) {
 					conceptos = (ConceptosItem) r.getComponent();
 				}

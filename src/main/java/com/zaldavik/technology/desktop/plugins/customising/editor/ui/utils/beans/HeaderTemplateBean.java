@@ -61,8 +61,10 @@ public class HeaderTemplateBean implements TemplateElementstInterface {
             if (resizable.getLocationInThePlane().getY() >= startingPoint && resizable.getLocationInThePlane().getY() <= endingPoint) {
                 componentsAtHeader.add(resizable);
                 
-                // Once a ConceptosItem or LogoItem is seen, its column positions or image name are
-                // carried into the metadata of every later in-range component too.
+                // Only a ConceptosItem or LogoItem carries its column positions or image name into
+                // its own metadata.
+                conceptos = null;
+                logo = null;
                 if(resizable.getComponent() instanceof ConceptosItem){
                     conceptos =  (ConceptosItem) resizable.getComponent();
                 }
