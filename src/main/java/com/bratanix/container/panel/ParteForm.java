@@ -278,10 +278,12 @@ public class ParteForm extends BIWhitePanel {
 		price = "Precio Unitario";
 		amount = "Importe";
 		addPlus = "+ Agregar";
+		setAgregarConceptoButton(new BIButton(addPlus));
 		part = "Part";
 		edit = "edit";
 		delete = "delete";
 		cancelar = "cancelar";
+		setCancelarConceptoButton(new BIButton(cancelar));
 		editPart = "Editar Parte";
 		deleteMeesage = "¿Desea borrar el registro?";
 	}

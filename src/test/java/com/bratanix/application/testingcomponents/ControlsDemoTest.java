@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bratanix.container.panel.ParteForm;
 import com.bratanix.controls.button.BIButton;
 import com.bratanix.controls.combobox.BIComboBoxRect;
 import com.bratanix.form.address.AddressForm;
@@ -16,6 +17,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -116,6 +118,30 @@ public class ControlsDemoTest {
 		assertEquals(AddressForm.CIUDAD_STRING, ciudades.get(0));
 		assertTrue(ciudades.contains("Guadalajara"));
 		assertTrue(items(form.get(), AddressForm.MUNICIPIO).contains("Zapopan"));
+	}
+
+	/**
+	 * ParteForm: a quantity, description and unit price, then a click on its add button, make a
+	 * row with the amount.
+	 */
+	@Test
+	public void parteFormAddsAPartWithItsAmount() throws Exception {
+		final AtomicReference<ParteForm> form = new AtomicReference<ParteForm>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				form.set(new ParteForm());
+				form.get().getCantidadConceptoParte().setText("3");
+				form.get().getDescripcionConceptoParte().setText("Tornillo");
+				form.get().getPrecioUnitarioConceptoParte().setText("2.5");
+				BIButton agregar = form.get().getAgregarConceptoButton();
+				agregar.dispatchEvent(new MouseEvent(agregar, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+						5, 5, 1, false));
+			}
+		});
+		assertEquals(1, form.get().getModelDesgTable().getRowCount());
+		assertEquals("Tornillo", form.get().getModelDesgTable().getValueAt(0, 1));
+		assertEquals("7.50", form.get().getModelDesgTable().getValueAt(0, 5));
 	}
 
 	private static List<String> items(AddressForm form, String key) {
