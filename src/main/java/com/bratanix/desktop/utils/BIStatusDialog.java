@@ -147,7 +147,7 @@ public class BIStatusDialog extends JDialog implements BIUIInterface, BIStatusDi
         g2.fill(getShape());         
         g2.setRenderingHint( RenderingHints.KEY_COLOR_RENDERING, RenderingHints.VALUE_COLOR_RENDER_SPEED );
         g2.dispose();
-        super.paint(g2);
+        super.paint(g);
 	}
 	
     public Shape getShape()

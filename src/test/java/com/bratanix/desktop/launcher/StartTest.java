@@ -18,9 +18,13 @@ import com.bratanix.desktop.sdk.application.IPersistenceProxy;
 import com.bratanix.desktop.sdk.services.ImpuestoService;
 import com.bratanix.desktop.sdk.services.UsuarioService;
 import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
+import com.bratanix.desktop.utils.BIStatusDialog;
 import com.bratanix.desktop.utils.BundleLanguage;
 import com.bratanix.desktop.utils.LocationLanguage;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.DriverManager;
@@ -132,6 +136,41 @@ public class StartTest {
 			assertEquals(1, mainPanel.getWorkingAreaPanel().getComponentCount());
 		} finally {
 			frame.dispose();
+		}
+	}
+
+	/**
+	 * The status dialog of the proxy, started with a message, draws its white labels over the
+	 * rounded box.
+	 */
+	@Test
+	public void statusDialogDrawsItsLabels() throws Exception {
+		final BIStatusDialog dialog = (BIStatusDialog) context.getBean(IApplicationProxy.class).getStatusDialogService();
+		dialog.start(null, "Cargando");
+		final BufferedImage image = new BufferedImage(250, 100, BufferedImage.TYPE_INT_ARGB);
+		try {
+			for (int i = 0; i < 100 && !dialog.isShowing(); i++) {
+				Thread.sleep(50);
+			}
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					Graphics2D g = image.createGraphics();
+					dialog.paint(g);
+					g.dispose();
+				}
+			});
+			int white = 0;
+			for (int x = 0; x < image.getWidth(); x++) {
+				for (int y = 0; y < image.getHeight(); y++) {
+					if (image.getRGB(x, y) == Color.WHITE.getRGB()) {
+						white++;
+					}
+				}
+			}
+			assertTrue("label pixels: " + white, white > 20);
+		} finally {
+			dialog.stop();
 		}
 	}
 
