@@ -10,6 +10,8 @@ import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.desktop.mainpanel.MainPanel;
+import com.bratanix.desktop.mainpanel.toppanel.search.components.BIFilterField;
+import com.bratanix.desktop.mainpanel.toppanel.ui.SearchModule;
 import com.bratanix.desktop.pluginmanager.PluginService;
 import com.bratanix.desktop.sdk.application.IApplicationComponent;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
@@ -21,9 +23,14 @@ import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
 import com.bratanix.desktop.utils.BIStatusDialog;
 import com.bratanix.desktop.utils.BundleLanguage;
 import com.bratanix.desktop.utils.LocationLanguage;
+import com.bratanix.filter.BIPopUpFilter;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Graphics2D;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -32,8 +39,12 @@ import java.sql.SQLException;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.apache.commons.io.FileUtils;
@@ -172,6 +183,88 @@ public class StartTest {
 		} finally {
 			dialog.stop();
 		}
+	}
+
+	/**
+	 * The top search field: a search that finds nothing ends with the pop-up's message, and every
+	 * change the search makes to the pop-up is made on the event thread.
+	 */
+	@Test
+	public void searchFieldUpdatesItsPopUpOnTheEventThread() throws Exception {
+		final BIFilterField field = context.getBean(BIFilterField.class);
+		final JFrame frame = new JFrame();
+		final AtomicInteger offThread = new AtomicInteger();
+		final RepaintManager manager = RepaintManager.currentManager(field);
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			@Override
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+				if (!SwingUtilities.isEventDispatchThread()
+						&& (c instanceof BIPopUpFilter || SwingUtilities.getAncestorOfClass(BIPopUpFilter.class, c) != null)) {
+					offThread.incrementAndGet();
+				}
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					frame.add(context.getBean(SearchModule.class));
+					frame.setBounds(100, 100, 400, 500);
+					frame.setVisible(true);
+					field.setText("zzqx");
+					field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+							KeyEvent.VK_X, 'x'));
+				}
+			});
+			String finished = "B\u00fasqueda finalizada, no hay resultados que mostrar";
+			for (int i = 0; i < 200 && !finished.equals(popUpMessage()); i++) {
+				Thread.sleep(50);
+			}
+			assertEquals(finished, popUpMessage());
+			assertEquals(0, offThread.get());
+		} finally {
+			RepaintManager.setCurrentManager(manager);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					field.setText("");
+					frame.dispose();
+				}
+			});
+		}
+	}
+
+	/** The text of the search pop-up's message label, read on the event thread. */
+	private static String popUpMessage() throws Exception {
+		final String[] text = new String[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				for (Window window : Window.getWindows()) {
+					for (JLabel label : labels(window)) {
+						if (SwingUtilities.getAncestorOfClass(BIPopUpFilter.class, label) != null
+								&& label.getText() != null && label.getText().startsWith("B\u00fasqueda")) {
+							text[0] = label.getText();
+						}
+					}
+				}
+			}
+		});
+		return text[0];
+	}
+
+	private static Set<JLabel> labels(Container container) {
+		Set<JLabel> labels = new HashSet<JLabel>();
+		for (Component child : container.getComponents()) {
+			if (child instanceof JLabel) {
+				labels.add((JLabel) child);
+			}
+			if (child instanceof Container) {
+				labels.addAll(labels((Container) child));
+			}
+		}
+		return labels;
 	}
 
 	/** Every concrete plugin entry class on the class path. */

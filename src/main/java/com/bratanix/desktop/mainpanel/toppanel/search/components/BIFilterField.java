@@ -18,6 +18,7 @@ import java.util.Map;
 
 import javax.annotation.Resource;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import net.miginfocom.swing.MigLayout;
 
@@ -139,7 +140,12 @@ public class BIFilterField extends BITextFieldBackground {
 	 * @param theInformation information to send to the plugins.
 	 */
 	private void requestInformationToPlugin(String theInformation){
-		getResultsPanel().removeAll();
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				getResultsPanel().removeAll();
+			}
+		});
 		
 		// Every category title is sized to the field's preferred width so the pop-up columns line
 		// up.
@@ -186,18 +192,23 @@ public class BIFilterField extends BITextFieldBackground {
 			}
 		}
 		
-		/*attach all visual categories to the popup's result panel.*/
-		for (BICategories biCategorie : visualCategories) {
-			getResultsPanel().add(biCategorie, "wrap");
-		}
-		
-		// With no results the busy card stays and the pop-up is told the search ended empty.
-		if (visualCategories.size() > 0) {
-			changeCard("resultsCard", getResultsPanel());
-		} else {
-			changeCard("busyCard", null);
-			getPopUpFilter().searchFinishedNoResults();
-		}
+		SwingUtilities.invokeLater(new Runnable() {
+			@Override
+			public void run() {
+				/*attach all visual categories to the popup's result panel.*/
+				for (BICategories biCategorie : visualCategories) {
+					getResultsPanel().add(biCategorie, "wrap");
+				}
+				
+				// With no results the busy card stays and the pop-up is told the search ended empty.
+				if (visualCategories.size() > 0) {
+					changeCard("resultsCard", getResultsPanel());
+				} else {
+					changeCard("busyCard", null);
+					getPopUpFilter().searchFinishedNoResults();
+				}
+			}
+		});
 
 		/*clear the hashmap.*/
 		pluginMap.clear();
@@ -327,7 +338,12 @@ public class BIFilterField extends BITextFieldBackground {
 					setOldSearch(getText());
 					try {
 						// The busy card is shown while plugins are queried.
-						changeCard("busyCard", null);
+						SwingUtilities.invokeLater(new Runnable() {
+							@Override
+							public void run() {
+								changeCard("busyCard", null);
+							}
+						});
 						setCurrentSearch(getText());
 						if(getOldSearch().equals(getCurrentSearch())){
 							requestInformationToPlugin(getCurrentSearch());
