@@ -99,29 +99,31 @@ public class ConceptoDAOImpl extends HibernateDaoSupport implements ConceptoDAO{
 			// setMaxResults changes the shared template, so the limit of 10 also applies to any
 			// other query that runs on it before the reset below.
 			getHibernateTemplate().setMaxResults(10);
-			// Bind order is concepto, then the dates twice: first for fechaTimbrado, then for
-			// fechaCreacion when the comprobante was never stamped.
-			List<Object[]> results =  (List<Object[]>) getHibernateTemplate().find("select  c.cliente.persona.nombre , "
-					+ "c.cliente.persona.apellidoPaterno, c.cliente.persona.apellidoMaterno  "
-					+ ",sum(cc.cantidad),sum(cc.importe*c.tipoDeCambio)   "
-					+ "from ComprobanteConcepto as cc inner join cc.comprobante as c  "
-					+ "where  "
+			try {
+				// Bind order is concepto, then the dates twice: first for fechaTimbrado, then for
+				// fechaCreacion when the comprobante was never stamped.
+				List<Object[]> results =  (List<Object[]>) getHibernateTemplate().find("select  c.cliente.persona.nombre , "
+						+ "c.cliente.persona.apellidoPaterno, c.cliente.persona.apellidoMaterno  "
+						+ ",sum(cc.cantidad),sum(cc.importe*c.tipoDeCambio)   "
+						+ "from ComprobanteConcepto as cc inner join cc.comprobante as c  "
+						+ "where  "
 				
-					+ "cc.concepto=? "
-					+ "AND ( (c.montoParcialidades !=null AND c.parcialidades!=null)"
-					+ "or(c.montoParcialidades =null AND c.parcialidades=null AND "
-					+ "c.numeroParcialidad=0)) "
-					+ "AND ( c.tipoComprobante = 'ingreso' OR c.tipoComprobante = 'traslado'  )"
-					+ "AND(( c.fechaTimbrado>?   AND c.fechaTimbrado<? )OR"
-					+ "(c.fechaTimbrado is null AND c.fechaCreacion>?   AND c.fechaCreacion<? )) "
-					+ "group by  c.cliente.persona.nombre , c.cliente.persona.apellidoPaterno, "
-					+ "c.cliente.persona.apellidoMaterno   "
-					+ "order by sum(cc.importe)  desc ",
-					new Object[]{concepto,initDate,finalDate,initDate,finalDate});
-			// Resets the limit to 0, meaning no limit. If find throws, this line is skipped and
-			// the limit of 10 stays set.
-			getHibernateTemplate().setMaxResults(0);
-			return results;
+						+ "cc.concepto=? "
+						+ "AND ( (c.montoParcialidades !=null AND c.parcialidades!=null)"
+						+ "or(c.montoParcialidades =null AND c.parcialidades=null AND "
+						+ "c.numeroParcialidad=0)) "
+						+ "AND ( c.tipoComprobante = 'ingreso' OR c.tipoComprobante = 'traslado'  )"
+						+ "AND(( c.fechaTimbrado>?   AND c.fechaTimbrado<? )OR"
+						+ "(c.fechaTimbrado is null AND c.fechaCreacion>?   AND c.fechaCreacion<? )) "
+						+ "group by  c.cliente.persona.nombre , c.cliente.persona.apellidoPaterno, "
+						+ "c.cliente.persona.apellidoMaterno   "
+						+ "order by sum(cc.importe)  desc ",
+						new Object[]{concepto,initDate,finalDate,initDate,finalDate});
+				return results;
+			} finally {
+				// Resets the limit to 0, meaning no limit, also when find throws.
+				getHibernateTemplate().setMaxResults(0);
+			}
 		}
 		else{
 			return null;
