@@ -19,6 +19,7 @@ import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.desktop.mainpanel.MainPanel;
 import com.bratanix.desktop.pluginmanager.PluginService;
 import com.bratanix.desktop.plugins.businessmanager.businessform.BusinessEditionForm;
+import com.bratanix.desktop.plugins.businessmanager.businessform.BusinessSchemaPanel;
 import com.bratanix.desktop.plugins.businessmanager.businessform.CSDPanel;
 import com.bratanix.desktop.plugins.businessmanager.businessform.NewBusinessForm;
 import com.bratanix.desktop.plugins.businessmanager.businessform.SeriesPanel;
@@ -387,6 +388,41 @@ public class BusinessManagerTest {
 
 		assertEquals(Arrays.asList("La llave privada no corresponde al certificado."), messages);
 		assertNull(pp.getImplNegocioService().findNegocioByRfc("EMP010101AB1").getNegCer());
+	}
+
+	@Test
+	public void savedCfdiSchemaLocksThePanelOnScreen() throws Exception {
+		app.getSession().getNegocio().setEsquemaSAT("CFD2010 V2.2");
+		final JFrame window = new JFrame();
+		final BusinessSchemaPanel panel = onEdt(new Callable<BusinessSchemaPanel>() {
+			@Override
+			public BusinessSchemaPanel call() {
+				BusinessSchemaPanel schema = new BusinessSchemaPanel(plugin);
+				window.add(schema);
+				window.setSize(600, 300);
+				window.setVisible(true);
+				return schema;
+			}
+		});
+		expand(panel);
+		onEdt(new Callable<Object>() {
+			@Override
+			public Object call() {
+				find(panel, BIComboBoxRect.class).get(0).setSelectedItem("CFDI2011 V3.2");
+				return null;
+			}
+		});
+		messages.clear();
+		click(buttons(panel, "Guardar").get(0));
+
+		assertEquals("CFDI2011 V3.2", pp.getImplNegocioService().findNegocioByRfc("EMP010101AB1").getEsquemaSAT());
+		// the panel on screen is laid out again: the label that replaces the combo box gets its size
+		List<JLabel> labels = find(panel, JLabel.class);
+		JLabel locked = labels.get(labels.size() - 1);
+		assertTrue(locked.getText().endsWith(": CFDI2011 V3.2"));
+		assertTrue("laid out: " + locked.getBounds(), locked.getWidth() > 0);
+		assertTrue(buttons(panel, "Guardar").isEmpty());
+		window.dispose();
 	}
 
 	private static Direccion address(String calle) {

@@ -130,6 +130,9 @@ public class BusinessSchemaPanel extends JPanel {
 			esquemaHolder.add(schemaLabelField);
 			saveButtonHolder.removeAll();
 		}
+		// The holders change while the panel may already be on screen, so lay out and paint again.
+		revalidate();
+		repaint();
 	}
 
 	private void performSave() {
