@@ -2,6 +2,7 @@ package com.bratanix.desktop.plugins.customermanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.Negocio;
@@ -11,6 +12,7 @@ import com.bratanix.desktop.plugins.customermanager.constants.CustomerManagerCon
 import com.bratanix.desktop.plugins.customermanager.form.CustomerForm;
 import com.bratanix.desktop.plugins.customermanager.form.CustomerInputForm;
 import com.bratanix.desktop.plugins.customermanager.form.ImportExportTools;
+import com.bratanix.desktop.plugins.customermanager.form.OptionsPanel;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
 import com.bratanix.form.address.AddressForm;
@@ -19,16 +21,19 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.nio.file.Files;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.SwingWorker;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
@@ -138,6 +143,23 @@ public class CustomerManagerTest {
 		assertEquals(repeated, unsaved.keySet().iterator().next());
 		assertEquals(1, search("IMPA800101AB1").length);
 		assertEquals(1, search("IMPB800101AB1").length);
+	}
+
+	@Test
+	public void importThatFailsToSaveLeavesTheFormTrackingTheDatabase() throws Exception {
+		String[] row = row("LARG800101AB1", "Importada Larga");
+		// a postal code longer than its column: the save fails
+		row[11] = "44100 Guadalajara, Jalisco";
+		// the options panel's worker, as its import button starts it with the rows of the wizard
+		Constructor<?> worker = Class.forName(OptionsPanel.class.getName() + "$ImportWorker")
+				.getDeclaredConstructor(OptionsPanel.class, String[][].class);
+		worker.setAccessible(true);
+		SwingWorker<?, ?> run = (SwingWorker<?, ?>) worker.newInstance(form.getOptionsPanel(), new String[][] { row });
+		answerYes();
+		run.execute();
+		run.get(30, TimeUnit.SECONDS);
+		assertEquals(0, search("LARG800101AB1").length);
+		assertTrue(form.getMonitorDatabase());
 	}
 
 	@Test

@@ -322,6 +322,7 @@ public class OptionsPanel extends JPanel implements IClienteDatabaseListener {
 				unsavedData = ImportExportTools.performSaveOfRetrievedData(retrievedData);
 				customerForm.setMonitorDatabase(true);
 			} catch (Exception ex) {
+				customerForm.setMonitorDatabase(true);
 				JOptionPane.showMessageDialog(customerForm, DATA_INTEGRITY_EXCEPTION, "ERROR", JOptionPane.ERROR_MESSAGE);
 				log.info("DATA_INTEGRITY_EXCEPTION" + ex.getMessage());
 				statusBarService.stopStatusUndetermined("Error en la importación de clientes", true);
