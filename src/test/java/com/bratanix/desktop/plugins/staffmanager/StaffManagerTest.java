@@ -49,6 +49,7 @@ import java.nio.file.Files;
 import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -332,6 +333,23 @@ public class StaffManagerTest {
 		assertTrue(pdf.length() > 0);
 		assertNull(pp.getNominaComprobanteService().getNominasByRfcNegocio("LOGA750101AB1", app.getSession().getNegocio()));
 		assertEquals(credits, app.getWS().obtieneTimbres(RFC, "N").get(2));
+	}
+
+	@Test
+	public void previewFolderChooserIsShownOnTheEventThread() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		ExcelWizard wizard = runWizard(sheet(row("EVA", "LOGE750101AB1", "LOGE750101MNLPRR05")));
+		Window window = showing(w -> w instanceof WizardWindow);
+		click(window, "Seleccionar todos");
+		click(window, "Vista previa");
+		JFileChooser chooser = find(showing(w -> w != window && find(w, JFileChooser.class) != null), JFileChooser.class);
+		Thread[] edt = new Thread[1];
+		SwingUtilities.invokeAndWait(() -> edt[0] = Thread.currentThread());
+		boolean onEdt = Arrays.stream(edt[0].getStackTrace()).anyMatch(f -> "showSaveDialog".equals(f.getMethodName()));
+		SwingUtilities.invokeAndWait(chooser::cancelSelection);
+		SwingUtilities.invokeAndWait(() -> wizard.finishWizard());
+
+		assertTrue("the folder chooser is shown off the event thread", onEdt);
 	}
 
 	/** Opens the Excel wizard as StaffForm does, picks the sheet and leaves it at its preview step. */

@@ -27,6 +27,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 /**
@@ -126,12 +127,20 @@ public class ImportWorker extends SwingWorker<Void, Void> {
 			historialNominaInfoComprobante.setNumDiasPagados(Double.parseDouble(fields[23]));
 			// the output directory is chosen only once, before the first row
 			if(i == 0){
-				JFileChooser fileChooser = new JFileChooser();
-				 fileChooser.setMultiSelectionEnabled(false);
-				fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-				int retVal = fileChooser.showSaveDialog(null);
-		        if (retVal == JFileChooser.APPROVE_OPTION) {
-					File dir = fileChooser.getSelectedFile();
+				final JFileChooser[] fileChooser = new JFileChooser[1];
+				final int[] retVal = new int[1];
+				// The chooser is built and shown on the event thread; this worker waits for the answer.
+				SwingUtilities.invokeAndWait(new Runnable() {
+					@Override
+					public void run() {
+						fileChooser[0] = new JFileChooser();
+						fileChooser[0].setMultiSelectionEnabled(false);
+						fileChooser[0].setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+						retVal[0] = fileChooser[0].showSaveDialog(null);
+					}
+				});
+		        if (retVal[0] == JFileChooser.APPROVE_OPTION) {
+					File dir = fileChooser[0].getSelectedFile();
 					// If the chosen path is not a directory, output goes to
 					// temp/previsualizacion/. mkdir creates only the last level, so temp/ must
 					// already exist.
