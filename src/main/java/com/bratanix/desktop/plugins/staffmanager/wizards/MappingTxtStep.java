@@ -224,10 +224,11 @@ public class MappingTxtStep extends AWizardComponent implements BIListTransferHa
 
     public void setReadedHeaders(String[] headers) {
         readedFieldsList.setListData(headers);
+        // A mapping made for the previous file's columns does not hold for the new ones.
+        clearAllMapping();
         // When the file has exactly as many columns as required fields, they are paired in order
         // and the step moves on by itself; with any other count the user maps by hand.
         if (headers.length == requiredFields.length) {
-            clearAllMapping();
             for (int i = 0; i < requiredFields.length; i++) {
                 setColorToIndex(i, i);
             }
