@@ -268,12 +268,12 @@ public class MappingPreNominaStep extends AWizardComponent implements BIListTran
 	 * */
 	public void setReadedHeaders(String[] headers){
 		this.readedFieldsList.setListData(headers);
+		// A mapping made for the previous file's columns does not hold for the new ones.
+		this.clearAllMapping();
 		
 		// With equal column counts the columns are mapped one-to-one by position and the wizard
 		// advances without user input; otherwise the user maps by dragging.
 		if(headers.length==this.requiredFields.length){
-			this.clearAllMapping();
-			
 			for(int i=0; i<this.requiredFields.length; i++){
 				this.setColorToIndex(i, i);
 			}
