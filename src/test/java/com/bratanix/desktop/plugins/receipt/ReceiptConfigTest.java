@@ -2,6 +2,7 @@ package com.bratanix.desktop.plugins.receipt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.bratanix.controls.combobox.BIComboBoxRect;
 import com.bratanix.desktop.application.WindowBoundsCorrection;
@@ -34,6 +35,7 @@ import com.bratanix.desktop.plugins.receipt.ui.RegimenForm;
 import com.bratanix.desktop.plugins.receipt.ui.SearchInvoice;
 import com.bratanix.desktop.plugins.receipt.ui.submenu.ConfigSubMenu;
 import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
+import com.bratanix.desktop.plugins.receipt.utils.MailService;
 import com.bratanix.desktop.plugins.receipt.utils.TableCustomPanel;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
@@ -77,6 +79,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
+import javax.mail.MessagingException;
 import javax.mail.internet.InternetAddress;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -358,6 +361,26 @@ public class ReceiptConfigTest {
 					ReceiptApplication.getStaticApplicationProxy().getSession().getNegocio());
 			assertEquals(Arrays.asList("127.0.0.1", port, "facturas@example.com", "secreto", "envios@example.com"), Arrays.asList(
 					saved.getServidorDeCorreo(), saved.getPuerto(), saved.getUsuario(), saved.getPassword(), saved.getCuentaDeCorreoSalida()));
+		} finally {
+			smtp.stop();
+		}
+	}
+
+	@Test
+	public void theReceiptMailerSendsNoPasswordToAServerOnAnotherPortThatOffersNoStarttls() throws Exception {
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		GreenMail smtp = new GreenMail(new ServerSetup(port, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+		smtp.setUser("facturas@example.com", "secreto");
+		smtp.start();
+		try {
+			new MailService("127.0.0.1", String.valueOf(port), "facturas@example.com", "secreto")
+					.send("facturas@example.com", "cliente@example.com", "Factura", "Su factura", "", null);
+			fail("the password went out in plain text");
+		} catch (MessagingException e) {
+			assertEquals(0, smtp.getReceivedMessages().length);
 		} finally {
 			smtp.stop();
 		}

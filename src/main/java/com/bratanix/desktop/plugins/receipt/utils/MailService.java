@@ -50,13 +50,17 @@ public class MailService {
 		props.put("mail.debug", "false");
 		props.put("mail.smtp.port", this.port);
 		// Port 465 opens an SSL socket straight away with no plain fallback, and 587 upgrades a
-		// plain link with STARTTLS; any other port gets neither.
+		// plain link with STARTTLS; any other port must upgrade with STARTTLS before the
+		// credentials go out, or the send fails.
 		if (port.equals(SSL_PORT)) {
 			props.put("mail.smtp.socketFactory.port", this.port);
 			props.put("mail.smtp.socketFactory.class", SSL_FACTORY);
 			props.put("mail.smtp.socketFactory.fallback", "false");
 		} else if (port.equals(HOTMAIL_PORT)) {
 			props.put("mail.smtp.starttls.enable", "true");
+		} else {
+			props.put("mail.smtp.starttls.enable", "true");
+			props.put("mail.smtp.starttls.required", "true");
 		}
 	}
 
