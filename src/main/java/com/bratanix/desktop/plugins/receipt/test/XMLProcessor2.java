@@ -70,6 +70,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -266,6 +267,8 @@ public class XMLProcessor2 implements BIXMLImportToolService {
         regimenesFiscales = new ArrayList<RegimenFiscal>();
         infAduanera = new InformacionAduanera();
         donatariaBean = new DonatariaBean();
+        formatImpuestoFederal = new DecimalFormat("#.####", decimalSymbol);
+        formatImpuestoFederal.setRoundingMode(RoundingMode.FLOOR);
         direccionService = ReceiptApplication.getStaticPersistenceProxy().getDireccionService();
         dFiscalesService = ReceiptApplication.getStaticPersistenceProxy().getDatosFiscalesService();
         personaService = ReceiptApplication.getStaticPersistenceProxy().getPersonaService();
