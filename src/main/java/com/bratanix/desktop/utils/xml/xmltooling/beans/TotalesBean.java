@@ -23,9 +23,9 @@ public class TotalesBean {
 		this.total = 0.0;
 		this.descuento = 0.0;
 
-		// Example: concepts 2 × 50.0 and 1 × 30.0 give a subtotal of 130.0 and a total of 130.0 +
-		// 20.8 = 150.8. descuento is summed on its own and enters neither figure; plain double
-		// arithmetic, no rounding.
+		// Example: concepts 2 × 50.0 and 1 × 30.0 with a discount of 10.0 give a subtotal of 130.0
+		// and a total of 120.0 + 19.2 = 139.2. descuento is summed on its own and taken off the
+		// subtotal before the tax; plain double arithmetic, no rounding.
 		for (int i = 0; i < listaConceptos.size(); i++) {
 			//Se obtienen los valores de la cantidad y el precio unitario correspondiente y se multiplican para obtener el costo total por producto. 
 			cantidad = listaConceptos.get(i).getCantidad().doubleValue(); 
@@ -43,8 +43,8 @@ public class TotalesBean {
 			//ir subiendo valores del subtotal conforme se hayan recorrido todos los elementos de 'listaConceptos' los costos totales se vayan sumando acumulativamente
 			this.subtotal = this.subtotal + (cantidad * precioUnitario);
 		}
-		// Se aplica el IVA del 16%
-		this.total = this.subtotal + (this.subtotal * 0.16);
+		// Se aplica el IVA del 16% sobre el subtotal menos el descuento
+		this.total = (this.subtotal - this.descuento) + ((this.subtotal - this.descuento) * 0.16);
 	}
 
 	/**
