@@ -2,9 +2,11 @@ package com.bratanix.desktop.plugins.receipt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.bratanix.desktop.domain.Comprobante;
 import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.plugins.receipt.test.Timbra;
 import com.bratanix.desktop.plugins.receipt.ui.ReceiptForm;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
 import com.bratanix.desktop.sdk.services.ComprobanteConfirmacionService;
@@ -12,6 +14,8 @@ import com.bratanix.desktop.wscfdi.WSWrapper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -69,9 +73,41 @@ public class PacConfirmationTest {
 		assertPendingNone();
 	}
 
+	@Test
+	public void aTestStampWhoseReplyIsLostIsReportedAsAFailure() throws Exception {
+		File xml = File.createTempFile("prueba", ".xml");
+		Files.write(xml.toPath(), "<cfdi:Comprobante xmlns:cfdi=\"http://www.sat.gob.mx/cfd/3\" version=\"3.2\" sello=\"\"/>"
+				.getBytes(StandardCharsets.UTF_8));
+		Service service = losing("pruebaCFDIResponse");
+		try {
+			new Timbra().timbrar(xml.getPath(), "sello", "", 1);
+			fail("the lost reply was taken for a stamp");
+		} catch (IllegalStateException e) {
+			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof WebServiceException);
+		} finally {
+			service.setHandlerResolver(null);
+			xml.delete();
+		}
+	}
+
 	/** Emits an invoice while the replies named are lost on their way back from the stand-in. */
 	private static Comprobante emitLosing(String... replies) throws Exception {
 		PacServer.giveCredits("AAA010101AAA", 1);
+		Service service = losing(replies);
+		int before = pp().getComprobanteService().getAll().size();
+		List<String> messages;
+		try {
+			messages = EmitirTest.emit(true);
+		} finally {
+			service.setHandlerResolver(null);
+		}
+		List<Comprobante> all = pp().getComprobanteService().getAll();
+		assertEquals(messages.toString(), before + 1, all.size());
+		return all.get(all.size() - 1);
+	}
+
+	/** Loses the replies named on their way back from the stand-in, until the service's resolver is reset. */
+	private static Service losing(String... replies) throws Exception {
 		Field port = WSWrapper.class.getDeclaredField("wsfdi");
 		port.setAccessible(true);
 		Service service = (Service) port.get(ReceiptApplication.getStaticApplicationProxy().getWS());
@@ -96,16 +132,7 @@ public class PacConfirmationTest {
 				return null;
 			}
 		}));
-		int before = pp().getComprobanteService().getAll().size();
-		List<String> messages;
-		try {
-			messages = EmitirTest.emit(true);
-		} finally {
-			service.setHandlerResolver(null);
-		}
-		List<Comprobante> all = pp().getComprobanteService().getAll();
-		assertEquals(messages.toString(), before + 1, all.size());
-		return all.get(all.size() - 1);
+		return service;
 	}
 
 	/** Nothing waits at the stand-in nor in the program's lists. */

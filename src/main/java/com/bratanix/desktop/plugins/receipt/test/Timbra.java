@@ -23,7 +23,8 @@ public class Timbra {
 
 	/**
 	 * Fills the empty sello attribute with cadena, sends the XML to pruebaCFDI and, on code "101",
-	 * hands element 2 of the reply to XMLProcess. cert is not read.
+	 * hands element 2 of the reply to XMLProcess. Any other code, or a failed call to the service,
+	 * throws IllegalStateException. cert is not read.
 	 */
 	public void timbrar(String archivo, String cadena, String cert, int folio) {
 		Negocio negocio = ReceiptApplication.getStaticApplicationProxy().getSession()
@@ -66,15 +67,15 @@ public class Timbra {
 				throw new IllegalStateException(xmlRegreso);
 			}
 		} catch (WSNoMethodException e) {
-			// ignored
+			throw new IllegalStateException(e);
 		} catch (ClientTransportException e) {
-			// ignored
+			throw new IllegalStateException(e);
 		} catch (SOAPFaultException e) {
-			// ignored
+			throw new IllegalStateException(e);
 		} catch (UnsupportedMediaException e) {
-			// ignored
+			throw new IllegalStateException(e);
 		} catch (WebServiceException e) {
-			// ignored
+			throw new IllegalStateException(e);
 		}
 	}
 }
