@@ -4336,8 +4336,8 @@ public class ReceiptForm extends BIWhitePanel implements IUnidadMedidaDatabaseLi
 	    // letter n.
 	    decimalRegex = decimalRegex.replace("n", String.valueOf(ReceiptApplication.getInstance().getDecimalFormat().getDecimals()));
 	    
-	    // Every call adds another BIRegex to each field, so calling this again after the decimals
-	    // change adds a new rule to each field.
+	    // addBIRegex replaces each field's rule, so calling this again after the decimals change
+	    // leaves only the new pattern.
 	    this.getCantidadConcepto().addBIRegex(new BIRegex(DECIMAL_REGEX_ERROR, decimalRegex));
 	    this.getCantidadConcepto().setActivatedErrorsValidation(true);
 	    this.getPrecioUnitarioConcepto().addBIRegex(new BIRegex(DECIMAL_REGEX_ERROR, decimalRegex));
