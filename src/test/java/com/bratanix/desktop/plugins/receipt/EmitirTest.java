@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.bratanix.desktop.application.WindowBoundsCorrection;
 import com.bratanix.desktop.domain.Comprobante;
+import com.bratanix.desktop.domain.ComprobanteConcepto;
+import com.bratanix.desktop.domain.Concepto;
 import com.bratanix.desktop.domain.ConfiguracionCorreo;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.DatosFiscales;
 import com.bratanix.desktop.domain.Direccion;
 import com.bratanix.desktop.domain.Negocio;
+import com.bratanix.desktop.domain.PedimentoAduanal;
 import com.bratanix.desktop.domain.Regimen;
 import com.bratanix.desktop.domain.RegimenNegocio;
 import com.bratanix.desktop.domain.Serie;
@@ -20,6 +23,7 @@ import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.container.dialog.BIDialog;
 import com.bratanix.text.textfield.BITextFieldBackground;
 import com.bratanix.desktop.mainpanel.MainPanel;
+import com.bratanix.desktop.plugins.receipt.test.XMLProcessor2;
 import com.bratanix.desktop.plugins.receipt.ui.ComplementoForm;
 import com.bratanix.desktop.plugins.receipt.ui.IepsForm;
 import com.bratanix.desktop.plugins.receipt.ui.ImpuestosRetenidosForm;
@@ -556,6 +560,41 @@ public class EmitirTest {
 				.getElementsByTagNameNS(ns, "gln").item(0).getTextContent());
 		assertEquals(2, detallista.getElementsByTagNameNS(ns, "lineItem").getLength());
 		assertEquals("75000000000012", detallista.getElementsByTagNameNS(ns, "gtin").item(1).getTextContent());
+	}
+
+	/** A stamped file's customs entry is added to the concept of the stored receipt that has the file's UUID. */
+	@Test
+	public void xmlProcessor2AddsTheCustomsEntryToTheReceiptWithTheFilesUuid() throws Exception {
+		String uuid = "5B1D2C3E-4F50-4A61-8B72-9C83D4E5F607";
+		Comprobante stored = new Comprobante();
+		stored.setNegocio(negocio);
+		stored.setUuid(uuid);
+		stored.setComprobanteXml(SAFEUtils.byteToByteTransform("<x/>".getBytes(StandardCharsets.UTF_8)));
+		pp.getComprobanteService().save(stored);
+		Concepto concepto = null;
+		// two products of the business with the concept's description; only the second is on the receipt
+		for (int i = 0; i < 2; i++) {
+			concepto = new Concepto();
+			concepto.setNombre("Valvula importada");
+			concepto.setDescripcion("Valvula importada");
+			concepto.setNegocio(negocio);
+			pp.getConceptoService().save(concepto);
+		}
+		ComprobanteConcepto linea = new ComprobanteConcepto();
+		linea.setComprobante(stored);
+		linea.setConcepto(concepto);
+		pp.getComprobanteConceptoService().save(linea);
+		File xml = new File(folder, "aduana.xml");
+		FileUtils.writeStringToFile(xml, "<cfdi:Comprobante xmlns:cfdi=\"http://www.sat.gob.mx/cfd/3\""
+				+ " xmlns:tfd=\"http://www.sat.gob.mx/TimbreFiscalDigital\" version=\"3.2\" serie=\"A\" folio=\"90\">"
+				+ "<cfdi:Conceptos><cfdi:Concepto descripcion=\"Valvula importada\"><cfdi:InformacionAduanera"
+				+ " numero=\"1234567\" fecha=\"2016-03-01\" aduana=\"Nuevo Laredo\"/></cfdi:Concepto></cfdi:Conceptos>"
+				+ "<cfdi:Complemento><tfd:TimbreFiscalDigital UUID=\"" + uuid + "\"/></cfdi:Complemento></cfdi:Comprobante>",
+				StandardCharsets.UTF_8);
+		new XMLProcessor2(xml.getPath());
+		PedimentoAduanal pedimento = pp.getPedimentoAduanalService().getByComprobanteConcepto(linea);
+		assertTrue("the customs entry is not on the receipt's concept", pedimento != null);
+		assertEquals("Nuevo Laredo", pedimento.getNombreAduana());
 	}
 
 	/** Waits in the background for the dialog holding a form of the type given, and acts on it as the user does. */

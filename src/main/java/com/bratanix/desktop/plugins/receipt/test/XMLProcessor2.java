@@ -429,7 +429,9 @@ public class XMLProcessor2 implements BIXMLImportToolService {
                 Element eElement = (Element) nNode;
                 comp.setSerie(eElement.getAttribute("serie"));
                 comp.setFolio(eElement.getAttribute("folio"));
-                uuid = "30DD8861-F77D-4B79-8F31-B4DBD0C22FF2";
+                // The receipt is the stored one with the file's stamp; an unstamped file has none.
+                NodeList timbre = eElement.getElementsByTagName("tfd:TimbreFiscalDigital");
+                uuid = timbre.getLength() > 0 ? ((Element) timbre.item(0)).getAttribute("UUID") : null;
             }
         }
         // The business of the current session scopes the concept search by description.
@@ -454,6 +456,10 @@ public class XMLProcessor2 implements BIXMLImportToolService {
                     ComprobanteConcepto compConcepto
                             = ReceiptApplication.getStaticPersistenceProxy()
                             .getComprobanteConceptoService().getByConcepto(cmp, cpto);
+                    // A concept with this description that is not on the receipt gets nothing.
+                    if (compConcepto == null) {
+                        continue;
+                    }
                     PedimentoAduanal pedimento
                             = ReceiptApplication.getStaticPersistenceProxy()
                             .getPedimentoAduanalService().getByComprobanteConcepto(compConcepto);
