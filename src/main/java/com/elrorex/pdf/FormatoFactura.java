@@ -311,8 +311,8 @@ public class FormatoFactura {
 				// Close the output stream
 				out.close();
 			} catch (IOException e) {
-				// The exception is not rethrown, so callers cannot tell that the save failed.
-				System.out.println(e.getStackTrace());
+				// The failure is passed on, so callers know that the layout was not saved.
+				throw new IllegalStateException(e);
 			}
 		}
 	}

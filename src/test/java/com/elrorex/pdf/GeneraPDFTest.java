@@ -1,12 +1,14 @@
 package com.elrorex.pdf;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.elrorex.pdf.wrapper.InformacionAdicionalInfWrapper;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import org.apache.commons.io.FileUtils;
@@ -103,6 +105,18 @@ public class GeneraPDFTest {
 		String texto = texto(pdf);
 		assertTrue(texto, texto.contains("Niv: 3VWFE21C04M000001"));
 		assertTrue(texto, texto.contains("broches de sujeción reforzados"));
+	}
+
+	/** A layout saved into a folder that does not exist is reported as not saved. */
+	@Test
+	public void formatoGuardadoEnCarpetaInexistente() throws Exception {
+		FormatoFactura formato = new FormatoFactura(FormatoFactura.ESQUEMA_3_2, FormatoFactura.CATEGORIA_FACTURA);
+		try {
+			formato.saveToFile(new File(tmp.getRoot(), "no-existe/formato.xml").getPath());
+			fail("the layout was taken as saved");
+		} catch (IllegalStateException e) {
+			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof IOException);
+		}
 	}
 
 	/** Additional information of a CFDI 3.2 invoice in pesos. */
