@@ -33,6 +33,10 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.DriverManager;
 import java.sql.SQLException;
@@ -225,6 +229,55 @@ public class StartTest {
 			assertEquals(0, offThread.get());
 		} finally {
 			RepaintManager.setCurrentManager(manager);
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					field.setText("");
+					frame.dispose();
+				}
+			});
+		}
+	}
+
+	/** A plugin search that fails ends that search; the plugins are not queried again and again. */
+	@Test
+	public void searchFieldStopsAfterAFailedPluginSearch() throws Exception {
+		final BIFilterField field = context.getBean(BIFilterField.class);
+		final Field proxyField = BIFilterField.class.getDeclaredField("applicationProxy");
+		proxyField.setAccessible(true);
+		final IApplicationProxy host = (IApplicationProxy) proxyField.get(field);
+		final AtomicInteger searches = new AtomicInteger();
+		proxyField.set(field, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IApplicationProxy.class },
+				new InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (method.getName().equals("getPluginsSearchResponses")) {
+							searches.incrementAndGet();
+							throw new IllegalStateException("the plugin's search failed");
+						}
+						return method.invoke(host, args);
+					}
+				}));
+		final JFrame frame = new JFrame();
+		try {
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					frame.add(context.getBean(SearchModule.class));
+					frame.setBounds(100, 100, 400, 500);
+					frame.setVisible(true);
+					field.setText("zzqy");
+					field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+							KeyEvent.VK_Y, 'y'));
+				}
+			});
+			for (int i = 0; i < 100 && searches.get() == 0; i++) {
+				Thread.sleep(50);
+			}
+			Thread.sleep(500);
+			assertEquals(1, searches.get());
+		} finally {
+			proxyField.set(field, host);
 			SwingUtilities.invokeAndWait(new Runnable() {
 				@Override
 				public void run() {

@@ -355,6 +355,7 @@ public class BIFilterField extends BITextFieldBackground {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						executeMonitor = false;
 					}
 				}
 			} else if(isAlive()){
