@@ -208,6 +208,23 @@ public class StatsTest {
 	}
 
 	@Test
+	public void aReceiptWithoutExchangeRateShowsItsAmountsAtRateOne() throws Exception {
+		Comprobante other = pp.getComprobanteService().getById(otherId);
+		other.setTipoDeCambio(null);
+		pp.getComprobanteService().save(other);
+		try {
+			Object[][] rows = search(OTHER);
+			assertEquals(1, rows.length);
+			assertEquals("$100.00", rows[0][form.getResultPanel().getSub_col()]);
+			assertEquals("$116.00", rows[0][form.getResultPanel().getTotal_col()]);
+		} finally {
+			other = pp.getComprobanteService().getById(otherId);
+			other.setTipoDeCambio(1D);
+			pp.getComprobanteService().save(other);
+		}
+	}
+
+	@Test
 	public void xlsReportHasOneRowPerReceipt() throws Exception {
 		search("");
 		File xls = new File(folder, "reporte.xls");

@@ -649,15 +649,15 @@ public class SearchPanel extends BIWhitePanel {
                 // truncated to two decimals; for example 100.005 at rate 1 shows $100.00.
                 data[i][this.resultPanel.getSub_col()] = ((null != (d[this.resultPanel.getSubQuery_col()]))) ? df.format(new BigDecimal(
                         String.valueOf((Double.parseDouble(d[this.resultPanel.getSubQuery_col()].toString())
-                        * (Double.parseDouble(d[this.resultPanel.getTcambio_col() - 1].toString()))))).setScale(2, BigDecimal.ROUND_DOWN))
+                        * (null == d[this.resultPanel.getTcambio_col() - 1] ? 1.0 : Double.parseDouble(d[this.resultPanel.getTcambio_col() - 1].toString()))))).setScale(2, BigDecimal.ROUND_DOWN))
                         : df.format(0);
                 data[i][this.resultPanel.getDesc_col()] = (null != (d[this.resultPanel.getDescuentoQuery_col()]) ? df.format(new BigDecimal(
                         String.valueOf((Double.parseDouble(d[this.resultPanel.getDescuentoQuery_col()].toString())
-                        * (Double.parseDouble(d[this.resultPanel.getTcambio_col() - 1].toString()))))).setScale(2, BigDecimal.ROUND_DOWN))
+                        * (null == d[this.resultPanel.getTcambio_col() - 1] ? 1.0 : Double.parseDouble(d[this.resultPanel.getTcambio_col() - 1].toString()))))).setScale(2, BigDecimal.ROUND_DOWN))
                         : df.format(0));
                 data[i][this.resultPanel.getTotal_col()] = (null != (d[this.resultPanel.getTotalQuery_col()]) ? df.format(new BigDecimal(
                         String.valueOf((Double.parseDouble(d[this.resultPanel.getTotalQuery_col()].toString())
-                        * (Double.parseDouble(d[this.resultPanel.getTcambio_col() - 1].toString()))))).setScale(2, BigDecimal.ROUND_DOWN)) : df.format(0));
+                        * (null == d[this.resultPanel.getTcambio_col() - 1] ? 1.0 : Double.parseDouble(d[this.resultPanel.getTcambio_col() - 1].toString()))))).setScale(2, BigDecimal.ROUND_DOWN)) : df.format(0));
                 // A null payment method falls back to the formatted zero amount, not an empty
                 // string.
                 data[i][this.resultPanel.getMpago_col()] = null != d[this.resultPanel.getMetodoQuery_col()] ? d[this.resultPanel.getMetodoQuery_col()].toString() : df.format(0);
