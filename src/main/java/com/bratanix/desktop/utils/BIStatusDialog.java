@@ -99,6 +99,9 @@ public class BIStatusDialog extends JDialog implements BIUIInterface, BIStatusDi
 			@Override
 			public void run() {
 				setVisible(true);
+				// stop interrupts this thread, which ends setVisible; if stop ran before the dialog
+				// was shown, its dispose had nothing to close, so it is closed here.
+				dispose();
 			}
 		
 		};

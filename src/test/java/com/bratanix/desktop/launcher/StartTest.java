@@ -189,6 +189,20 @@ public class StartTest {
 		}
 	}
 
+	/** Stopped right after it was started, the status dialog does not stay on the screen. */
+	@Test
+	public void statusDialogStoppedAtOnceDoesNotStayOpen() throws Exception {
+		BIStatusDialog dialog = (BIStatusDialog) context.getBean(IApplicationProxy.class).getStatusDialogService();
+		dialog.start(null, "Cargando");
+		dialog.stop();
+		try {
+			Thread.sleep(1500);
+			assertFalse(dialog.isShowing());
+		} finally {
+			dialog.dispose();
+		}
+	}
+
 	/**
 	 * The top search field: a search that finds nothing ends with the pop-up's message, and every
 	 * change the search makes to the pop-up is made on the event thread.
