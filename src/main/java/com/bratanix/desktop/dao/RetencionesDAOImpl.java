@@ -37,8 +37,7 @@ public class RetencionesDAOImpl extends HibernateDaoSupport implements Retencion
     @Override
     public void save(Retenciones retencioes) {
         // Saves in its own session and transaction rather than through the template. Any exception
-        // is only printed and never reaches the caller, so a failed save looks the same as a
-        // successful one.
+        // is printed and rethrown unchecked, so the caller sees that the save failed.
         Session ses = null;
         try {
             ses = this.getSessionFactory().openSession();
@@ -52,6 +51,7 @@ public class RetencionesDAOImpl extends HibernateDaoSupport implements Retencion
             ses.close(); 
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         } finally {
             if (ses != null && ses.isOpen())
                 ses.close();

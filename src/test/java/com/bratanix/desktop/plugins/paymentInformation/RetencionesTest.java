@@ -39,6 +39,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -214,30 +215,9 @@ public class RetencionesTest {
 
 	@Test
 	public void rowIsStampedSavedAndPrinted() throws Exception {
-		for (File old : new File("facturas/xmlexped/" + RFC).listFiles()) {
-			if (old.getName().startsWith(SERIE + "1-")) {
-				old.delete();
-			}
-		}
-		PacServer.giveCredits(RFC, 1);
-		ImportWorker worker = new ImportWorker(new String[][] { row("01", "maria@example.com") }, app, false);
-		worker.execute();
-		while (!worker.isDone()) {
-			for (Window w : Window.getWindows()) {
-				if (w instanceof BITextFieldDialog && w.isShowing()) {
-					fail(find(w, JTextArea.class).getText());
-				}
-			}
-			Thread.sleep(100);
-		}
-
-		File[] xmls = new File("facturas/xmlexped/" + RFC).listFiles((dir, name) -> name.startsWith(SERIE + "1-"));
-		assertEquals(1, xmls.length);
-		Element xml = read(xmls[0]);
-		String uuid = ((Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital", "TimbreFiscalDigital")
-				.item(0)).getAttribute("UUID");
+		Element xml = read(stamp(row("01", "maria@example.com")));
 		assertEquals("01", xml.getAttribute("CveRetenc"));
-		Retenciones saved = pp.getRetencionesService().getByUUID(uuid);
+		Retenciones saved = pp.getRetencionesService().getByUUID(uuid(xml));
 		assertEquals("LOGM750101AB1", saved.getReceptor().getNacional().getRfc());
 		assertEquals(100.0, saved.getTotales().getMontoTotRet(), 0.001);
 		assertEquals(12, (int) saved.getPeriodo().getMesFin());
@@ -265,6 +245,40 @@ public class RetencionesTest {
 		String errors = importErrors(row);
 		assertTrue(errors, errors.contains("Mes final"));
 		assertEquals(credits, app.getWS().obtieneTimbres(RFC, SERIE).get(2));
+	}
+
+	@Test
+	public void rowWhoseRetentionCannotBeStoredIsReported() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		String[] row = row("01", "");
+		row[20] = String.join("", Collections.nCopies(30, "Servicios ")); // 300 characters, over the column's 255
+		String errors = importErrors(row);
+		assertTrue(errors, errors.contains("Error en el registro"));
+	}
+
+	/** Imports one row that passes the sheet's check, with one stamp credit, and returns the XML it stamped. */
+	private static File stamp(String[] row) throws Exception {
+		File dir = new File("facturas/xmlexped/" + RFC);
+		List<String> before = Arrays.asList(dir.list());
+		PacServer.giveCredits(RFC, 1);
+		ImportWorker worker = new ImportWorker(new String[][] { row }, app, false);
+		worker.execute();
+		while (!worker.isDone()) {
+			for (Window w : Window.getWindows()) {
+				if (w instanceof BITextFieldDialog && w.isShowing()) {
+					fail(find(w, JTextArea.class).getText());
+				}
+			}
+			Thread.sleep(100);
+		}
+		File[] xmls = dir.listFiles((d, name) -> !before.contains(name));
+		assertEquals(1, xmls.length);
+		return xmls[0];
+	}
+
+	private static String uuid(Element xml) {
+		return ((Element) xml.getElementsByTagNameNS("http://www.sat.gob.mx/TimbreFiscalDigital", "TimbreFiscalDigital").item(0))
+				.getAttribute("UUID");
 	}
 
 	/** Imports one row that fails the sheet's check and returns the "Errores retenciones.txt" the user saves. */
