@@ -256,6 +256,15 @@ public class RetencionesTest {
 		assertTrue(errors, errors.contains("Error en el registro"));
 	}
 
+	@Test
+	public void extraFieldOfTheRowIsStored() throws Exception {
+		String[] row = row("01", "");
+		row[16] = "{proyecto|Proyecto|Obra 12}";
+		Retenciones saved = pp.getRetencionesService().getByUUID(uuid(read(stamp(row))));
+		assertEquals(1, saved.getComprobanteCamposExtra().size());
+		assertEquals("Obra 12", saved.getComprobanteCamposExtra().iterator().next().getValor());
+	}
+
 	/** Imports one row that passes the sheet's check, with one stamp credit, and returns the XML it stamped. */
 	private static File stamp(String[] row) throws Exception {
 		File dir = new File("facturas/xmlexped/" + RFC);

@@ -1405,11 +1405,12 @@ public class ImportWorker extends SwingWorker<Void, Void>  {
 			CampoAdicional camposAdicionales = new CampoAdicional();
 			if(data.length == 3){
 				camposAdicionales.setIdCampoAdicional(data[PaymentInformationConstants.ID_CAMPO_ADICIONAL]);
+				camposAdicionales.setNombreCampoAdicional(data[PaymentInformationConstants.ID_CAMPO_ADICIONAL]);
 				camposAdicionales.setTitulo(data[PaymentInformationConstants.TIT_CAMPO_ADICIONAL]);
 				camposAdicionales.setValor(data[PaymentInformationConstants.VALOR_CAMPO_ADICIONAL]);
 			}
 			// An entry is kept only when all four getters are non-null. This method sets the id,
-			// title and value.
+			// which also serves as the name, the title and the value.
 			if(camposAdicionales.getIdCampoAdicional() != null && camposAdicionales.getNombreCampoAdicional() != null && camposAdicionales.getTitulo() != null && camposAdicionales.getValor() != null){
 				toReturn.add(camposAdicionales);
 			}
