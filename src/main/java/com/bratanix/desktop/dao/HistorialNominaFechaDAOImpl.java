@@ -128,11 +128,10 @@ public class HistorialNominaFechaDAOImpl extends HibernateDaoSupport implements
 	public List<HistorialNominaFecha> getByNombreAndNegocio(Negocio negocio,
 			String nombre) {
 
-		// The query selects HistorialNomina entities even though the list is typed as
-		// HistorialNominaFecha.
+		// The dates are matched through the name and negocio of the HistorialNomina they belong to.
 		List<HistorialNominaFecha> historial = getHibernateTemplate().find(
-				" FROM HistorialNomina as hn "
-						+ "WHERE hn.negocio = ? AND hn.nombreCompleto like ?",
+				" FROM HistorialNominaFecha as hnf "
+						+ "WHERE hnf.historialNomina.negocio = ? AND hnf.historialNomina.nombreCompleto like ?",
 				new Object[] { negocio, "%" + nombre + "%" });
 		return historial;
 	}

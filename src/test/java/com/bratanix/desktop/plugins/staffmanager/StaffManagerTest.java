@@ -10,6 +10,8 @@ import com.bratanix.desktop.domain.ConfiguracionCorreo;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.DatosFiscales;
 import com.bratanix.desktop.domain.Direccion;
+import com.bratanix.desktop.domain.HistorialNomina;
+import com.bratanix.desktop.domain.HistorialNominaFecha;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.NominaComprobante;
 import com.bratanix.desktop.domain.Regimen;
@@ -350,6 +352,21 @@ public class StaffManagerTest {
 		SwingUtilities.invokeAndWait(() -> wizard.finishWizard());
 
 		assertTrue("the folder chooser is shown off the event thread", onEdt);
+	}
+
+	@Test
+	public void payrollDatesAreFoundByTheEmployeeName() throws Exception {
+		HistorialNomina historial = new HistorialNomina();
+		historial.setNegocio(app.getSession().getNegocio());
+		historial.setNombreCompleto("ANA RUIZ SOTO");
+		HistorialNominaFecha fecha = new HistorialNominaFecha();
+		fecha.setFecha("2024-01-15");
+		fecha.setHistorialNomina(historial);
+		pp.getHistorialNominaFechaService().save(fecha);
+
+		List<HistorialNominaFecha> found = pp.getHistorialNominaFechaService().getByNombreAndNegocio(app.getSession().getNegocio(), "RUIZ");
+		assertEquals(1, found.size());
+		assertEquals("2024-01-15", found.get(0).getFecha());
 	}
 
 	/** Opens the Excel wizard as StaffForm does, picks the sheet and leaves it at its preview step. */
