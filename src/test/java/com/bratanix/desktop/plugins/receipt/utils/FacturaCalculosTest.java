@@ -21,6 +21,7 @@ import java.util.Locale;
 
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
+import javax.swing.event.TableModelEvent;
 
 import org.apache.commons.io.FileUtils;
 
@@ -41,6 +42,8 @@ import com.bratanix.desktop.plugins.receipt.ReceiptApplicationInit;
 import com.bratanix.desktop.plugins.receipt.beans.ConceptoBean;
 import com.bratanix.desktop.plugins.receipt.beans.DescuentoBean;
 import com.bratanix.desktop.plugins.receipt.beans.ImpuestoBean;
+import com.bratanix.desktop.plugins.receipt.cortesbeans.utils.CortesData;
+import com.bratanix.desktop.plugins.receipt.cortesbeans.utils.CortesModel;
 import com.bratanix.desktop.plugins.receipt.ui.NominaForm;
 import com.bratanix.desktop.plugins.receipt.ui.ReceiptForm;
 import com.bratanix.desktop.sdk.application.IApplicationComponent;
@@ -138,6 +141,19 @@ public class FacturaCalculosTest {
 		assertTrue(calculos.getRetenciones().isEmpty());
 		assertNull(calculos.getDescuentoFactura());
 		assertEquals(31.5, calculos.getGranTotal(), 0.0001);
+	}
+
+	@Test
+	public void elCorteAgregadoOQuitadoEnElDesgloseSeAvisaALaTabla() {
+		CortesModel modelo = new CortesModel(new ArrayList<CortesData>(Arrays.asList(new CortesData("ImporteTotal", "10", 0),
+				new CortesData("Descuento", "4", 1), new CortesData("Total", "6", 2))), new String[] {"Concepto", "Importe"});
+		final List<String> avisos = new ArrayList<String>();
+		modelo.addTableModelListener(e -> avisos.add(e.getType() + ":" + e.getFirstRow()));
+		// a cut under the discount (row 2), taken off again, and a row added at the end
+		modelo.setCuttingAmount(0, 1);
+		modelo.removeRow(2);
+		modelo.addRecord(new CortesData("Otro", "1", 0));
+		assertEquals(Arrays.asList(TableModelEvent.INSERT + ":2", TableModelEvent.DELETE + ":2", TableModelEvent.INSERT + ":3"), avisos);
 	}
 
 	@Test

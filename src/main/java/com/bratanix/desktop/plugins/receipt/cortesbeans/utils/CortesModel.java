@@ -67,10 +67,12 @@ public class CortesModel extends AbstractTableModel{
 
 	public void removeRow(final int rowIndex) {
 		getDataCollection().remove(rowIndex);
+		fireTableRowsDeleted(rowIndex, rowIndex);
 	}
 
 	public void addRecord(final CortesData newCustomerData) {
 		getDataCollection().add(newCustomerData);
+		fireTableRowsInserted(getRowCount() - 1, getRowCount() - 1);
 	}
 
 	@Override
@@ -146,6 +148,7 @@ public class CortesModel extends AbstractTableModel{
                     cloneArrayCursor++;
                 }
             }
+            fireTableRowsInserted(targetRow, targetRow);
         }
 	}
 
