@@ -456,6 +456,41 @@ public class EmitirTest {
 	}
 
 	@Test
+	public void theIepsDialogOfABusinessWithoutIepsProductsYetOffersItsDefaultProducts() throws Exception {
+		// a second business of the user, chosen after the first one has seeded its IEPS products
+		ISession session = ReceiptApplication.getStaticApplicationProxy().getSession();
+		Negocio otro = new Negocio();
+		otro.setNombre("Otra empresa");
+		otro.setStatus(DBConstants.STATUS_ACTIVE);
+		pp.getImplNegocioService().save(otro);
+		UsuarioNegocio link = new UsuarioNegocio();
+		link.setUsuario(session.getUsuario());
+		link.setNegocio(otro);
+		link.setNivelPermiso("0");
+		link.setStatus(DBConstants.STATUS_ACTIVE);
+		pp.getImplUsuarioNegocioService().save(link);
+		session.setCurrentNegocio(otro);
+		try {
+			final int[] productos = new int[3];
+			whenShown(IepsForm.class, dialog -> {
+				IepsForm ieps = (IepsForm) dialog.getComponent();
+				productos[0] = ieps.getTipoIepsCombo().getItemCount();
+				productos[1] = ieps.getTipoTabacoCombo().getItemCount();
+				productos[2] = ieps.getTipoAlcoholCombo().getItemCount();
+				dialog.getCancelar().doClick();
+			});
+			SwingUtilities.invokeAndWait(() -> {
+				ReceiptForm.getReceiptFormInstance().getCantidadConcepto().setText("1");
+				ImpuestosTrasladadosForm.getImpuestosTrasladadosFormInstance().getIepsCheckBox().doClick();
+			});
+			// Magna, Premium and Diesel; three tobaccos; three alcohol grades
+			assertEquals("[3, 3, 3]", Arrays.toString(productos));
+		} finally {
+			session.setCurrentNegocio(negocio);
+		}
+	}
+
+	@Test
 	public void aCreditNoteIsStampedAsEgreso() throws Exception {
 		PacServer.giveCredits(RFC, 1);
 		int before = pp.getComprobanteService().getAll().size();

@@ -704,8 +704,7 @@ public class IepsForm extends BIWhitePanel {
 	
 	/**
 	 * Fills the three category combos from the stored products of the current business. If the
-	 * business has no products yet, defaults are seeded and the combos keep whatever items they
-	 * already held.
+	 * business has no products yet, defaults are seeded first and the combos are filled from them.
 	 */
 	public void initProductosIeps() {
 		
@@ -735,6 +734,7 @@ public class IepsForm extends BIWhitePanel {
 			}
 		} else {
 			initDefaultNegocio();
+			if(iepsService.getAllByNegocio(negocio).size() > 0) initProductosIeps();
 		}
 	}
 
