@@ -24,7 +24,10 @@ import com.bratanix.container.dialog.BIDialog;
 import com.bratanix.text.textfield.BITextFieldBackground;
 import com.bratanix.desktop.mainpanel.MainPanel;
 import com.bratanix.desktop.plugins.receipt.test.XMLProcessor2;
+import com.bratanix.desktop.plugins.receipt.beans.ConceptoBean;
+import com.bratanix.desktop.plugins.receipt.nomina.ComprobanteNomina;
 import com.bratanix.desktop.plugins.receipt.ui.ComplementoForm;
+import com.bratanix.desktop.plugins.receipt.ui.DeduccionesForm;
 import com.bratanix.desktop.plugins.receipt.ui.IepsForm;
 import com.bratanix.desktop.plugins.receipt.ui.ImpuestosRetenidosForm;
 import com.bratanix.desktop.plugins.receipt.ui.ImpuestosTrasladadosForm;
@@ -46,6 +49,8 @@ import com.bratanix.desktop.sdk.utils.SAFEUtils;
 import com.bratanix.desktop.wscfdi.WSWrapper;
 import com.bratanix.sdk.wscfdi.artifacts.PACSettings;
 import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
+
+import com.elrorex.cfdi.comprobante.Impuestos;
 
 import dravetix.Generales;
 import stub.pac.PacServer;
@@ -392,6 +397,29 @@ public class EmitirTest {
 			assertTrue(messages.get(0), messages.get(0).contains(BundleLanguage.getBundleMessage(key)));
 		}
 		assertEquals(before, pp.getComprobanteService().getAll().size());
+	}
+
+	@Test
+	public void anIsrDeductionIsWithheldInThePayrollVoucherOfTheReceiptScreen() throws Exception {
+		DeduccionesForm deducciones = DeduccionesForm.getDeduccionForm();
+		String totalExento = ReceiptForm.getReceiptFormInstance().getDeduccionTotalExentoField().getText();
+		try {
+			final Impuestos[] impuestos = new Impuestos[1];
+			SwingUtilities.invokeAndWait(() -> {
+				deducciones.getTipoDeduccion().setSelectedIndex(2); // 002 ISR
+				deducciones.getClave().setText("002");
+				deducciones.getConcepto().setText("ISR");
+				deducciones.getImporteExento().setText("150.25");
+				deducciones.agregaDeduccion();
+				impuestos[0] = new ComprobanteNomina().getComprobante(new ArrayList<ConceptoBean>()).getImpuestos();
+			});
+			assertEquals(150.25, Double.parseDouble(impuestos[0].getTotalImpuestosRetenidos()), 0.001);
+			assertEquals(150.25, Double.parseDouble(impuestos[0].getRetenciones().getRetencion().get(0).getImporte()), 0.001);
+		} finally {
+			deducciones.clear();
+			deducciones.getListaDeducciones().clear();
+			ReceiptForm.getReceiptFormInstance().getDeduccionTotalExentoField().setText(totalExento);
+		}
 	}
 
 	/** Opens the nómina screen as its submenu does, types into it and presses Emitir. */

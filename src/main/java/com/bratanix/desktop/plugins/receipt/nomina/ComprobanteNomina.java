@@ -411,9 +411,9 @@ public class ComprobanteNomina {
 
 			Retencion retencion = null;
 
-			// Only deductions of type "002" add a retention, and its amount is always 0 here.
+			// Only deductions of type "002" (ISR) add a retention, for the deduction's amount.
 			if (deduccionesBean.getTipo().trim().equals("002")) {
-				double importeExento = 0d;
+				double importeExento = Double.parseDouble(deduccionesBean.getImporte());
 				double importeGravado = 0d;
 				retencion = new Retencion();
 				retencion.setImporte(formatoDecimal.format(importeExento + importeGravado));
