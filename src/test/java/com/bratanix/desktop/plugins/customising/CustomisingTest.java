@@ -35,6 +35,7 @@ import com.zaldavik.technology.desktop.plugins.customising.catalogs.manager.ui.I
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.Resizable;
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.factory.LogoItem;
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.factory.TextItem;
+import com.zaldavik.technology.desktop.plugins.customising.editor.components.model.ComboBoxSizeFont;
 import com.zaldavik.technology.desktop.plugins.customising.editor.ui.utils.beans.BodyTemplateBean;
 import com.zaldavik.technology.desktop.plugins.customising.editor.ui.utils.beans.ComponentMetadata;
 import com.zaldavik.technology.desktop.plugins.customising.editor.utilities.Collider;
@@ -58,7 +59,10 @@ import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 
 import org.apache.commons.io.FileUtils;
 import org.junit.AfterClass;
@@ -316,12 +320,42 @@ public class CustomisingTest {
 		assertFalse(new File("Personalizaciones/.xml").exists());
 	}
 
+	@Test
+	public void choosingAFontSizeTellsTheListsListeners() {
+		ComboBoxSizeFont sizes = new ComboBoxSizeFont();
+		List<ListDataEvent> changes = listen(sizes);
+		sizes.setSelectedItem(sizes.getElementAt(7));
+		assertEquals(1, changes.size());
+	}
+
 	/** A new template of the invoice category, the board filled from the default layout. */
 	private static void newTemplate() throws Exception {
 		click(CustomisingReceiptApplication.getWorkArea(), "Nueva personalizaci\u00f3n");
 		click(CustomisingReceiptApplication.getOpPanel(), "Divisi\u00f3n de \u00e1reas");
 		click(CustomisingReceiptApplication.getOpPanel().getDisplayPanel(), "factura");
 		settle();
+	}
+
+	/** The list data events the model sends from now on. */
+	private static List<ListDataEvent> listen(ListModel model) {
+		final List<ListDataEvent> events = new ArrayList<ListDataEvent>();
+		model.addListDataListener(new ListDataListener() {
+			@Override
+			public void intervalAdded(ListDataEvent e) {
+				events.add(e);
+			}
+
+			@Override
+			public void intervalRemoved(ListDataEvent e) {
+				events.add(e);
+			}
+
+			@Override
+			public void contentsChanged(ListDataEvent e) {
+				events.add(e);
+			}
+		});
+		return events;
 	}
 
 	/** The footer position list of the areas panel. */

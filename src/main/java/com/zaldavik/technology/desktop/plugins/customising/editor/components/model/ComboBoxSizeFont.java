@@ -23,6 +23,7 @@ public class ComboBoxSizeFont extends AbstractListModel implements ComboBoxModel
         // This parses the item's text, so both Integer and String items work. null throws
         // NullPointerException, and non-numeric text throws NumberFormatException.
         this.sizeFont  = Integer.valueOf(anItem.toString());
+        fireContentsChanged(this, -1, -1);
     }
 
     @Override
