@@ -35,6 +35,7 @@ import com.zaldavik.technology.desktop.plugins.customising.catalogs.manager.ui.I
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.Resizable;
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.factory.LogoItem;
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.factory.TextItem;
+import com.zaldavik.technology.desktop.plugins.customising.editor.components.model.ComboBoxFontModel;
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.model.ComboBoxSizeFont;
 import com.zaldavik.technology.desktop.plugins.customising.editor.ui.utils.beans.BodyTemplateBean;
 import com.zaldavik.technology.desktop.plugins.customising.editor.ui.utils.beans.ComponentMetadata;
@@ -325,6 +326,14 @@ public class CustomisingTest {
 		ComboBoxSizeFont sizes = new ComboBoxSizeFont();
 		List<ListDataEvent> changes = listen(sizes);
 		sizes.setSelectedItem(sizes.getElementAt(7));
+		assertEquals(1, changes.size());
+	}
+
+	@Test
+	public void choosingAFontFamilyTellsTheListsListeners() {
+		ComboBoxFontModel families = new ComboBoxFontModel();
+		List<ListDataEvent> changes = listen(families);
+		families.setSelectedItem("Arial");
 		assertEquals(1, changes.size());
 	}
 

@@ -55,6 +55,7 @@ public class ComboBoxFontModel extends AbstractListModel implements ComboBoxMode
     public void setSelectedItem(Object anItem) {
         // The cast throws ClassCastException if anything other than a String is selected.
         this.selection = (String)anItem;
+        fireContentsChanged(this, -1, -1);
     }
 
     @Override
