@@ -29,6 +29,7 @@ import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
 import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
 import com.bratanix.taskPane.BITaskPaneComponent;
 import com.bratanix.text.textfield.BITextFieldBackground;
+import com.bratanix.utils.config.BIGUIConstants;
 import com.elrorex.pdf.FormatoFactura;
 import com.zaldavik.technology.desktop.plugins.customising.catalogs.manager.ui.EtiquetasPanel;
 import com.zaldavik.technology.desktop.plugins.customising.catalogs.manager.ui.ImpuestosPanel;
@@ -37,15 +38,18 @@ import com.zaldavik.technology.desktop.plugins.customising.editor.components.fac
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.factory.TextItem;
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.model.ComboBoxFontModel;
 import com.zaldavik.technology.desktop.plugins.customising.editor.components.model.ComboBoxSizeFont;
+import com.zaldavik.technology.desktop.plugins.customising.editor.ui.utils.ConceptosCustomCellRender;
 import com.zaldavik.technology.desktop.plugins.customising.editor.ui.utils.beans.BodyTemplateBean;
 import com.zaldavik.technology.desktop.plugins.customising.editor.ui.utils.beans.ComponentMetadata;
 import com.zaldavik.technology.desktop.plugins.customising.editor.utilities.Collider;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.DriverManager;
@@ -59,6 +63,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
@@ -335,6 +340,18 @@ public class CustomisingTest {
 		List<ListDataEvent> changes = listen(families);
 		families.setSelectedItem("Arial");
 		assertEquals(1, changes.size());
+	}
+
+	@Test
+	public void aSelectedConceptCellIsPaintedInTheSelectionColour() {
+		JTable table = new JTable(new Object[][] { { "1" } }, new Object[] { "Cantidad" });
+		Component cell = new ConceptosCustomCellRender().getTableCellRendererComponent(table, "1", true, false, 0, 0);
+		cell.setSize(40, 20);
+		BufferedImage image = new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB);
+		Graphics g = image.getGraphics();
+		cell.paint(g);
+		g.dispose();
+		assertEquals(BIGUIConstants.TABLE_SELECTION_BACKGROUND_COLOR.getRGB(), image.getRGB(1, 1));
 	}
 
 	/** A new template of the invoice category, the board filled from the default layout. */

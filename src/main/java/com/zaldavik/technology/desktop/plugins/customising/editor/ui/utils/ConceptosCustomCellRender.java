@@ -61,6 +61,7 @@ public class ConceptosCustomCellRender extends JLabel implements TableCellRender
 		setFont(RENDER_FONT_STYLE);
 		setForeground(RENDER_FOREGROUND);
 		setBackground(BIGUIConstants.TABLE_BACKGROUND_COLOR);
+		setOpaque(true);
 	}
 	
 	@Override
