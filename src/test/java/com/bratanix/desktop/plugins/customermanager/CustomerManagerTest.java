@@ -163,6 +163,45 @@ public class CustomerManagerTest {
 	}
 
 	@Test
+	public void importResultIsShownOnTheEventThread() throws Exception {
+		Constructor<?> worker = Class.forName(OptionsPanel.class.getName() + "$ImportWorker")
+				.getDeclaredConstructor(OptionsPanel.class, String[][].class);
+		worker.setAccessible(true);
+		SwingWorker<?, ?> run = (SwingWorker<?, ?>) worker.newInstance(form.getOptionsPanel(),
+				new String[][] { row("HILO800101AB1", "Importada Hilo") });
+		run.execute();
+		JOptionPane pane = null;
+		for (int i = 0; i < 300 && pane == null; i++) {
+			for (Window window : Window.getWindows()) {
+				pane = pane == null && window.isShowing() ? findPane(window) : pane;
+			}
+			Thread.sleep(100);
+		}
+		assertTrue("no result dialog", pane != null);
+		final Thread[] edt = new Thread[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				edt[0] = Thread.currentThread();
+			}
+		});
+		boolean onEdt = false;
+		for (StackTraceElement frame : edt[0].getStackTrace()) {
+			onEdt |= "showMessageDialog".equals(frame.getMethodName());
+		}
+		final JOptionPane shown = pane;
+		SwingUtilities.invokeAndWait(new Runnable() {
+			@Override
+			public void run() {
+				shown.setValue(JOptionPane.OK_OPTION);
+			}
+		});
+		run.get(30, TimeUnit.SECONDS);
+		assertTrue("the import result is shown off the event thread", onEdt);
+		assertEquals(1, search("HILO800101AB1").length);
+	}
+
+	@Test
 	public void rfcOfTheWrongFormIsRefused() throws Exception {
 		add("12AB", "Negocio Sin Rfc", "Ivan");
 		assertFalse(form.getAddNewCustomerForm().isValidateComponent());

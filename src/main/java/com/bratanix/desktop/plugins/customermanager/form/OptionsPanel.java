@@ -27,6 +27,7 @@ import java.util.Map;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 
 import net.miginfocom.swing.MigLayout;
@@ -323,32 +324,45 @@ public class OptionsPanel extends JPanel implements IClienteDatabaseListener {
 				customerForm.setMonitorDatabase(true);
 			} catch (Exception ex) {
 				customerForm.setMonitorDatabase(true);
-				JOptionPane.showMessageDialog(customerForm, DATA_INTEGRITY_EXCEPTION, "ERROR", JOptionPane.ERROR_MESSAGE);
+				// The message is shown on the event thread; this worker waits until it is closed.
+				SwingUtilities.invokeAndWait(new Runnable() {
+					@Override
+					public void run() {
+						JOptionPane.showMessageDialog(customerForm, DATA_INTEGRITY_EXCEPTION, "ERROR", JOptionPane.ERROR_MESSAGE);
+					}
+				});
 				log.info("DATA_INTEGRITY_EXCEPTION" + ex.getMessage());
 				statusBarService.stopStatusUndetermined("Error en la importación de clientes", true);
 				return null;
 			}
-			// Show a message according to the result
-			if (unsavedData != null && unsavedData.size() > 0) {
-				int unsuccessful = unsavedData.size();
-				// Counted separately from unsuccessful and passed to the message as its second
-				// argument, so both totals are shown.
-				int recordsWithErrors = ImportExportTools.getRecordsWithErrors().size();
-				// Rows not in unsavedData count as saved, e.g. 50 retrieved rows with 3 unsaved
-				// give 47 successful.
-				int successful = retrievedData.length - unsuccessful;
-				String message = SAFEUtils.createComposeString(BundleLanguage.getLocation(), UNSUCCESSFULL_INSERTION, new Object[] { successful,
-						recordsWithErrors, unsuccessful });
-				BITextFieldDialog dialog = new BITextFieldDialog(INSERTION_RESULTS, message, ImportExportTools.getRecordsWithErrors(), unsavedData,
-						"cerrar");
-				dialog.setVisible(true);
-			} else {
-				String message = SAFEUtils.createComposeString(BundleLanguage.getLocation(), SUCCESSFULL_INSERTION, new Object[] { retrievedData.length });
-				JOptionPane.showMessageDialog(customerForm, message);
-			}
-			// The table is refreshed only after all rows are saved, since per-row monitoring was
-			// off during the import.
-			customerForm.searchForInfo();
+			final Map<String[], String> unsaved = unsavedData;
+			// The result and the table refresh run on the event thread; this worker waits for them.
+			SwingUtilities.invokeAndWait(new Runnable() {
+				@Override
+				public void run() {
+					// Show a message according to the result
+					if (unsaved != null && unsaved.size() > 0) {
+						int unsuccessful = unsaved.size();
+						// Counted separately from unsuccessful and passed to the message as its second
+						// argument, so both totals are shown.
+						int recordsWithErrors = ImportExportTools.getRecordsWithErrors().size();
+						// Rows not in unsavedData count as saved, e.g. 50 retrieved rows with 3 unsaved
+						// give 47 successful.
+						int successful = retrievedData.length - unsuccessful;
+						String message = SAFEUtils.createComposeString(BundleLanguage.getLocation(), UNSUCCESSFULL_INSERTION, new Object[] { successful,
+								recordsWithErrors, unsuccessful });
+						BITextFieldDialog dialog = new BITextFieldDialog(INSERTION_RESULTS, message, ImportExportTools.getRecordsWithErrors(), unsaved,
+								"cerrar");
+						dialog.setVisible(true);
+					} else {
+						String message = SAFEUtils.createComposeString(BundleLanguage.getLocation(), SUCCESSFULL_INSERTION, new Object[] { retrievedData.length });
+						JOptionPane.showMessageDialog(customerForm, message);
+					}
+					// The table is refreshed only after all rows are saved, since per-row monitoring was
+					// off during the import.
+					customerForm.searchForInfo();
+				}
+			});
 			statusBarService.stopStatusUndetermined("Ha finalizado exitosamente la importación de clientes", true);
 			return null;
 		}
