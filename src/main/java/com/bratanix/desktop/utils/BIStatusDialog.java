@@ -100,8 +100,9 @@ public class BIStatusDialog extends JDialog implements BIUIInterface, BIStatusDi
 			public void run() {
 				setVisible(true);
 				// stop interrupts this thread, which ends setVisible; if stop ran before the dialog
-				// was shown, its dispose had nothing to close, so it is closed here.
-				dispose();
+				// was shown, its dispose had nothing to close, so it is hidden here. Hiding, unlike a
+				// second dispose, drops none of the events that stop's own dispose waits for.
+				setVisible(false);
 			}
 		
 		};
