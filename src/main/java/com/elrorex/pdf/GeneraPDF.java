@@ -945,10 +945,9 @@ public class GeneraPDF {
 
                     if (tam > memo.getWidth()) {
                         int centroX = memo.getX();
-                        // Alignment for full lines measures the whole string, not the line, so C
-                        // and R offsets are the same on every wrapped line; only the last line
-                        // below uses its own width.
-                        float tam2 = bf.getWidthPoint(ordenDeCompra, memo.getSize());
+                        // C and R alignment measure the line being drawn, as for the last line
+                        // below.
+                        float tam2 = bf.getWidthPoint(linea, memo.getSize());
                         if (memo.getAlineacion().equals("C")) {
                             centroX = (int) (centroX + ((memo.getWidth() - tam2) / 2));
                         }
@@ -1063,7 +1062,7 @@ public class GeneraPDF {
 
                     if (tam > memo.getWidth()) {
                         int centroX = memo.getX();
-                        float tam2 = bf.getWidthPoint(facturaFiscalOrig, memo.getSize());
+                        float tam2 = bf.getWidthPoint(linea, memo.getSize());
                         if (memo.getAlineacion().equals("C")) {
                             centroX = (int) (centroX + ((memo.getWidth() - tam2) / 2));
                         }

@@ -5,11 +5,18 @@ import static org.junit.Assert.fail;
 
 import com.elrorex.pdf.wrapper.InformacionAdicionalInfWrapper;
 import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.parser.ImageRenderInfo;
+import com.itextpdf.text.pdf.parser.PdfReaderContentParser;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+import com.itextpdf.text.pdf.parser.RenderListener;
+import com.itextpdf.text.pdf.parser.TextRenderInfo;
+import com.itextpdf.text.pdf.parser.Vector;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.IOUtils;
@@ -107,6 +114,35 @@ public class GeneraPDFTest {
 		assertTrue(texto, texto.contains("broches de sujeción reforzados"));
 	}
 
+	/** Purchase order and original invoice in memos aligned right, each text wrapping over several lines. */
+	@Test
+	public void memoAlineadoDerechaEnVariosRenglones() throws Exception {
+		String memos = "<memo id=\"m93\" campo=\"Detallista\" x=\"300\" y=\"330\" color=\"000000\" fuente=\"\" tipoFuente=\"\" size=\"8\" alineacion=\"R\" width=\"100\" renglon=\"4\">"
+				+ "<field id=\"f94\" label=\"\" campo=\"OrdenDeCompra\" x=\"300\" y=\"330\" color=\"000000\" fuente=\"\" tipoFuente=\"\" size=\"8\" width=\"100\" alineacion=\"R\" /></memo>"
+				+ "<memo id=\"m95\" campo=\"Comprobante\" x=\"300\" y=\"390\" color=\"000000\" fuente=\"\" tipoFuente=\"\" size=\"8\" alineacion=\"R\" width=\"100\" renglon=\"8\">"
+				+ "<field id=\"f96\" label=\"\" campo=\"FacturaGlobal\" x=\"300\" y=\"390\" color=\"000000\" fuente=\"\" tipoFuente=\"\" size=\"8\" width=\"100\" alineacion=\"R\" /></memo>";
+		String cfdi = CFDI.replace("Moneda=\"MXN\">", "Moneda=\"MXN\" FolioFiscalOrig=\"5A1B2C3D-0000-4000-8000-00000000A001\""
+				+ " SerieFolioFiscalOrig=\"B\" FechaFolioFiscalOrig=\"2017-04-01T09:00:00\" MontoFolioFiscalOrig=\"5000.00\">")
+				.replace("</cfdi:Complemento>", "<detallista:detallista xmlns:detallista=\"http://www.sat.gob.mx/detallista\">"
+				+ "<detallista:orderIdentification><detallista:referenceIdentification type=\"ON\">OC-2017-000123-ALMACEN-NORTE"
+				+ "</detallista:referenceIdentification></detallista:orderIdentification></detallista:detallista></cfdi:Complemento>");
+		File pdf = conPlantilla("pruebaMemo", memos, cfdi, "||3.2|2017-05-02T10:15:00|ingreso|1064.27|1234.55|AAA010101AAA||");
+
+		StringBuilder texto = new StringBuilder();
+		for (TextRenderInfo linea : lineas(pdf)) {
+			float y = linea.getBaseline().getStartPoint().get(Vector.I2);
+			if (y > 290 && y < 400) {
+				texto.append(linea.getText());
+				float inicio = linea.getBaseline().getStartPoint().get(Vector.I1);
+				float fin = linea.getBaseline().getEndPoint().get(Vector.I1);
+				// each line ends at the memo's right edge and starts inside the memo
+				assertTrue(linea.getText() + " " + inicio + ".." + fin, inicio >= 300 && fin <= 400.5f && fin > 390);
+			}
+		}
+		assertTrue(texto.toString(), texto.toString().contains("Orden de Compra: OC-2017-000123-ALMACEN-NORTE"));
+		assertTrue(texto.toString(), texto.toString().contains("Monto original: 5000.00"));
+	}
+
 	/** A layout saved into a folder that does not exist is reported as not saved. */
 	@Test
 	public void formatoGuardadoEnCarpetaInexistente() throws Exception {
@@ -130,6 +166,45 @@ public class GeneraPDFTest {
 		info.setRfcEmisor("AAA010101AAA");
 		info.setDecimales(2);
 		return info;
+	}
+
+	/** PDF of the invoice made with the standard layout plus the given last-page memos, saved as a customisation. */
+	private File conPlantilla(String nombre, String memos, String cfdi, String cadenaOriginal) throws Exception {
+		String formato = IOUtils.toString(GeneraPDF.class.getResourceAsStream("/com/elrorex/pdf/resources/FormatoFactura.xml"),
+				StandardCharsets.UTF_8).replace("</lastPage>", memos + "</lastPage>");
+		File carpeta = new File("Personalizaciones/" + nombre);
+		FileUtils.writeStringToFile(new File(carpeta, nombre + ".xml"), formato, StandardCharsets.UTF_8);
+		File xml = tmp.newFile(nombre + ".xml");
+		FileUtils.writeStringToFile(xml, cfdi, StandardCharsets.UTF_8);
+		File pdf = new File(tmp.getRoot(), nombre + ".pdf");
+		try {
+			new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", factura(), nombre, cadenaOriginal);
+		} finally {
+			FileUtils.deleteDirectory(carpeta);
+		}
+		return pdf;
+	}
+
+	/** Each piece of text drawn on the PDF's first page, with its place. */
+	private static List<TextRenderInfo> lineas(File pdf) throws Exception {
+		final List<TextRenderInfo> lineas = new ArrayList<TextRenderInfo>();
+		PdfReader reader = new PdfReader(pdf.getPath());
+		new PdfReaderContentParser(reader).processContent(1, new RenderListener() {
+			public void beginTextBlock() {
+			}
+
+			public void renderText(TextRenderInfo info) {
+				lineas.add(info);
+			}
+
+			public void endTextBlock() {
+			}
+
+			public void renderImage(ImageRenderInfo info) {
+			}
+		});
+		reader.close();
+		return lineas;
 	}
 
 	/** Text of the PDF's first page. */

@@ -472,7 +472,7 @@ public class GeneraPDF {
 					if (tam > memo.getWidth()) {
 						int centroX = memo.getX();
 						// centrado
-						float tam2 = bf.getWidthPoint(ordenDeCompra,
+						float tam2 = bf.getWidthPoint(linea,
 								memo.getSize());
 
 						if (memo.getAlineacion().equals("C")) {
@@ -616,7 +616,7 @@ public class GeneraPDF {
 					if (tam > memo.getWidth()) {
 						int centroX = memo.getX();
 						// centrado
-						float tam2 = bf.getWidthPoint(ordenDeCompra,
+						float tam2 = bf.getWidthPoint(linea,
 								memo.getSize());
 
 						if (memo.getAlineacion().equals("C")) {
