@@ -1539,7 +1539,7 @@ public class GeneraPDF {
 				if (tam > memo.getWidth()) {
 					contRenglones++;
 					renglones++;
-					linea = "";
+					linea = valor;
 				} else {
 					linea = linea + valor + "";
 				}

@@ -143,6 +143,30 @@ public class GeneraPDFTest {
 		assertTrue(texto.toString(), texto.toString().contains("Monto original: 5000.00"));
 	}
 
+	/** A cadena original one character too long for the standard layout's six lines goes whole onto a page of its own. */
+	@Test
+	public void cadenaOriginalLarga() throws Exception {
+		File xml = tmp.newFile("A20.xml");
+		FileUtils.writeStringToFile(xml, CFDI, StandardCharsets.UTF_8);
+		File pdf = new File(tmp.getRoot(), "A20.pdf");
+		StringBuilder cadena = new StringBuilder();
+		for (int i = 0; i < 103; i++) {
+			cadena.append("0123456789");
+		}
+		// 1032 digits: 171 fit on a line, so they need seven lines
+		cadena.append("01");
+
+		new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", factura(), "", cadena.toString());
+
+		PdfReader reader = new PdfReader(pdf.getPath());
+		String texto = "";
+		for (int pagina = 1; pagina <= reader.getNumberOfPages(); pagina++) {
+			texto += PdfTextExtractor.getTextFromPage(reader, pagina).replace("\n", "");
+		}
+		reader.close();
+		assertTrue(texto, texto.contains(cadena));
+	}
+
 	/** A layout saved into a folder that does not exist is reported as not saved. */
 	@Test
 	public void formatoGuardadoEnCarpetaInexistente() throws Exception {
