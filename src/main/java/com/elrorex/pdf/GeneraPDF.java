@@ -1491,9 +1491,11 @@ public class GeneraPDF {
 		int totalRenglones = memo.getRenglon();
 		if (memo.getAlineacion().equals("C")) {
 			alinea = PdfContentByte.ALIGN_CENTER;
+			x = x + memo.getWidth() / 2;
 		}
 		if (memo.getAlineacion().equals("R")) {
 			alinea = PdfContentByte.ALIGN_RIGHT;
+			x = x + memo.getWidth();
 		}
 		int r = Integer.valueOf(memo.getColor().substring(0, 2), 16);
 		int g = Integer.valueOf(memo.getColor().substring(2, 4), 16);

@@ -128,19 +128,21 @@ public class GeneraPDFTest {
 				+ "</detallista:referenceIdentification></detallista:orderIdentification></detallista:detallista></cfdi:Complemento>");
 		File pdf = conPlantilla("pruebaMemo", memos, cfdi, "||3.2|2017-05-02T10:15:00|ingreso|1064.27|1234.55|AAA010101AAA||");
 
-		StringBuilder texto = new StringBuilder();
-		for (TextRenderInfo linea : lineas(pdf)) {
-			float y = linea.getBaseline().getStartPoint().get(Vector.I2);
-			if (y > 290 && y < 400) {
-				texto.append(linea.getText());
-				float inicio = linea.getBaseline().getStartPoint().get(Vector.I1);
-				float fin = linea.getBaseline().getEndPoint().get(Vector.I1);
-				// each line ends at the memo's right edge and starts inside the memo
-				assertTrue(linea.getText() + " " + inicio + ".." + fin, inicio >= 300 && fin <= 400.5f && fin > 390);
-			}
-		}
-		assertTrue(texto.toString(), texto.toString().contains("Orden de Compra: OC-2017-000123-ALMACEN-NORTE"));
-		assertTrue(texto.toString(), texto.toString().contains("Monto original: 5000.00"));
+		String texto = alineadoDerechaEntre300y400(pdf);
+		assertTrue(texto, texto.contains("Orden de Compra: OC-2017-000123-ALMACEN-NORTE"));
+		assertTrue(texto, texto.contains("Monto original: 5000.00"));
+	}
+
+	/** The cadena original in a memo aligned right. */
+	@Test
+	public void cadenaOriginalAlineadaDerecha() throws Exception {
+		String memo = "<memo id=\"m97\" campo=\"CadenaOriginal\" x=\"300\" y=\"330\" color=\"000000\" fuente=\"\" tipoFuente=\"\" size=\"6\" alineacion=\"R\" width=\"100\" renglon=\"6\">"
+				+ "<field id=\"f98\" label=\"\" campo=\"CadenaOriginal\" x=\"300\" y=\"330\" color=\"000000\" fuente=\"\" tipoFuente=\"\" size=\"6\" width=\"100\" alineacion=\"R\" /></memo>";
+		File pdf = conPlantilla("pruebaCadena", memo, CFDI, "||3.2|2017-05-02T10:15:00|ingreso|1064.27|1234.55|AAA010101AAA||");
+
+		String texto = alineadoDerechaEntre300y400(pdf);
+		assertTrue(texto, texto.startsWith("Cadena Original: ||3.2|2017-05-02T10:15:00|"));
+		assertTrue(texto, texto.endsWith("|AAA010101AAA||"));
 	}
 
 	/** A cadena original one character too long for the standard layout's six lines goes whole onto a page of its own. */
@@ -207,6 +209,21 @@ public class GeneraPDFTest {
 			FileUtils.deleteDirectory(carpeta);
 		}
 		return pdf;
+	}
+
+	/** Text drawn between y 290 and 400 of the first page, each line checked to end at x 400 and start after x 300. */
+	private static String alineadoDerechaEntre300y400(File pdf) throws Exception {
+		StringBuilder texto = new StringBuilder();
+		for (TextRenderInfo linea : lineas(pdf)) {
+			float y = linea.getBaseline().getStartPoint().get(Vector.I2);
+			if (y > 290 && y < 400) {
+				texto.append(linea.getText());
+				float inicio = linea.getBaseline().getStartPoint().get(Vector.I1);
+				float fin = linea.getBaseline().getEndPoint().get(Vector.I1);
+				assertTrue(linea.getText() + " " + inicio + ".." + fin, inicio >= 300 && fin <= 400.5f && fin > 390);
+			}
+		}
+		return texto.toString();
 	}
 
 	/** Each piece of text drawn on the PDF's first page, with its place. */

@@ -298,18 +298,20 @@ public class GeneraPDF {
 	 */
 	private void imprimeCadenaOriginal(final Memo memo, final PdfContentByte canvas, final Document documento,
 			final ArchivoXml factura) {
-		final int x = memo.getX();
+		int x = memo.getX();
 		final int y = memo.getY();
 		final int inc = 0;
 		int alinea = 0;
 		final int totalRenglones = memo.getRenglon();
 		// 1 and 2 are the iText alignment codes for center and right, passed straight to
-		// showTextAligned, and 0 is left.
+		// showTextAligned, and 0 is left; x moves to the memo's centre or right edge to match.
 		if (memo.getAlineacion().equals("C")) {
 			alinea = 1;
+			x = x + memo.getWidth() / 2;
 		}
 		if (memo.getAlineacion().equals("R")) {
 			alinea = 2;
+			x = x + memo.getWidth();
 		}
 		final int r = Integer.valueOf(memo.getColor().substring(0, 2), 16);
 		final int g = Integer.valueOf(memo.getColor().substring(2, 4), 16);
