@@ -88,8 +88,8 @@ public class GeneraPDF {
                 String encodedImage = null;
 
                 // The checks are independent ifs, not else-ifs, so the last matching one wins. If
-                // no version/category pair matches, encodedImage stays null and is passed to
-                // Base64.decode. "CFD2010 V2.0" and "CFDI2011 V3.0" ignore the category entirely.
+                // no version/category pair matches, encodedImage stays null and the page gets no
+                // background. "CFD2010 V2.0" and "CFDI2011 V3.0" ignore the category entirely.
                 if (version.equals("CFD2010 V2.2") && categoriaComprobante.equals("NOTA DE CREDITO")) {
                     encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_2010.txt")));
                 }
@@ -146,6 +146,9 @@ public class GeneraPDF {
                     encodedImage = (readFileAsString(getClass().getResource("/com/elrorex/pdf/resources/layout/Fact_Delphi.txt")));
                 }
 
+                if (encodedImage == null) {
+                    return;
+                }
                 byte[] bytes = Base64.decode(encodedImage);
 
                 BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
