@@ -19,6 +19,7 @@ import com.bratanix.desktop.domain.Sucursal;
 import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.desktop.plugins.paymentInformation.utils.ImportWorker;
+import com.bratanix.desktop.plugins.paymentInformation.utils.PaymentUtils;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
 import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
@@ -34,6 +35,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.lang.ProcessBuilder.Redirect;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -59,6 +61,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -263,6 +266,22 @@ public class RetencionesTest {
 		Retenciones saved = pp.getRetencionesService().getByUUID(uuid(read(stamp(row))));
 		assertEquals(1, saved.getComprobanteCamposExtra().size());
 		assertEquals("Obra 12", saved.getComprobanteCamposExtra().iterator().next().getValor());
+	}
+
+	@Test
+	public void accentedTextIsKeptOnALatin1Platform() throws Exception {
+		Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dfile.encoding=ISO-8859-1", "-cp",
+				System.getProperty("java.class.path"), Latin1Platform.class.getName()).redirectError(Redirect.INHERIT).start();
+		assertEquals("Pe\u00f1a", new String(IOUtils.toByteArray(child.getInputStream()), StandardCharsets.UTF_8));
+		assertEquals(0, child.waitFor());
+	}
+
+	/** Run in its own JVM, whose default charset is ISO-8859-1; prints the text in UTF-8. */
+	public static class Latin1Platform {
+		public static void main(String[] args) throws Exception {
+			System.out.write(PaymentUtils.getUTF8String("Pe\u00f1a").getBytes(StandardCharsets.UTF_8));
+			System.out.flush();
+		}
 	}
 
 	/** Imports one row that passes the sheet's check, with one stamp credit, and returns the XML it stamped. */

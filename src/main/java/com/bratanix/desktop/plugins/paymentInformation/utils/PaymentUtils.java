@@ -54,10 +54,10 @@ public class PaymentUtils {
     public static String getUTF8String(String texto) {
     	try {  
         String str = texto;  
-        // Re-decodes UTF-8 bytes with the platform default charset, so the text changes when that
-        // default is not UTF-8.
+        // The bytes are encoded and decoded as UTF-8, so the text is kept whatever the platform
+        // default charset is.
         byte[] arr = str.getBytes(UTF8);
-        return new String(arr);
+        return new String(arr, UTF8);
     	} catch(Exception ex) {
     		return "";
     	}
