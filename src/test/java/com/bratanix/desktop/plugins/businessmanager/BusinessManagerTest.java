@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.bratanix.controls.button.BIButton;
 import com.bratanix.controls.checkbox.BICheckBox;
 import com.bratanix.controls.combobox.BIComboBoxRect;
+import com.bratanix.desktop.domain.Comprobante;
 import com.bratanix.desktop.domain.DBConstants;
 import com.bratanix.desktop.domain.DatosFiscales;
 import com.bratanix.desktop.domain.Direccion;
@@ -33,6 +34,7 @@ import com.bratanix.desktop.sdk.application.IPersistenceProxy;
 import com.bratanix.desktop.sdk.utils.IDefaultDBValues;
 import com.bratanix.desktop.utils.BundleLanguage;
 import com.bratanix.desktop.utils.LocationLanguage;
+import com.bratanix.desktop.utils.xml.xmltooling.XMLTooling;
 import com.bratanix.form.address.AddressForm;
 import com.bratanix.taskPane.BITaskPaneComponent;
 import com.bratanix.text.textfield.BITRoundTextField;
@@ -358,6 +360,26 @@ public class BusinessManagerTest {
 			Thread.sleep(100);
 		}
 		assertTrue(FileUtils.readFileToString(log, "ISO-8859-1").contains("FINALIZADO CORRECTAMENTE"));
+	}
+
+	/** A partial payment "2 de 3" of a stored invoice is saved as payment 2, and the invoice counts it. */
+	@Test
+	public void importedPartialPaymentKeepsItsOwnNumber() throws Exception {
+		Comprobante padre = new Comprobante();
+		padre.setNegocio(app.getSession().getNegocio());
+		padre.setUuid("7C0E5B2A-1D3F-4A6B-8C9D-0E1F2A3B4C5D");
+		padre.setNumeroParcialidad(1);
+		padre.setMontoParcialidades(100d);
+		padre.setComprobanteXml(new Byte[] { 0 });
+		pp.getComprobanteService().save(padre);
+		// invoice A7 of the import test, as payment 2 of 3 of the stored invoice and with its own stamp
+		File xml = new File(folder, "parcialidad-2.xml");
+		FileUtils.writeStringToFile(xml, FileUtils.readFileToString(new File("../src/test/resources/businessmanager/import/factura-A7.xml"), "UTF-8")
+				.replace("Pago en una sola exhibici\u00f3n", "Parcialidad 2 de 3\" FolioFiscalOrig=\"" + padre.getUuid())
+				.replace("5A3F0C1E-7B2D-4E8A-9C61-0D4B2E7F9A13", "9D8C7B6A-5F4E-4D3C-8B2A-1F0E9D8C7B6A"), "UTF-8");
+		assertTrue(context.getBean(XMLTooling.class).processXML(xml.getPath()));
+		assertEquals(Integer.valueOf(2), pp.getComprobanteService().getByUUID("9D8C7B6A-5F4E-4D3C-8B2A-1F0E9D8C7B6A").getNumeroParcialidad());
+		assertEquals(Integer.valueOf(2), pp.getComprobanteService().getByUUID(padre.getUuid()).getNumeroParcialidad());
 	}
 
 	@Test

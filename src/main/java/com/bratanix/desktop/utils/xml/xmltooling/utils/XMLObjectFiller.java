@@ -205,9 +205,9 @@ public class XMLObjectFiller implements XMLObjectFillerInterface {
 			        				parcialidad.getComprobantePadre().setNumeroParcialidad(parcialidades+1);
 			        				oPersister.getComprobanteService().save(parcialidad.getComprobantePadre());
 			        				cBean.setComprobantePadre(parcialidad.getComprobantePadre());
-			        				// The child's number comes from parsing the formaDePago text,
-			        				// not from the parent's counter.
-			        				cBean.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(cBean.getFormaDePago()));
+			        				// The child's number is the first number of the formaDePago text,
+			        				// not the parent's counter: "Parcialidad 2 de 3" gives 2.
+			        				cBean.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(SAFEUtils.findString(cBean.getFormaDePago(), "\\d+")));
 			        				oPersister.performPersistence();
 		        				}
 		        				else
@@ -247,7 +247,7 @@ public class XMLObjectFiller implements XMLObjectFillerInterface {
 		    	        				parcialidad.getComprobantePadre().setNumeroParcialidad(parcialidades+1);
 		    	        				oPersister.getComprobanteService().save(parcialidad.getComprobantePadre());
 		    	        				cBean.setComprobantePadre(comprobantePadre);
-		    	        				cBean.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(cBean.getFormaDePago()));
+		    	        				cBean.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(SAFEUtils.findString(cBean.getFormaDePago(), "\\d+")));
 		    	        				oPersister.performPersistence();
 		        					}
 		        					else
@@ -308,7 +308,7 @@ public class XMLObjectFiller implements XMLObjectFillerInterface {
 		        			parcialidad.getComprobantePadre().setNumeroParcialidad(parcialidades+1);
 		        			oPersister.getComprobanteService().save(parcialidad.getComprobantePadre());
 		        			cBean.setComprobantePadre(parcialidad.getComprobantePadre());
-		        			cBean.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(cBean.getFormaDePago()));
+		        			cBean.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(SAFEUtils.findString(cBean.getFormaDePago(), "\\d+")));
 		        			oPersister.performPersistence();
 	        			}
 		        		else
@@ -334,7 +334,7 @@ public class XMLObjectFiller implements XMLObjectFillerInterface {
 		        				parcialidad.getComprobantePadre().setNumeroParcialidad(parcialidades+1);
 		        				oPersister.getComprobanteService().save(parcialidad.getComprobantePadre());
 		        				cBean.setComprobantePadre(comprobantePadre);
-		        				cBean.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(cBean.getFormaDePago()));
+		        				cBean.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(SAFEUtils.findString(cBean.getFormaDePago(), "\\d+")));
 	        					oPersister.performPersistence();
 	        				}
 	        				else
