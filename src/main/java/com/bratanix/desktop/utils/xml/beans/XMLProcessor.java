@@ -1498,9 +1498,9 @@ public class XMLProcessor implements BIXMLImportToolService {
 					xmlLogger.info("Actualizando el comprobante padre con los calculos correspondientes: (actualizacion de parcialidades, actualzacion del monto de las parcialidades)");
 					
 					comprobante.setComprobantePadre(parcialidad.getComprobantePadre());
-					// The receipt's own number comes from the text of formaDePago, not from the
-					// parent counter incremented above.
-					comprobante.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(comprobante.getFormaDePago()));
+					// The receipt's own number is the first number of the formaDePago text, not the
+					// parent counter incremented above: "Parcialidad 2 de 3" gives 2.
+					comprobante.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(SAFEUtils.findString(comprobante.getFormaDePago(), "\\d+")));
 					xmlLogger.info("Iniciando el proceso de persistencia para esta parcialidad");
 					
 					saveComprobante(emisor, adenda, receptor, comprobante, xmlFile, timbreFiscalDigital, impuestosRetenidos, impuestosTrasladados, infAduanera,
@@ -1545,7 +1545,7 @@ public class XMLProcessor implements BIXMLImportToolService {
 						xmlLogger.info("Actualizando el comprobante padre con los calculos correspondientes: (actualizacion de parcialidades, actualzacion del monto de las parcialidades)");
 
 						comprobante.setComprobantePadre(comprobanteFromDB);
-						comprobante.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(comprobante.getFormaDePago()));
+						comprobante.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(SAFEUtils.findString(comprobante.getFormaDePago(), "\\d+")));
 												
 						xmlLogger.info("Iniciando el proceso de persistencia para esta parcialidad");
 						
@@ -1622,7 +1622,7 @@ public class XMLProcessor implements BIXMLImportToolService {
 					xmlLogger.info("Actualizando el comprobante padre con los calculos correspondientes: (actualizacion de parcialidades, actualzacion del monto de las parcialidades)");						
 					
 					comprobante.setComprobantePadre(parcialidad.getComprobantePadre());
-					comprobante.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(comprobante.getFormaDePago()));					
+					comprobante.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(SAFEUtils.findString(comprobante.getFormaDePago(), "\\d+")));					
 					
 					xmlLogger.info("Iniciando el proceso de persistencia para esta parcialidad");
 					saveComprobante(emisor, adenda, receptor, comprobante, xmlFile, timbreFiscalDigital, impuestosRetenidos, impuestosTrasladados, infAduanera,
@@ -1675,7 +1675,7 @@ public class XMLProcessor implements BIXMLImportToolService {
 						xmlLogger.info("Actualizando el comprobante padre con los calculos correspondientes: (actualizacion de parcialidades, actualzacion del monto de las parcialidades)");
 						
 						comprobante.setComprobantePadre(comprobanteFromDB);
-						comprobante.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(comprobante.getFormaDePago()));
+						comprobante.setNumeroParcialidad(SAFEUtils.getTotalParcialidadesFromText(SAFEUtils.findString(comprobante.getFormaDePago(), "\\d+")));
 						
 						xmlLogger.info("Iniciando el proceso de persistencia para esta parcialidad");
 						
