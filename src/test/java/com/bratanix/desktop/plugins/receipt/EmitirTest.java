@@ -660,6 +660,16 @@ public class EmitirTest {
 		assertEquals("Nuevo Laredo", pedimento.getNombreAduana());
 	}
 
+	/** XMLProcessor2's account fields take the user's e-mail and password, and validateFields checks them. */
+	@Test
+	public void xmlProcessor2ValidatesTheTypedAccount() throws Exception {
+		XMLProcessor2 processor = new XMLProcessor2();
+		processor.getUserName().setText("facturas@example.com");
+		processor.getPasswordField().setText("secreto");
+		processor.getConfirmPasswordField().setText("secreto");
+		assertTrue(processor.validateFields());
+	}
+
 	/** Waits in the background for the dialog holding a form of the type given, and acts on it as the user does. */
 	private static void whenShown(Class<?> form, Consumer<BIDialog> action) {
 		new Thread(() -> {

@@ -177,9 +177,9 @@ public class XMLProcessor2 implements BIXMLImportToolService {
     private String COMPLEMENTO_TAG = "Complemento";
     private String CUENTA_PREDIAL_TAG = "CuentaPredial";
     private JPanel container;
-    private BITextField userName;
-    private BIPasswordField passwordField;
-    private BIPasswordField confirmPasswordField;
+    private BITextField userName = new BITextField();
+    private BIPasswordField passwordField = new BIPasswordField();
+    private BIPasswordField confirmPasswordField = new BIPasswordField();
     private final Color BACKGROUND_COLOR = SAFEConstants.POP_UP_BACKGROUND;
     private int versionToProcess = -1;
     private Usuario userForSession;
