@@ -1380,8 +1380,9 @@ public class XMLProcessor2 implements BIXMLImportToolService {
         // does not find.
         compEntity.setMetodoPago(getMetodoPago(!comprobante.getMetodoDePago().isEmpty() ? comprobante.getMetodoDePago() : "Otro"));
         compEntity.setMoneda(comprobante.getMoneda());
-        compEntity.setPathPDF("facturas/pdfexped/EXA000101AB1/322EXA000101AB1.pdf");
-        compEntity.setPathXML("facturas/xmlexped/EXA000101AB1/322EXA000101AB1.xml");
+        // The import writes no PDF or XML file, so no path is stored; they are made later from the stored XML.
+        compEntity.setPathPDF(null);
+        compEntity.setPathXML(null);
         compEntity.setSerie(comprobante.getSerie());
         compEntity.setRfcReceptor(receptor.getRfc());
         compEntity.setFolio(comprobante.getFolio());
