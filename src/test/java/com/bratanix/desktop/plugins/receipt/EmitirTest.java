@@ -51,6 +51,8 @@ import com.bratanix.sdk.wscfdi.artifacts.PACSettings;
 import com.bratanix.sdk.wscfdi.artifacts.WSBranches;
 
 import com.elrorex.cfdi.comprobante.Impuestos;
+import com.elrorex.pdf.beans.DeduccionesBean;
+import com.elrorex.pdf.beans.PercepcionesBean;
 
 import dravetix.Generales;
 import stub.pac.PacServer;
@@ -419,6 +421,38 @@ public class EmitirTest {
 			deducciones.clear();
 			deducciones.getListaDeducciones().clear();
 			ReceiptForm.getReceiptFormInstance().getDeduccionTotalExentoField().setText(totalExento);
+		}
+	}
+
+	@Test
+	public void payrollDeductionsAreTakenFromTheTotalOfTheReceiptScreensVoucher() throws Exception {
+		PercepcionesForm percepciones = PercepcionesForm.getPercepcionForm();
+		DeduccionesForm deducciones = DeduccionesForm.getDeduccionForm();
+		List<PercepcionesBean> percepcionesAntes = percepciones.getListaPercepciones();
+		List<DeduccionesBean> deduccionesAntes = deducciones.getListaDeducciones();
+		PercepcionesBean sueldo = new PercepcionesBean();
+		sueldo.setImporteExento("200.50");
+		sueldo.setImporteGravado("800");
+		DeduccionesBean isr = new DeduccionesBean();
+		isr.setTipo("002");
+		isr.setImporte("150.25");
+		DeduccionesBean imss = new DeduccionesBean();
+		imss.setTipo("001");
+		imss.setImporte("100");
+		try {
+			final com.elrorex.cfdi.comprobante.Comprobante[] comprobante = new com.elrorex.cfdi.comprobante.Comprobante[1];
+			SwingUtilities.invokeAndWait(() -> {
+				percepciones.setListaPercepciones(new ArrayList<PercepcionesBean>(Arrays.asList(sueldo)));
+				deducciones.setListaDeducciones(new ArrayList<DeduccionesBean>(Arrays.asList(isr, imss)));
+				comprobante[0] = new ComprobanteNomina().getComprobante(new ArrayList<ConceptoBean>());
+			});
+			// the ISR is withheld, the IMSS is the discount, and both come off the total
+			assertEquals(1000.50, Double.parseDouble(comprobante[0].getSubTotal()), 0.001);
+			assertEquals(100, Double.parseDouble(comprobante[0].getDescuento()), 0.001);
+			assertEquals(750.25, Double.parseDouble(comprobante[0].getTotal()), 0.001);
+		} finally {
+			percepciones.setListaPercepciones(percepcionesAntes);
+			deducciones.setListaDeducciones(deduccionesAntes);
 		}
 	}
 

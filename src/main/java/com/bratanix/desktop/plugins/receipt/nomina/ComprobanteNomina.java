@@ -13,6 +13,7 @@ import com.bratanix.desktop.plugins.receipt.ui.ComprobanteForm;
 import com.bratanix.desktop.plugins.receipt.ui.DeduccionesForm;
 import com.bratanix.desktop.plugins.receipt.ui.FormaDePagoForm;
 import com.bratanix.desktop.plugins.receipt.ui.MetodoDePagoForm;
+import com.bratanix.desktop.plugins.receipt.ui.PercepcionesForm;
 import com.bratanix.desktop.plugins.receipt.ui.ReceiptForm;
 import com.bratanix.desktop.plugins.receipt.ui.RegimenForm;
 import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
@@ -460,11 +461,12 @@ public class ComprobanteNomina {
 		comprobante.setImpuestos(this.getImpuestos());
 		comprobante.setComplemento(this.getComplemento());
 
-		// The deduction totals are never set, so the discount and total depend only on the
-		// perceptions and the ISR.
-		double percepcionesTotalExento = 0;
+		// The totals come from the perceptions and deductions forms. The perceptions total, exempt
+		// and taxed together, stands until a complement's payroll totals replace it below; the
+		// deductions form keeps each amount as exempt, so the taxed deductions stay 0.
+		double percepcionesTotalExento = PercepcionesForm.getPercepcionForm().getTotalPercepciones();
 		double percepcionesTotalGravado = 0;
-		double deduccionesTotalExento = 0;
+		double deduccionesTotalExento = DeduccionesForm.getDeduccionForm().getTotalDeducciones();
 		double deduccionesTotalGravado = 0;
 
 		comprobante.setVersion("3.2");
@@ -495,7 +497,7 @@ public class ComprobanteNomina {
 
 		comprobante.setMoneda(moneda);
 		comprobante.setTipoCambio(tipoCambio);
-		// A missing complement or payroll node leaves the value at 0 instead of throwing; a
+		// A missing complement or payroll node leaves the forms' value instead of throwing; a
 		// non-numeric value still throws NumberFormatException.
 		try {
 			percepcionesTotalExento = Double
