@@ -22,6 +22,7 @@ import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
 import com.bratanix.desktop.plugins.staffmanager.constants.StaffManagerConstants;
 import com.bratanix.desktop.plugins.staffmanager.form.StaffForm;
+import com.bratanix.desktop.plugins.staffmanager.nomina.ActualizaComprobante;
 import com.bratanix.desktop.plugins.staffmanager.wizards.ExcelWizard;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
@@ -44,6 +45,8 @@ import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.math.BigInteger;
 import java.net.ServerSocket;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
@@ -254,6 +257,41 @@ public class StaffManagerTest {
 		assertEquals(1, sent.length);
 		assertTrue(sent[0].getAllRecipients()[0].toString().contains("maria@example.com"));
 		assertEquals(3, ((MimeMultipart) sent[0].getContent()).getCount());
+	}
+
+	@Test
+	public void updatingAStoredReceiptKeepsItsStampDate() throws Exception {
+		String uuid = "5E2D6B1C-0A4F-4C3B-9D8E-7F6A5B4C3D2E";
+		String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>"
+				+ "<cfdi:Comprobante xmlns:cfdi=\"http://www.sat.gob.mx/cfd/3\" xmlns:tfd=\"http://www.sat.gob.mx/TimbreFiscalDigital\""
+				+ " version=\"3.2\" serie=\"N\" folio=\"90\" fecha=\"2024-01-15T09:55:00\" formaDePago=\"En una sola exhibicion\""
+				+ " subTotal=\"1000.00\" total=\"1000.00\" Moneda=\"MXN\" tipoDeComprobante=\"egreso\" metodoDePago=\"02\""
+				+ " LugarExpedicion=\"Monterrey\" noCertificado=\"1\" sello=\"\" certificado=\"\">"
+				+ "<cfdi:Emisor rfc=\"" + RFC + "\" nombre=\"EMPRESA DE PRUEBA SA DE CV\">"
+				+ "<cfdi:RegimenFiscal Regimen=\"General de Ley Personas Morales\"/></cfdi:Emisor>"
+				+ "<cfdi:Receptor rfc=\"LOGT750101AB1\" nombre=\"TERESA LOPEZ GARZA\"/>"
+				+ "<cfdi:Conceptos><cfdi:Concepto cantidad=\"1\" unidad=\"Servicio\" descripcion=\"Pago de nomina\""
+				+ " valorUnitario=\"1000.00\" importe=\"1000.00\"/></cfdi:Conceptos><cfdi:Impuestos/>"
+				+ "<cfdi:Complemento><tfd:TimbreFiscalDigital version=\"1.0\" UUID=\"" + uuid + "\""
+				+ " FechaTimbrado=\"2024-01-16T10:30:00\"/></cfdi:Complemento></cfdi:Comprobante>";
+		HistorialNomina historial = new HistorialNomina();
+		historial.setNegocio(app.getSession().getNegocio());
+		historial.setNombreCompleto("TERESA LOPEZ GARZA");
+		historial.setUuid(uuid);
+		historial.setXml(SAFEUtils.byteToByteTransform(xml.getBytes(StandardCharsets.UTF_8)));
+		pp.getHistorialNominaService().save(historial);
+		FileUtils.forceMkdir(new File("temp"));
+
+		// only this receipt: the update's own list also holds the other cases' history rows
+		Method actualiza = ActualizaComprobante.class.getDeclaredMethod("actualizaComprobante", List.class, Negocio.class);
+		actualiza.setAccessible(true);
+		actualiza.invoke(new ActualizaComprobante(plugin), Collections.singletonList(BigInteger.valueOf(historial.getIdHistorialNomina())),
+				app.getSession().getNegocio());
+
+		Comprobante saved = pp.getComprobanteService().getByUUID(uuid);
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+		assertEquals("2024-01-15T09:55:00", format.format(saved.getFechaCreacion().getTime()));
+		assertEquals("2024-01-16T10:30:00", format.format(saved.getFechaTimbrado().getTime()));
 	}
 
 	@Test

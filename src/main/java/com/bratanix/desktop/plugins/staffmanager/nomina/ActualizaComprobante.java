@@ -208,9 +208,9 @@ public class ActualizaComprobante extends SwingWorker<Void, Void> {
 				comprobante.setCertificado(element.getAttribute("certificado"));
 				comprobante.setComplemento(new Complemento());
 				comprobante.getComplemento().setTimbreFiscalDigital(new TimbreFiscalDigital());
-				// FechaTimbrado is filled from the Comprobante's own fecha attribute, the same
-				// value passed to setFecha below.
-				comprobante.getComplemento().getTimbreFiscalDigital().setFechaTimbrado(element.getAttribute("fecha"));
+				// FechaTimbrado is the stamp's own date, not the Comprobante's fecha passed to
+				// setFecha below.
+				comprobante.getComplemento().getTimbreFiscalDigital().setFechaTimbrado(getFechaTimbrado());
 				// The single-value helpers scan the whole document and keep the last matching
 				// element, so with repeated tags the last one wins.
 				comprobante.getComplemento().getTimbreFiscalDigital().setUuid(getUuid());
@@ -360,6 +360,19 @@ public class ActualizaComprobante extends SwingWorker<Void, Void> {
 			}
 		}
 		return uuid;
+	}
+
+	private String getFechaTimbrado() {
+		NodeList nList = doc.getElementsByTagName("tfd:TimbreFiscalDigital");
+		String fechaTimbrado = "";
+		for (int i = 0; i < nList.getLength(); i++) {
+			Node nNode = nList.item(i);
+			if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+				Element element = (Element) nNode;
+				fechaTimbrado = element.getAttribute("FechaTimbrado");
+			}
+		}
+		return fechaTimbrado;
 	}
 
 	/**
