@@ -14,6 +14,8 @@ import com.bratanix.desktop.domain.HistorialNomina;
 import com.bratanix.desktop.domain.HistorialNominaFecha;
 import com.bratanix.desktop.domain.Negocio;
 import com.bratanix.desktop.domain.NominaComprobante;
+import com.bratanix.desktop.domain.PercepcionYDeduccion;
+import com.bratanix.desktop.domain.PercepcionesYDeducciones;
 import com.bratanix.desktop.domain.Regimen;
 import com.bratanix.desktop.domain.RegimenNegocio;
 import com.bratanix.desktop.domain.Serie;
@@ -58,6 +60,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
@@ -257,6 +261,26 @@ public class StaffManagerTest {
 		assertEquals(1, sent.length);
 		assertTrue(sent[0].getAllRecipients()[0].toString().contains("maria@example.com"));
 		assertEquals(3, ((MimeMultipart) sent[0].getContent()).getCount());
+	}
+
+	@Test
+	public void deductionsAreSavedWithTheirAmounts() throws Exception {
+		PacServer.giveCredits(RFC, 1);
+		ExcelWizard wizard = runWizard(sheet(row("SARA", "LOGS750101AB1", "LOGS750101MNLPRR05")));
+		click(showing(w -> w instanceof WizardWindow), "Seleccionar todos");
+		click(showing(w -> w instanceof WizardWindow), "Finalizar");
+		StaffForm.ImportWorker worker = new StaffForm(plugin).new ImportWorker(wizard.getFinalData());
+		worker.execute();
+		worker.get();
+
+		NominaComprobante nomina = pp.getNominaComprobanteService().getNominasByRfcNegocio("LOGS750101AB1", app.getSession().getNegocio());
+		Map<String, Double> importes = new TreeMap<String, Double>();
+		for (PercepcionesYDeducciones grupo : pp.getPercepcionesYDeduccionesService().getByNominaComprobante(nomina)) {
+			for (PercepcionYDeduccion deduccion : grupo.getTipo() == 2 ? grupo.getPercepcionYDeduccion() : new HashSet<PercepcionYDeduccion>()) {
+				importes.put(deduccion.getConcepto(), deduccion.getImporteExento());
+			}
+		}
+		assertEquals("{IMSS=120.0, ISR=350.0}", importes.toString());
 	}
 
 	@Test

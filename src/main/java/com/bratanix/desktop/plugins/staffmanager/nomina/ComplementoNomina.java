@@ -1659,9 +1659,11 @@ public class ComplementoNomina {
 			
 			deduccion.setConcepto(deducciones.getConcepto());
 			
-			if(deducciones.getImporteExento() != null) 
+			// Nómina 1.2 gives each deduction one amount, which the beans carry as importe; it is
+			// kept as the exempt amount, as the receipt screen keeps it.
+			if(deducciones.getImporte() != null) 
 			{
-				deduccion.setImporteExento(Double.parseDouble(deducciones.getImporteExento()));
+				deduccion.setImporteExento(Double.parseDouble(deducciones.getImporte()));
 			}
 			
 			if(deducciones.getImporteGravado() != null) 
