@@ -113,6 +113,8 @@ public class EmitirTest {
 	private static final String RFC = "AAA010101AAA";
 
 	private static File folder;
+	/** Whether the test made app/cfdidb, which a first start of the program must find absent. */
+	private static boolean madeClockFolder;
 	private static GenericXmlApplicationContext context;
 	private static IPersistenceProxy pp;
 	private static Negocio negocio;
@@ -135,7 +137,7 @@ public class EmitirTest {
 		context.refresh();
 		context.getBean(IDefaultDBValues.class).insertDBDefaultValues();
 		// the clock record and the licences are kept in the program's cfdidb folder
-		new File("cfdidb").mkdirs();
+		madeClockFolder = new File("cfdidb").mkdirs();
 		context.getBean(WindowBoundsCorrection.class).doCheck();
 		final IApplicationProxy app = context.getBean(IApplicationProxy.class);
 		pp = context.getBean(IPersistenceProxy.class);
@@ -240,6 +242,9 @@ public class EmitirTest {
 		}
 		System.clearProperty(PACSettings.PROPERTY);
 		FileUtils.deleteQuietly(folder);
+		if (madeClockFolder) {
+			FileUtils.deleteQuietly(new File("cfdidb"));
+		}
 	}
 
 	@Test

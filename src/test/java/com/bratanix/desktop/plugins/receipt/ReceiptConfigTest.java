@@ -108,6 +108,8 @@ public class ReceiptConfigTest {
 	private static final String RFC = "AAA010101AAA";
 
 	private static File folder;
+	/** Whether the test made app/cfdidb, which a first start of the program must find absent. */
+	private static boolean madeClockFolder;
 	private static GenericXmlApplicationContext context;
 	private static IPersistenceProxy pp;
 	private static ReceiptApplication plugin;
@@ -128,7 +130,7 @@ public class ReceiptConfigTest {
 				"jdbc:derby:" + new File(folder, "cfdidb").getAbsolutePath() + ";create=true");
 		context.refresh();
 		context.getBean(IDefaultDBValues.class).insertDBDefaultValues();
-		new File("cfdidb").mkdirs();
+		madeClockFolder = new File("cfdidb").mkdirs();
 		context.getBean(WindowBoundsCorrection.class).doCheck();
 		IApplicationProxy app = context.getBean(IApplicationProxy.class);
 		pp = context.getBean(IPersistenceProxy.class);
@@ -216,6 +218,9 @@ public class ReceiptConfigTest {
 		}
 		System.clearProperty(PACSettings.PROPERTY);
 		FileUtils.deleteQuietly(folder);
+		if (madeClockFolder) {
+			FileUtils.deleteQuietly(new File("cfdidb"));
+		}
 	}
 
 	@Test
