@@ -165,12 +165,16 @@ public class ArchivoXml {
             formatoFacturaIn.close();
         } catch (FileNotFoundException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         } catch (SAXException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         } catch (IOException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         } catch (Exception ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         }
     }
 
@@ -236,11 +240,14 @@ public class ArchivoXml {
 
         } catch (FileNotFoundException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         } catch (SAXException ex) {
             log.error(ex);
             System.out.println(ex.getStackTrace());
+            throw new IllegalStateException(ex);
         } catch (IOException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         }
     }
 

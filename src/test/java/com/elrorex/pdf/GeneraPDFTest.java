@@ -1,5 +1,6 @@
 package com.elrorex.pdf;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -23,6 +24,7 @@ import org.apache.commons.io.IOUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.xml.sax.SAXException;
 
 /** PDF of a stamped CFDI 3.2 invoice, as XMLProcess asks for it after stamping. */
 public class GeneraPDFTest {
@@ -179,6 +181,27 @@ public class GeneraPDFTest {
 		} catch (IllegalStateException e) {
 			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof IOException);
 		}
+	}
+
+	/** A saved template cut short is reported as unreadable, and no PDF is printed without it. */
+	@Test
+	public void plantillaIncompleta() throws Exception {
+		File carpeta = new File("Personalizaciones/pruebaCorta");
+		FileUtils.writeStringToFile(new File(carpeta, "pruebaCorta.xml"), "<?xml version=\"1.0\"?><formato><allPages>",
+				StandardCharsets.UTF_8);
+		File xml = tmp.newFile("A20.xml");
+		FileUtils.writeStringToFile(xml, CFDI, StandardCharsets.UTF_8);
+		File pdf = new File(tmp.getRoot(), "A20.pdf");
+		try {
+			new GeneraPDF().generaPdf(xml.getPath(), pdf.getPath(), "FDI", "factura", factura(), "pruebaCorta",
+					"||3.2|2017-05-02T10:15:00|ingreso|1064.27|1234.55|AAA010101AAA||");
+			fail("the invoice was printed without its template");
+		} catch (IllegalStateException e) {
+			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof SAXException);
+		} finally {
+			FileUtils.deleteDirectory(carpeta);
+		}
+		assertFalse(pdf.exists());
 	}
 
 	/** Additional information of a CFDI 3.2 invoice in pesos. */

@@ -121,9 +121,8 @@ public class ArchivoXml {
     }
 
     /**
-     * Parses the document read from a URL, then fills the beans. Any failure is only logged. The
-     * object is then left with empty beans and possibly a null doc, and later DOM-based getters
-     * throw NullPointerException.
+     * Parses the document read from a URL, then fills the beans. Any failure is logged and thrown
+     * as an IllegalStateException, so no object is left with empty beans or a null doc.
      */
     public ArchivoXml(URL archivo, String version) {
         this.initFuentes();
@@ -159,12 +158,16 @@ public class ArchivoXml {
             formatoFacturaIn.close();
         } catch (FileNotFoundException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         } catch (SAXException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         } catch (IOException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         } catch (Exception ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         }
     }
 
@@ -211,11 +214,14 @@ public class ArchivoXml {
             }
         } catch (FileNotFoundException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         } catch (SAXException ex) {
             log.error(ex);
             System.out.println(ex.getStackTrace());
+            throw new IllegalStateException(ex);
         } catch (IOException ex) {
             log.error(ex);
+            throw new IllegalStateException(ex);
         }
     }
 
