@@ -30,13 +30,14 @@ public class CertificadoUtils {
 		loadKey(key, passwordKey);
 	}
 	
-	public void loadCert(String certificado){
-		// On failure the error is logged only; callers get no result.
+	public boolean loadCert(String certificado){
+		// On failure the error is logged and false is returned.
 		boolean success = cert.LoadFromFile(certificado);
 		if (success != true) {
 		    log.fatal(cert.lastErrorText());
-		    return;
+		    return false;
 		}
+		return true;
 	}
 	
 	public boolean loadKey(String key, String passwordKey){

@@ -48,4 +48,13 @@ public class SdkCertificadoTest {
 		assertFalse(certificado.verifica());
 	}
 
+	/** The host's CertificadoUtils tells whether the certificate file could be read. */
+	@Test
+	public void aMissingCertificateFileIsNotLoaded() throws Exception {
+		com.bratanix.desktop.utils.CertificadoUtils certificado = new com.bratanix.desktop.utils.CertificadoUtils();
+
+		assertFalse(certificado.loadCert(new File("no-existe.cer").getAbsolutePath()));
+		assertTrue(certificado.loadCert(path("csd.cer")));
+	}
+
 }
