@@ -82,22 +82,28 @@ public class MailServiceCustomImpl implements MailService {
 	 */
     public String sendEmail(String to, String subject, String text, File[] attachments, boolean isHTML)
             throws MessagingException {
-        // Result is the empty string on success or when inactive, otherwise the SMTP error text.
+        // Result is the empty string on success, otherwise the SMTP error text; inactive throws.
         return sendEmailMessage(to, subject, text, attachments, isHTML);
     }
 
     /**
-     * The status string of the underlying send is dropped, so callers of this overload cannot see
-     * failures.
+     * A non-empty status string of the underlying send is thrown as a MessagingException, so
+     * callers of this overload see failures.
      */
     public void sendEmail(List<String> to, String subject, String text, File[] attachments, boolean isHTML)
             throws MessagingException {
-        sendEmailMessage(to, subject, text, attachments, isHTML);
+        String error = sendEmailMessage(to, subject, text, attachments, isHTML);
+        if (!error.isEmpty()) {
+            throw new MessagingException(error);
+        }
     }
 
     public void sendEmail(List<String> to, String subject, String text, File[] attachments, boolean isHTML, String cc)
             throws MessagingException {
-        sendEmailMessage(to, subject, text, attachments, isHTML, cc);
+        String error = sendEmailMessage(to, subject, text, attachments, isHTML, cc);
+        if (!error.isEmpty()) {
+            throw new MessagingException(error);
+        }
     }
 
     public String sendEmailMessage(List<String> to, String subject, String text, File[] attachments, boolean isHTML)
@@ -106,15 +112,14 @@ public class MailServiceCustomImpl implements MailService {
     }
 
     /**
-     * Sends one message to every address in the list and returns "" on success or when inactive,
-     * otherwise an error text. A null list throws once active; an empty list sends with no
-     * recipient.
+     * Sends one message to every address in the list and returns "" on success, otherwise an
+     * error text. When inactive it throws MessagingException. A null list throws once active; an
+     * empty list sends with no recipient.
      */
     public String sendEmailMessage(List<String> to, String subject, String text, File[] attachments, boolean isHTML,
             String cc) throws MessagingException {
 
-        // When setMailSender has not succeeded, nothing is sent and the result is still "", the
-        // same as success.
+        // When setMailSender has not succeeded, nothing is sent and a MessagingException says so.
         if (active) {
             CkEmail email = new CkEmail();//Crear email
             boolean success;
@@ -165,6 +170,8 @@ public class MailServiceCustomImpl implements MailService {
                 log.info(error);
                 return error;
             }
+        } else {
+            throw new MessagingException("Mail sender not set.");
         }
         return "";
     }
@@ -214,6 +221,8 @@ public class MailServiceCustomImpl implements MailService {
                 log.info(error);
                 return error;
             }
+        } else {
+            throw new MessagingException("Mail sender not set.");
         }
         return "";
     }

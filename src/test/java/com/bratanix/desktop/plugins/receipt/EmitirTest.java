@@ -3,6 +3,7 @@ package com.bratanix.desktop.plugins.receipt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.bratanix.desktop.application.WindowBoundsCorrection;
 import com.bratanix.desktop.domain.Comprobante;
@@ -20,6 +21,7 @@ import com.bratanix.desktop.domain.Serie;
 import com.bratanix.desktop.domain.Sucursal;
 import com.bratanix.desktop.domain.Usuario;
 import com.bratanix.desktop.domain.UsuarioNegocio;
+import com.bratanix.desktop.mail.MailServiceCustomImpl;
 import com.bratanix.container.dialog.BIDialog;
 import com.bratanix.text.textfield.BITextFieldBackground;
 import com.bratanix.desktop.mainpanel.MainPanel;
@@ -79,6 +81,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.function.Consumer;
 
+import javax.mail.MessagingException;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.swing.JComboBox;
@@ -326,6 +329,28 @@ public class EmitirTest {
 			assertTrue(files.toString(), files.stream().anyMatch(f -> f.endsWith(".pdf")));
 		} finally {
 			smtp.stop();
+		}
+	}
+
+	/** A mail not sent, for want of a sender or of a server, is not reported as sent. */
+	@Test
+	public void aMailThatIsNotSentIsReportedAsAFailure() throws Exception {
+		File[] none = null;
+		try {
+			new MailServiceCustomImpl().sendEmailMessage("cliente@example.com", "Factura", "Su factura", none, false);
+			fail("a mail without its sender was taken as sent");
+		} catch (MessagingException e) {
+		}
+		ConfiguracionCorreo correo = new ConfiguracionCorreo();
+		correo.setServidorDeCorreo("127.0.0.1");
+		try (ServerSocket free = new ServerSocket(0)) {
+			correo.setPuerto(free.getLocalPort());
+		}
+		pp.getMailCustomService().setMailSender(correo);
+		try {
+			pp.getMailCustomService().sendEmail(Arrays.asList("cliente@example.com"), "Factura", "Su factura", none, false, "");
+			fail("a mail refused by its server was taken as sent");
+		} catch (MessagingException e) {
 		}
 	}
 
