@@ -42,6 +42,7 @@ import com.bratanix.desktop.plugins.receipt.ui.detallista.ConceptosTabForm;
 import com.bratanix.desktop.plugins.receipt.ui.detallista.PeticionPagoForm;
 import com.bratanix.desktop.plugins.receipt.ui.detallista.TablaOcurrenciaPanel;
 import com.bratanix.desktop.plugins.receipt.utils.BundleLanguage;
+import com.bratanix.desktop.plugins.receipt.utils.ReceiptUtils;
 import com.bratanix.desktop.sdk.application.IApplicationProxy;
 import com.bratanix.desktop.sdk.application.IPersistenceProxy;
 import com.bratanix.desktop.sdk.constants.NominaConstantes;
@@ -68,6 +69,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -351,6 +353,17 @@ public class EmitirTest {
 			pp.getMailCustomService().sendEmail(Arrays.asList("cliente@example.com"), "Factura", "Su factura", none, false, "");
 			fail("a mail refused by its server was taken as sent");
 		} catch (MessagingException e) {
+		}
+	}
+
+	/** A stamped XML that cannot be written to its folder is not taken as saved. */
+	@Test
+	public void aStampedXmlThatCannotBeWrittenIsReported() throws Exception {
+		try {
+			ReceiptUtils.saveXMLTimbrado("<cfdi:Comprobante/>", new File(folder, "no-existe/A1.xml").getPath());
+			fail("the stamped XML was taken as saved");
+		} catch (IllegalStateException e) {
+			assertTrue(String.valueOf(e.getCause()), e.getCause() instanceof IOException);
 		}
 	}
 

@@ -363,6 +363,8 @@ public class ReceiptUtils {
 			
 		} catch (IOException ex) {
 			log.error(LOGGER_ERROR_SAVE_XML_TIMBRADO + " " + pathXml + " " + ex);
+			// The failure is passed on, so callers do not go on as if the stamped XML was saved.
+			throw new IllegalStateException(ex);
 		} finally {
 			try {
 				if (out != null) {
