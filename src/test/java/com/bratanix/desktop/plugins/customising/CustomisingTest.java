@@ -91,6 +91,7 @@ public class CustomisingTest {
 	private static IApplicationProxy app;
 	private static IPersistenceProxy pp;
 	private static boolean madeFolders;
+	private static boolean madeClockFolder;
 	private static JFrame frame;
 	private static List<String> shown = new ArrayList<String>();
 	/** Names to type in the save dialogs; with none left the dialog is cancelled. */
@@ -103,8 +104,8 @@ public class CustomisingTest {
 		folder = Files.createTempDirectory("customising").toFile();
 		System.setProperty("cfdi.db.folder", new File(folder, "cfdidb").getAbsolutePath());
 		// the clock check keeps its scratch files in cfdidb/ of the working folder
-		madeFolders = new File("cfdidb").mkdirs();
-		madeFolders &= !new File("Personalizaciones").exists();
+		madeClockFolder = new File("cfdidb").mkdirs();
+		madeFolders = !new File("Personalizaciones").exists();
 		context = new ClassPathXmlApplicationContext("spring/applicationContext.xml");
 		app = context.getBean(IApplicationProxy.class);
 		pp = context.getBean(IPersistenceProxy.class);
@@ -170,8 +171,10 @@ public class CustomisingTest {
 		FileUtils.deleteQuietly(new File("Personalizaciones/Movida"));
 		FileUtils.deleteQuietly(new File("Personalizaciones/Nomina"));
 		FileUtils.deleteQuietly(new File("Personalizaciones/Pie"));
-		if (madeFolders) {
+		if (madeClockFolder) {
 			FileUtils.deleteQuietly(new File("cfdidb"));
+		}
+		if (madeFolders) {
 			FileUtils.deleteQuietly(new File("Personalizaciones"));
 		}
 		FileUtils.deleteQuietly(folder);
