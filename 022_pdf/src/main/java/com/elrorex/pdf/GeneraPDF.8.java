@@ -16,9 +16,8 @@ public class GeneraPDF {
 	
 	/**
 	 * Appends the complement lines under the description column. Every other column gets the same
-	 * number of " " lines so that later rows stay aligned. This expects the description, quantity,
-	 * amount, unit and unit value columns to be present in the map, because each is dereferenced
-	 * without a null check.
+	 * number of " " lines so that later rows stay aligned. A column the layout lacks is skipped, as in
+	 * llenaConcepto.
 	 */
 	private Map<String, ConceptoImpresionBean> llenaComplemento(Map<String, ConceptoImpresionBean> conceptos, List<String> lienasComplemento){
 		int lineas = lienasComplemento.size();
@@ -33,28 +32,38 @@ public class GeneraPDF {
 		// se recupera el objeto ConceptoImpresionBean
 		ConceptoImpresionBean columna = conceptos.get(idColumna);
 		// agregamos las lineas de complemento
-		columna.getLineasConcepto().addAll(lienasComplemento);
-		conceptos.put(idColumna, columna);
+		if (columna != null) {
+			columna.getLineasConcepto().addAll(lienasComplemento);
+			conceptos.put(idColumna, columna);
+		}
 		// llenamos las demas columnas de vacio para evitar el desface en las lineas
 		idColumna = "cantidad";
 		columna = conceptos.get(idColumna);
-		columna.getLineasConcepto().addAll(listaTemp);
-		conceptos.put(idColumna, columna);
+		if (columna != null) {
+			columna.getLineasConcepto().addAll(listaTemp);
+			conceptos.put(idColumna, columna);
+		}
 		
 		idColumna = "importe";
 		columna = conceptos.get(idColumna);
-		columna.getLineasConcepto().addAll(listaTemp);
-		conceptos.put(idColumna, columna);
+		if (columna != null) {
+			columna.getLineasConcepto().addAll(listaTemp);
+			conceptos.put(idColumna, columna);
+		}
 		
 		idColumna = "unidad";
 		columna = conceptos.get(idColumna);
-		columna.getLineasConcepto().addAll(listaTemp);
-		conceptos.put(idColumna, columna);
+		if (columna != null) {
+			columna.getLineasConcepto().addAll(listaTemp);
+			conceptos.put(idColumna, columna);
+		}
 		
 		idColumna = "valorUnitario";
 		columna = conceptos.get(idColumna);
-		columna.getLineasConcepto().addAll(listaTemp);
-		conceptos.put(idColumna, columna);
+		if (columna != null) {
+			columna.getLineasConcepto().addAll(listaTemp);
+			conceptos.put(idColumna, columna);
+		}
 		
 		// se llazar el mapa con la infomrcion adicional solicitada
 		if (informacionAdicional.getColumnas() != null
